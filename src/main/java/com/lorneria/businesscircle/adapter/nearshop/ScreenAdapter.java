@@ -1,0 +1,27 @@
+package com.lorneria.businesscircle.adapter.nearshop;
+
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.bean.nearshop.ScreenBean;
+
+import java.util.List;
+
+/**
+ * Filter options shown as plain labels in the shared screen row layout.
+ */
+public class ScreenAdapter extends BaseQuickAdapter<ScreenBean,BaseViewHolder> {
+
+
+    public ScreenAdapter(@Nullable List<ScreenBean> data) {
+        super(R.layout.item_screen_layout, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ScreenBean item) {
+        ((TextView) helper.getView(R.id.tv_typename)).setText(item.getName());
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorneria.businesscircle.bean.bosscircle;
+
+/**
+ * Placeholder type with no fields yet.
+ */
+public class ShopListBean {
+}

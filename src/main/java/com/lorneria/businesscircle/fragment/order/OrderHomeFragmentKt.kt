@@ -1,0 +1,1 @@
+package com.lorneria.businesscircle.fragment.order
