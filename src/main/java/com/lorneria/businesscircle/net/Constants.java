@@ -1,9 +1,9 @@
 package com.lorneria.businesscircle.net;
 
 public class Constants {
-    /* 基础地址 */
-    public static String BASE_URL = "http://rsa.app.example/";
-    public static String BASE_URL_NEW ="http://dapi.app.example" ;
+    /* 基础地址(系统属性 app.base_url / app.base_url_new 可改指别的服务器) */
+    public static String BASE_URL = System.getProperty("app.base_url", "http://rsa.app.example/");
+    public static String BASE_URL_NEW = System.getProperty("app.base_url_new", "http://dapi.app.example");
     public static String TEST_BASE_URL = "http://192.168.0.103/";
 
     public static String getBaseurl() {

@@ -1,0 +1,10 @@
+/* Stand-in for OkGo 3.x's StringCallback: the body as text. */
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body() == null ? "" : response.body().string();
+    }
+}
