@@ -2,6 +2,11 @@ package com.lorneria.businesscircle.app;
 
 import android.app.Application;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+import org.litepal.LitePal;
+
 public class MyApp extends Application {
 
     private static MyApp app;
@@ -14,5 +19,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        LitePal.initialize(this);
     }
 }

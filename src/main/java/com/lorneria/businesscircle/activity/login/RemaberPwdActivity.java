@@ -160,7 +160,7 @@ public class RemaberPwdActivity extends BaseActivity {
             return false;
         }
 
-        if (!password.equalsIgnoreCase(repassword)) {
+        if (!password.equals(repassword)) {
             ToastUtils.showShort("前后密码不一致");
             return false;
         }

@@ -1,0 +1,95 @@
+package com.lorneria.businesscircle.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorneria.businesscircle.R;
+import com.netease.nim.uikit.common.activity.UI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页：底部标签栏切换各个页面。
+ */
+public class Main2Activity extends UI implements View.OnClickListener {
+
+    private static Main2Activity instance;
+
+    /** 收款记录(订单列表)标签，其他页面用 performClick() 切换到它 */
+    public LinearLayout llContact;
+
+    private LinearLayout tabBar;
+    private final List<Fragment> pages = new ArrayList<>();
+    private final List<TextView> labels = new ArrayList<>();
+    private int current = -1;
+
+    public static Main2Activity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+        instance = this;
+        tabBar = findViewById(R.id.ll_tab_bar);
+        if (!pages.isEmpty()) {
+            select(0);
+        }
+    }
+
+    private LinearLayout addTab(String title, Fragment page) {
+        LinearLayout tab = new LinearLayout(this);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTag(pages.size());
+        tab.setOnClickListener(this);
+        TextView label = new TextView(this);
+        label.setText(title);
+        tab.addView(label);
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        pages.add(page);
+        labels.add(label);
+        return tab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        select((Integer) v.getTag());
+    }
+
+    private void select(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(pages.get(current));
+        }
+        Fragment page = pages.get(index);
+        if (page.isAdded()) {
+            transaction.show(page);
+        } else {
+            transaction.add(R.id.main_container, page);
+        }
+        transaction.commitNow();
+        current = index;
+        for (int i = 0; i < labels.size(); i++) {
+            labels.get(i).setTextColor(ContextCompat.getColor(this, i == index ? R.color.main : R.color.tab_normal));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.lorneria.businesscircle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorneria.businesscircle.activity.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import backend.BackendServer;
+
+/**
+ * The start command (see README): the backend stand-in with the seed data, then the app from the
+ * launcher through sign-in to the main screen, printing what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = TestBackend.get();
+        Path seed = Paths.get("stubs/backend/seed");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                File target = new File(server.dataDir(), seed.relativize(file).toString());
+                target.getParentFile().mkdirs();
+                Files.copy(file, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.out.println("backend stand-in: " + server.baseUrl() + " data " + server.dataDir());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        print(login);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        System.out.println("-- sign in as 13800000000");
+        login.findViewById(R.id.tv_login).performClick();
+        TestBackend.await(login::isFinishing);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        print(main);
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : text.getHint() == null ? "" : "(" + text.getHint() + ")";
+            if (!shown.isEmpty()) System.out.println(indent + (view instanceof EditText ? "[" + shown + "]" : shown));
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
+        }
+    }
+}
