@@ -16,12 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -35,14 +29,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = TestBackend.get();
-        Path seed = Paths.get("stubs/backend/seed");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                File target = new File(server.dataDir(), seed.relativize(file).toString());
-                target.getParentFile().mkdirs();
-                Files.copy(file, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        TestBackend.seed();
         System.out.println("backend stand-in: " + server.baseUrl() + " data " + server.dataDir());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -3,11 +3,21 @@ package com.lorneria.businesscircle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.lorneria.businesscircle.activity.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -28,6 +38,34 @@ public final class TestBackend {
             System.setProperty("app.base_url_new", server.baseUrl().replaceAll("/$", ""));
         }
         return server;
+    }
+
+    /**
+     * Signs in through the launcher as a user does (seed reply of the backend stand-in), so a test can
+     * open any screen with the session and the key material stored.
+     */
+    public static void signIn() {
+        seed();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        await(login::isFinishing);
+        server.clear();
+    }
+
+    /** Copies the seed data (stubs/backend/seed: one shop, one account) into the stand-in's data folder. */
+    public static void seed() {
+        Path seed = Paths.get("stubs/backend/seed");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                File target = new File(get().dataDir(), seed.relativize(file).toString());
+                target.getParentFile().mkdirs();
+                Files.copy(file, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

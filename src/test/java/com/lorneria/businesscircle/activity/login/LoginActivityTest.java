@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +43,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void goodCredentialsOpenTheMainScreenWithTheSessionStored() throws Exception {
-        server.put("basic", "login", new String(Files.readAllBytes(Paths.get("stubs/backend/seed/basic/login.json")), "UTF-8"));
+    public void goodCredentialsOpenTheMainScreenWithTheSessionStored() {
+        TestBackend.seed();
 
         LoginActivity activity = signIn("13800000000", "secret");
         TestBackend.await(activity::isFinishing);
