@@ -11,7 +11,12 @@ package com.maning.calendarlibrary;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -219,10 +224,7 @@ public class MNCalendarVertical extends LinearLayout {
             boolean isEnd = key == startKey || key == endKey;
             boolean inRange = startKey >= 0 && endKey >= 0 && key > startKey && key < endKey;
             if (isEnd) {
-                GradientDrawable bg = new GradientDrawable();
-                bg.setShape(GradientDrawable.OVAL);
-                bg.setColor(color(config.getMnCalendar_colorStartAndEndBg(), Color.GREEN));
-                cell.setBackground(bg);
+                cell.setBackground(new CircleDrawable(color(config.getMnCalendar_colorStartAndEndBg(), Color.GREEN)));
                 cell.setTextColor(color(config.getMnCalendar_colorRangeText(), Color.WHITE));
             } else if (inRange) {
                 cell.setBackgroundColor(color(config.getMnCalendar_colorRangeBg(), Color.LTGRAY));
@@ -248,6 +250,37 @@ public class MNCalendarVertical extends LinearLayout {
                 }
             });
             return cell;
+        }
+    }
+
+    /** A filled circle centred in the bounds, as large as the shorter side allows. */
+    private static final class CircleDrawable extends Drawable {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        CircleDrawable(int color) {
+            paint.setColor(color);
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Rect b = getBounds();
+            float radius = Math.min(b.width(), b.height()) / 2f * 0.9f;
+            canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), radius, paint);
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+            paint.setAlpha(alpha);
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+            paint.setColorFilter(colorFilter);
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
         }
     }
 }
