@@ -95,7 +95,7 @@ public class CooperaActivity extends BaseActivity {
         });
 
         nearShopDetailsBean = getIntent().getParcelableExtra("shop");
-        id = nearShopDetailsBean.getId();
+        id = nearShopDetailsBean == null ? null : nearShopDetailsBean.getId();
         ratingBar = findViewById(R.id.rating);
         iv_shop_logo = (ImageView) findViewById(R.id.iv_shop_logo);
         tv_shop_name = (TextView) findViewById(R.id.tv_shop_name);
@@ -155,12 +155,12 @@ public class CooperaActivity extends BaseActivity {
 
     /**
      * The distance string is a number of metres; Double.valueOf throws on null or non-numeric
-     * text. 2500 becomes 2500 / 1000 = 2.5 before formatting, with a "km" suffix.
+     * text. 2500 becomes 2500 / 1000 = 2.5 before formatting, with a "km" suffix (800 gives 0.80km).
      */
     private String getDistance(String distance) {
         double va = Double.valueOf(distance);
         if (va < 1000) {
-            return "" + DataUtils.getDoubleToString(va / 1000);
+            return DataUtils.getDoubleToString(va / 1000) + "km";
         } else if (va >= 1000) {
             return DataUtils.getDoubleToString(va / 1000) + "km";
         }

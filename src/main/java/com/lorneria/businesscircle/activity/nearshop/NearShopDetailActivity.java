@@ -457,13 +457,10 @@ public class NearShopDetailActivity extends BaseActivity implements View.OnClick
     private String getDistance(String distanceTime) {
         // The server sends the distance as a string in metres, and Double.valueOf throws if it is
         // empty or not numeric. The value is always divided by 1000 before formatting; for
-        // example, 2500 becomes 2.5 and is shown with "km", while 800 becomes 0.8 and is shown
-        // without a unit.
+        // example, 2500 becomes 2.5 and 800 becomes 0.8, both shown with "km".
         double distance = Double.valueOf(distanceTime);
-        //不足一千米时只显示换算后的数值，不带单位
         if (distance < 1000) {
-            // Below 1000 metres the result is returned without a unit suffix.
-            return "" + DataUtils.getDoubleToString(distance / 1000);
+            return DataUtils.getDoubleToString(distance / 1000) + "km";
         } else if (distance >= 1000) {
             return DataUtils.getDoubleToString(distance / 1000) + "km";
         }

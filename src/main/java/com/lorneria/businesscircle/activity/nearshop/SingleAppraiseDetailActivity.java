@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.activity.BaseActivity;
 import com.lorneria.businesscircle.adapter.nearshop.AppraiseReplyAdapter;
-import com.lorneria.businesscircle.adapter.nearshop.SingleAppraiseGrideAdapter;
+import com.lorneria.businesscircle.adapter.nearshop.AppraiseGrideAdapter;
 import com.lorneria.businesscircle.bean.nearshop.AppraiseReplyBean;
 import com.lorneria.businesscircle.net.Constants;
 import com.lorneria.businesscircle.utils.DataUtils;
@@ -183,7 +183,7 @@ public class SingleAppraiseDetailActivity extends BaseActivity {
         // image.
         final List<String> imgList = appraiseReplyBean.getData().getImages_cache();
         // 预览图片（高清大图，可放大缩小拖曳，带手势密度）
-        SingleAppraiseGrideAdapter adapter = new SingleAppraiseGrideAdapter(this, imgList);
+        AppraiseGrideAdapter adapter = new AppraiseGrideAdapter(this, imgList);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

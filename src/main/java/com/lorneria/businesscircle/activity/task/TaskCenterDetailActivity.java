@@ -365,7 +365,7 @@ public class TaskCenterDetailActivity extends BaseActivity {
 
     /**
      * distance is in metres and is shown divided by 1000, e.g. 2500 becomes 2.5 via
-     * DataUtils.getDoubleToString. Only values of 1000 or more get a "km" suffix; a non-numeric
+     * DataUtils.getDoubleToString, with a "km" suffix (800 gives 0.80km); a non-numeric
      * string throws NumberFormatException.
      */
     private String getDistance(String distance) {
@@ -373,7 +373,7 @@ public class TaskCenterDetailActivity extends BaseActivity {
         String str = "";
         if (num < 1000) {
             str = DataUtils.getDoubleToString(num / 1000);
-            return "" + str;
+            return "" + str + "km";
         } else if (num >= 1000) {
             str = DataUtils.getDoubleToString(num / 1000);
             return "" + str + "km";
