@@ -349,9 +349,9 @@ public class BddxListActivity extends BaseActivity {
                             if (result.contains("success")) {
                                 swMain.setRefreshing(false);
                                 final BddxListBean bddxListBean = new Gson().fromJson(result, BddxListBean.class);
-                                // If the list is missing or empty, no adapter is set, so the
-                                // earlier list stays visible while the spinner has already
-                                // stopped.
+                                // If the list is missing or empty, the empty adapter replaces
+                                // the earlier list.
+                                rvMain.setAdapter(new EmptyAdapter());
                                 if (bddxListBean != null && bddxListBean.data != null && bddxListBean.data.list != null && bddxListBean.data.list.size() > 0) {
                                     BddxListAdapter bddxListAdapter = new BddxListAdapter(bddxListBean.data.list);
                                     rvMain.setAdapter(bddxListAdapter);

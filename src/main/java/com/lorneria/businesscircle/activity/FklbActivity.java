@@ -372,7 +372,7 @@ public class FklbActivity extends BaseActivity {
                                 dataString = jsonData.optString("data");
                                 if (jsonData.optString("status").equals("fail")) {
                                     //返回失败信息
-                                    ToastUtils.toast(jsonData.optString("message"));
+                                    ToastUtils.toast(jsonData.optString("msg"));
                                     return;
                                 }
 

@@ -38,6 +38,8 @@ import com.lorneria.businesscircle.utils.ThreadPoolManager;
 import com.lorneria.businesscircle.utils.ToastUtils;
 import com.lorneria.businesscircle.view.HeadLayout;
 
+import com.lorneria.businesscircle.activity.task.CompleteListDetailActivity;
+
 import okhttp3.FormBody;
 
 import org.json.JSONException;
@@ -71,7 +73,8 @@ public class MyTaskActivity extends BaseActivity {
     //某一订单详情所需参数
     String task_id = "";
     /**
-     * These are filled from the clicked row just before MyTaskGetListActivity is started and are
+     * These are filled from the clicked row just before CompleteListDetailActivity (the completed
+     * orders of one task, once named MyTaskGetListActivity) is started and are
      * passed on as its extras. task_id takes the row's hall_id.
      */
     String buyer_slid = "";
@@ -392,7 +395,7 @@ public class MyTaskActivity extends BaseActivity {
                                                     begin_time = sendBean.begin_time;
                                                     end_time = sendBean.end_time;
                                                 }
-                                                startActivity(new Intent(MyTaskActivity.this, MyTaskGetListActivity.class)
+                                                startActivity(new Intent(MyTaskActivity.this, CompleteListDetailActivity.class)
                                                         .putExtra("task_id", task_id)
                                                         .putExtra("buyer_slid", buyer_slid)
                                                         .putExtra("begin_time", begin_time)

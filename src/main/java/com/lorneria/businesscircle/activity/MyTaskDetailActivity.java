@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
-import com.lorneria.businesscircle.bean.MyTaskGetListBean;
+import com.lorneria.businesscircle.bean.task.MyTaskGetListBean;
 import com.lorneria.businesscircle.view.HeadLayout;
 
 public class MyTaskDetailActivity extends BaseActivity {

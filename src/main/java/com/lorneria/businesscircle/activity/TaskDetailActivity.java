@@ -367,9 +367,8 @@ public class TaskDetailActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(post);
                                 data = jsonObject.optString("data");
-                                // Here the failure text is read from the "message" key, not "msg".
                                 if (jsonObject.optString("status").equals("fail")) {
-                                    ToastUtils.toast(jsonObject.optString("message"));
+                                    ToastUtils.toast(jsonObject.optString("msg"));
                                     return;
                                 }
                             } catch (JSONException e) {

@@ -364,9 +364,10 @@ public class ZjhjListActivity extends BaseActivity {
                             if (contains) {
                                 swMain.setRefreshing(false);
                                 final BddxListBean bddxListBean = new Gson().fromJson(s, BddxListBean.class);
-                                // An empty or missing list returns without replacing the adapter,
-                                // so earlier rows remain visible after the spinner stops.
+                                // An empty or missing list shows the empty adapter instead of the
+                                // previous range's rows.
                                 if (bddxListBean == null || bddxListBean.data == null || bddxListBean.data.list == null || bddxListBean.data.list.size() <= 0) {
+                                    rvMain.setAdapter(new EmptyAdapter());
                                     return;
                                 }
                                 ZjhjListAdapter zjhhAdapter = new ZjhjListAdapter(bddxListBean.data.list);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
-import com.lorneria.businesscircle.bean.MyTaskGetListBean;
+import com.lorneria.businesscircle.bean.task.MyTaskGetListBean;
 
 import java.util.List;
 

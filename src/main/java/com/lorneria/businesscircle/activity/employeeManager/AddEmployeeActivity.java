@@ -250,12 +250,12 @@ public class AddEmployeeActivity extends BaseActivity implements OkhttpManager.O
                 device_id = datebean.getBoxcode();
                 et_employee_id.setText(employee_id);
                 et_employee_name.setText(employee_name);
-                et_employee_cloud.setText(speak_id);
+                et_employee_cloud.setText(cloud);
                 et_pay_device.setText(device_id);
-                // An empty stored phone is shown as a placeholder text. If the form is saved
-                // unchanged, readyData() sends that text as "tel".
+                // An empty stored phone is shown as a hint, so saving unchanged sends an empty
+                // "tel".
                 if (TextUtils.isEmpty(employee_phone)) {
-                    et_employee_phone.setText("号码已失效");
+                    et_employee_phone.setHint("号码已失效");
                 } else {
                     et_employee_phone.setText(employee_phone);
                 }
@@ -302,7 +302,7 @@ public class AddEmployeeActivity extends BaseActivity implements OkhttpManager.O
 
     @OnClick(R.id.bt_delete)
     public void deleteEmployeeData() {
-        new AlertDialog(this).builder().setMsg(canDelete ? "确定要删除此员工？" : "")
+        new AlertDialog(this).builder().setMsg("确定要删除此员工？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

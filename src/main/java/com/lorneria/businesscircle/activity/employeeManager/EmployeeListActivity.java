@@ -147,10 +147,10 @@ public class EmployeeListActivity extends BaseActivity implements OkhttpManager.
     @Override
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode,resultCode,data);
+        // The child screen may have taken over the static callback slot, so it is taken back on
+        // every return. Without this, later replies would go to the finished child.
+        OkhttpManager.setOkhttpRequestCallBack(EmployeeListActivity.this);
         if (resultCode==100){
-            // The child screen took over the static callback slot, so it is taken back here before
-            // refreshing. Without this, the reply would go to the finished child.
-            OkhttpManager.setOkhttpRequestCallBack(EmployeeListActivity.this);
             refreshLayout.autoRefresh();
         }
     }

@@ -141,10 +141,10 @@ public class PostListActivity extends BaseActivity implements OkhttpManager.OKHt
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 100 reloads; the callback is registered again first because the child
-        // screen may have taken it over.
+        // The callback is taken back on every return because the child screen may have taken it
+        // over; only result code 100 reloads.
+        OkhttpManager.setOkhttpRequestCallBack(this);
         if (resultCode == 100) {
-            OkhttpManager.setOkhttpRequestCallBack(this);
             refreshLayout.autoRefresh();
         }
     }

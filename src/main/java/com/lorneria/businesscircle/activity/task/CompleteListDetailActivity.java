@@ -86,6 +86,7 @@ public class CompleteListDetailActivity extends BaseActivity implements BaseQuic
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 0;
                 getCompleteListData(true);
             }
         });

@@ -84,6 +84,7 @@ public class PublishtaskActivity extends BaseActivity implements BaseQuickAdapte
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 0;
                 getCompleteListData(true);
             }
         });

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.app.BaseActivity;
-import com.lorneria.businesscircle.bean.MyTaskGetListBean;
+import com.lorneria.businesscircle.bean.task.MyTaskGetListBean;
 import com.lorneria.businesscircle.view.HeadLayout;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 
