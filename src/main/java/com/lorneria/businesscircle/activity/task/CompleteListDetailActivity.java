@@ -1,5 +1,6 @@
 package com.lorneria.businesscircle.activity.task;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -81,6 +82,9 @@ public class CompleteListDetailActivity extends BaseActivity implements BaseQuic
         mAdapter = new CompleteListAdapter(mList);
         mAdapter.bindToRecyclerView(recyclerView);
         mAdapter.setOnLoadMoreListener(this, recyclerView);
+        // A row opens that completed order's detail (the item screen of the older order list).
+        mAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(this, TaskDetailActivity.class)
+                .putExtra("listBean", (MyTaskGetListBean.DataBean.ListBean) adapter.getData().get(position))));
         // Starts the first load; the refresh listener set below is what issues the request.
         smartRefreshLayout.autoRefresh();
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -162,6 +162,11 @@ public class TaskTest {
         RecyclerView rows = finished.findViewById(R.id.recycler);
         TestBackend.await(() -> rows.getAdapter().getItemCount() >= 1);
         assertTrue(text(row(rows, 0), R.id.tv_order).contains("SN001"));
+        row(rows, 0).performClick();
+        Intent detail = shadowOf(finished).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TaskDetailActivity one = Robolectric.buildActivity(TaskDetailActivity.class, detail).setup().get();
+        assertEquals("2026-12-02", text(one.getWindow().getDecorView(), R.id.tv_date));
     }
 
     @Test
