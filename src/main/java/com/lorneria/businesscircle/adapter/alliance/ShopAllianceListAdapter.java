@@ -33,7 +33,7 @@ public class ShopAllianceListAdapter extends BaseQuickAdapter<WaitCheckBean.Data
 
     @Override
     protected void convert(BaseViewHolder helper, WaitCheckBean.DataBean item) {
-        TextView tv_shop_name = helper.getView(R.id.tv_shop_name);
+        TextView tv_shop_name = helper.getView(R.id.tv_name);
         TextView tv_pay = helper.getView(R.id.pay);
         TextView tv_id = helper.getView(R.id.tv_id);
         TextView tvRatio = helper.getView(R.id.tv_ratio);//兑换比例
@@ -62,11 +62,11 @@ public class ShopAllianceListAdapter extends BaseQuickAdapter<WaitCheckBean.Data
         tv_limit_money.setText(item.getMax_score());
         tv_grade_date.setText(item.getMin_hour());
         GlideUtils.setImageSimpleNoImage(mContext, item.getPreview(), head_shop_view);
-        // Values other than "1 2", "10" and "11" leave tv_pay and ll_sure as the layout or a
+        // Values other than "12", "10" and "11" leave tv_pay and ll_sure as the layout or a
         // recycled row last set them.
         if (!TextUtils.isEmpty(is_effect)) {
             switch (is_effect) {
-                case "1 2":
+                case "12":
                     tv_pay.setText("已拒绝");
                     ll_sure.setVisibility(View.GONE);
                     break;
