@@ -204,10 +204,9 @@ public class AllianceExchangeActivity extends BaseActivity {
                                     incomeMoney = contentbean.getData().getSummarize().getMoney();
                                     incomeNum = contentbean.getData().getSummarize().getTotal();
                                     location_count = contentbean.getData().getSummarize().getLocation_count();
-                                    // mTvMoney shows the count (total) and mTvincome the amount
-                                    // (money); this matches the labels set in initialize.
-                                    mTvMoney.setText(incomeNum);
-                                    mTvincome.setText(incomeMoney);
+                                    // mTvMoney (累计支出) shows the amount, mTvincome (支出笔数) the count.
+                                    mTvMoney.setText(incomeMoney);
+                                    mTvincome.setText(incomeNum);
                                     mTvCooperate.setText(location_count);
 
                                 } else {
