@@ -220,10 +220,10 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty or null response only shows a toast and leaves the spinner
-                        // running.
+                        // An empty or null response shows a toast and stops the spinner.
                         if(TextUtils.isEmpty(post)){
                             ToastUtils.toast("获取数据失败");
+                            swMain.setRefreshing(false);
                         }else{
                             String data;
                             try {

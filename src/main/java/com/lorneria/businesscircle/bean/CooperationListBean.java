@@ -1,0 +1,67 @@
+package com.lorneria.businesscircle.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 联盟合作申请(other_score_local)：data 按状态分组，"0" 确认中、"1" 已合作、"2" 已拒绝、"4" 全部。
+ */
+public class CooperationListBean implements Serializable {
+
+    public String status;
+    public String msg;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        @SerializedName("0")
+        public List<_$0Bean> _$0;
+        @SerializedName("1")
+        public List<_$1Bean> _$1;
+        @SerializedName("2")
+        public List<_$2Bean> _$2;
+        @SerializedName("4")
+        public List<_$4Bean> _$4;
+
+        public static class _$0Bean implements Serializable {
+            public String id;
+            public String name;
+            public String scoretocash;
+            public String fanyong;
+            public String uptime;
+            public String is_effect;
+            public String slid;
+        }
+
+        public static class _$1Bean implements Serializable {
+            public String id;
+            public String name;
+            public String scoretocash;
+            public String fanyong;
+            public String uptime;
+            public String is_effect;
+            public String slid;
+        }
+
+        public static class _$2Bean implements Serializable {
+            public String id;
+            public String name;
+            public String scoretocash;
+            public String fanyong;
+            public String uptime;
+            public String is_effect;
+            public String slid;
+        }
+
+        public static class _$4Bean implements Serializable {
+            public String id;
+            public String name;
+            public String scoretocash;
+            public String fanyong;
+            public String uptime;
+            public String is_effect;
+            public String slid;
+        }
+    }
+}
