@@ -53,9 +53,10 @@ public class NewAllianceSetActivity extends BaseActivity {
     }
 
     /**
-     * Bound to protocol_set, but clicking it does nothing.
+     * Bound to protocol_set: opens the protocol settings screen.
      */
     @OnClick(R.id.protocol_set)
     public void toProtocolSet(){
+        startActivity(new android.content.Intent(this, ProtocolSetActivity.class));
     }
 }
