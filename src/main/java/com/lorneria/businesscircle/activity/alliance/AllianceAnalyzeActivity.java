@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.app.BaseActivity;
-import com.lorneria.businesscircle.fragment.alliance.AllianceExpendFragment;
-import com.lorneria.businesscircle.fragment.alliance.AllianceIncomeFragment;
+import com.lorneria.businesscircle.fragment.alliance.ExpendChildFragment;
+import com.lorneria.businesscircle.fragment.alliance.IncomeChildFragment;
 
 import java.util.List;
 
@@ -117,12 +117,12 @@ public class AllianceAnalyzeActivity extends BaseActivity implements View.OnClic
     private void createFragment(int index) {
         switch (index) {
             case 0:
-                fragments[index] = AllianceIncomeFragment
+                fragments[index] = IncomeChildFragment
                         .newInstance("", "");
                 break;
 
             case 1:
-                fragments[index] = AllianceExpendFragment
+                fragments[index] = ExpendChildFragment
                         .newInstance("", "");
                 break;
         }

@@ -289,7 +289,9 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
                 // when the fragment was created.
                 jsonObject.put("month", format2.format(seleDate));
             }
-            jsonObject.put("day", 7);
+            if (!jsonObject.has("day")) {
+                jsonObject.put("day", 7);
+            }
             LogUtils.e("新的数据", "" + jsonObject.toString());
             map = EncryptionUtils.getParams("income_statistics191126", jsonObject.toString());
 

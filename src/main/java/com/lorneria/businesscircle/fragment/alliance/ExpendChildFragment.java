@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.activity.alliance.ShopOrderListActivity;
 import com.lorneria.businesscircle.adapter.alliance.IncomeAdapter;
-import com.lorneria.businesscircle.bean.BddxListBean;
 import com.lorneria.businesscircle.bean.alliance.AllianceBean;
 import com.lorneria.businesscircle.bean.alliance.IncomeBean;
 import com.lorneria.businesscircle.net.Constants;
@@ -133,11 +132,10 @@ public class ExpendChildFragment extends Fragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BddxListBean.DataBean.ListBean listBean = (BddxListBean.DataBean.ListBean) adapter.getData().get(position);
-                // Opens ShopOrderListActivity with the tapped row's from_slid and to_slid plus
-                // both window ends in milliseconds.
-                startActivity(new Intent(getActivity(), ShopOrderListActivity.class).putExtra("from_slid",listBean.from_slid).
-                         putExtra("to_slid",listBean.to_slid).putExtra("currentStart",currentStart).putExtra("currentEnd",currentEnd));
+                IncomeBean.DataBean.ListBean listBean = (IncomeBean.DataBean.ListBean) adapter.getData().get(position);
+                // Opens ShopOrderListActivity for the tapped partner shop.
+                startActivity(new Intent(getActivity(), ShopOrderListActivity.class).putExtra("from_slid",listBean.getLocation_id()).
+                         putExtra("name",listBean.getLocation_name()));
             }
         });
         refreshLayout.autoRefresh();
