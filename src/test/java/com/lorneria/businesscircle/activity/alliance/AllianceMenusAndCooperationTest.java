@@ -133,4 +133,27 @@ public class AllianceMenusAndCooperationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife re-enable clicks
         assertEquals(AllianceIncomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void expenditureTabRowOpensThatPartnersOrders() {
+        server.put("biz_money_log_b2c", ok("{\"list\":[{\"location_id\":\"2003\",\"location_name\":\"三号门店\",\"total\":\"2\","
+                + "\"money\":\"9\",\"preview\":\"\"}],\"summarize\":{\"total\":\"2\",\"money\":\"9\",\"location_count\":\"1\"}}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.lorneria.businesscircle.fragment.data.ExchangeDataFragment.newInstance("", "")).commitNow();
+        RecyclerView recycler = host.findViewById(R.id.recycler);
+        TestBackend.await(() -> recycler.getAdapter().getItemCount() > 0);
+
+        AllianceTestSupport.row(recycler, 0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShopOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("三号门店", next.getStringExtra("name"));
+        assertEquals("2003", next.getStringExtra("from_slid"));
+    }
+
+    @Test
+    public void personalCardPageOpens() {
+        AllianceCardActivity activity = Robolectric.buildActivity(AllianceCardActivity.class).setup().get();
+        assertTrue(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() > 0);
+    }
 }
