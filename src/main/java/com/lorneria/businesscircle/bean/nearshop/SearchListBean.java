@@ -1,19 +1,43 @@
 package com.lorneria.businesscircle.bean.nearshop;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * 门店搜索结果(search)。
+ * 门店搜索联想(search)
  */
-public class SearchListBean {
+public class SearchListBean implements Serializable {
 
+    private String status;
+    private String msg;
     private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
         private String id;
         private String name;
         private String distance;
@@ -22,12 +46,24 @@ public class SearchListBean {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getDistance() {
             return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
         }
     }
 }
