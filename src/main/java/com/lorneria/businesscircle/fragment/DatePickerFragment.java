@@ -214,10 +214,9 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
             public void onClick(View view) {
                 String startTime = tv_startTime.getText().toString().trim();
                 String endTime = tv_endTime.getText().toString().trim();
-                // The month value is checked even in range mode. Confirming fails until a month
-                // has been picked, because tv_date_day is never prefilled.
+                // The month value is checked only in month mode (tv_date_day is never prefilled).
                 String dateDay = tv_date_day.getText().toString().trim();
-                if (TextUtils.isEmpty(dateDay)) {
+                if (date_type && TextUtils.isEmpty(dateDay)) {
                     ToastUtils.showDrawableFail(getActivity(), "请选择一个日期");
                     return;
                 }

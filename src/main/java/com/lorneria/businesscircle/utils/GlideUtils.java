@@ -41,7 +41,7 @@ public class GlideUtils {
     }
 
     /**
-     * The multiTransformation built here is never applied; rounding comes from the widget
+     * The multiTransformation built here is never applied; rounding comes from
      * GlideRoundTransform with 5.
      */
     public static void setImageCover(Context mContext, String url, ImageView badgeView) {
@@ -50,7 +50,7 @@ public class GlideUtils {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.img_loading)
                 .error(R.mipmap.img_loading)
-                .transform(new com.lorneria.businesscircle.widget.GlideRoundTransform(mContext, 5));
+                .transform(new GlideRoundTransform(5));
         Glide.with(mContext).load(url).apply(options).transition(DrawableTransitionOptions.with(with)).into(badgeView);
     }
 

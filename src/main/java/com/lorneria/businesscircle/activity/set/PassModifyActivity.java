@@ -156,7 +156,7 @@ public class PassModifyActivity extends BaseActivity {
         try {
             // The key names differ on purpose by meaning: "pwd" carries the old password and
             // "password" the new one.
-            JSONObject json = jsonObject.put("controller", "employeeProfession").put("employee_id", ShareUtils.getAccountid())//修改人id
+            JSONObject json = jsonObject.put("controller", "employee_profession").put("employee_id", ShareUtils.getAccountid())//修改人id
                     .put("pwd", oldPass)//原密码
                     .put("password", newPass);//修改后密码
             map = EncryptionUtils.getParams("update_password", json.toString());

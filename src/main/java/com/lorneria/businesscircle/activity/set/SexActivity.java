@@ -1,6 +1,7 @@
 package com.lorneria.businesscircle.activity.set;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -70,8 +71,9 @@ public class SexActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initialize() {
-        // Read from the "info" extra but not used anywhere else in this class.
+        // The "info" extra carries the current gender, the starting selection.
         persondate = getIntent().getParcelableExtra("info");
+        data = persondate != null ? persondate.getGender() : null;
         headLayout.setTitle("性别");
         headLayout.ivClick(new View.OnClickListener() {
             @Override
@@ -88,6 +90,7 @@ public class SexActivity extends BaseActivity implements View.OnClickListener {
                 // digits.
                 personInfoBean.setGender(gender + "");
                 personInfoBean.setEmployee_id(ShareUtils.getAccountid());
+                personInfoBean.setController("account");
                 setUserSex(personInfoBean);
             }
         });
@@ -172,7 +175,7 @@ public class SexActivity extends BaseActivity implements View.OnClickListener {
 
     private void initGender() {
         // The initial selection comes from data parsed as an int.
-        gender = Integer.parseInt(data);
+        gender = TextUtils.isEmpty(data) ? GenderEnum.UNKNOWN.getValue() : Integer.parseInt(data);
         genderCheck(gender);
     }
 

@@ -138,9 +138,8 @@ public class ForegroundLiveService extends Service {
             if (android.os.Build.VERSION.SDK_INT < 18) {
                 startForeground(NOTIFICATION_ID, new Notification());
             } else {
-                    // This local builder shadows the field, so initChannal sees the field as null
-                    // and never sets channel "2" on this builder.
-                    NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "default");
+                    // The field builder, so initChannal sets channel "2" on it.
+                    notification = new NotificationCompat.Builder(this, "default");
                     initChannal(notificationManager);
                     Intent intent1 = new Intent(this, Main2Activity.class);
                     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -1,0 +1,56 @@
+package com.lorneria.businesscircle.utils;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+/**
+ * 语音播报(系统 TextToSpeech)：引擎就绪前要播的话先记下，就绪后播出。
+ */
+public class AudioUtils {
+
+    private static final AudioUtils instance = new AudioUtils();
+
+    private TextToSpeech tts;
+    private boolean ready;
+    private String pending;
+
+    public static AudioUtils getInstance() {
+        return instance;
+    }
+
+    public synchronized void init(Context context) {
+        if (tts != null) {
+            return;
+        }
+        tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                synchronized (AudioUtils.this) {
+                    if (status != TextToSpeech.SUCCESS) {
+                        return;
+                    }
+                    tts.setLanguage(Locale.CHINA);
+                    ready = true;
+                    if (pending != null) {
+                        speak(pending);
+                        pending = null;
+                    }
+                }
+            }
+        });
+    }
+
+    public synchronized void speakText(String text) {
+        if (ready) {
+            speak(text);
+        } else {
+            pending = text;
+        }
+    }
+
+    private void speak(String text) {
+        tts.speak(text, TextToSpeech.QUEUE_ADD, null, "audio");
+    }
+}
