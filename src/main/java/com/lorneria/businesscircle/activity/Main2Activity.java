@@ -1,5 +1,6 @@
 package com.lorneria.businesscircle.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -10,7 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.net.Constants;
+import com.lorneria.businesscircle.push.service.ForegroundLiveService;
+import com.lorneria.businesscircle.service.MyLocationService;
+import com.lorneria.businesscircle.utils.EncryptionUtils;
+import com.lorneria.businesscircle.utils.ShareUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.netease.nim.uikit.common.activity.UI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +54,27 @@ public class Main2Activity extends UI implements View.OnClickListener {
         tabBar = findViewById(R.id.ll_tab_bar);
         if (!pages.isEmpty()) {
             select(0);
+        }
+        // 常驻通知、定位和推送注册随主页启动
+        startService(new Intent(this, ForegroundLiveService.class));
+        MyLocationService.getConnect(this);
+        registerPush();
+    }
+
+    /** 向服务器登记本机的推送 id(push_appid) */
+    private void registerPush() {
+        try {
+            JSONObject json = new JSONObject().put("appid", ShareUtils.getAppId()).put("uname", ShareUtils.getSno())
+                    .put("isdisable", "0").put("slid", ShareUtils.getSlid()).put("type", "android");
+            OkGo.<String>post(Constants.USER_INFO).tag(this)
+                    .params(EncryptionUtils.getParams("push_appid", json.toString()))
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                        }
+                    });
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.activity.CashierLoginActivity;
 import com.lorneria.businesscircle.activity.Main2Activity;
 import com.lorneria.businesscircle.activity.RegistActivity;
 import com.lorneria.businesscircle.app.BaseActivity;
@@ -103,8 +104,15 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String result = EncryptionUtils.getResult(response.body());
                         if (result.contains("success")) {
-                            saveSession(new Gson().fromJson(result, LoginBean.class).getData(), password);
-                            toMain();
+                            LoginBean.DataBean data = new Gson().fromJson(result, LoginBean.class).getData();
+                            saveSession(data, password);
+                            if (TextUtils.isEmpty(data.getSno())) {
+                                // 账号没有收银员编号：先选择收银员
+                                startActivity(new Intent(LoginActivity.this, CashierLoginActivity.class));
+                                finish();
+                            } else {
+                                toMain();
+                            }
                             return;
                         }
                         try {
