@@ -51,7 +51,10 @@ public final class TestBackend {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.tv_login).performClick();
         await(login::isFinishing);
-        server.clear();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the main screen that sign-in opened is not the test's concern
+        }
+        get().clear();
     }
 
     /** Copies the seed data (stubs/backend/seed: one shop, one account) into the stand-in's data folder. */

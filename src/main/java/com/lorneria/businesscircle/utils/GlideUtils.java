@@ -41,7 +41,7 @@ public class GlideUtils {
     }
 
     /**
-     * The multiTransformation built here is never applied; rounding comes from the widget
+     * The multiTransformation built here is never applied; rounding comes from
      * GlideRoundTransform with 5.
      */
     public static void setImageCover(Context mContext, String url, ImageView badgeView) {
