@@ -23,7 +23,7 @@ import com.lorneria.businesscircle.utils.ToastUtils;
 import com.lorneria.businesscircle.view.BorderTextView;
 import com.lorneria.businesscircle.view.CustomProgressDialog;
 import com.lorneria.businesscircle.view.HeadLayout;
-import com.lorneria.businesscircle.view.StatusBarUtil;
+import com.lorneria.businesscircle.utils.StatusBarUtil;
 import com.lzy.okgo.model.Response;
 import com.orhanobut.logger.Logger;
 

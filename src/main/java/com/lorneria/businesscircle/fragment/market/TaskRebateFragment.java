@@ -71,8 +71,8 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
     private String monthTime;
     private View emptyView;
     /**
-     * Page number sent with each request. A pull-to-refresh resets it to 1. Nothing in this class
-     * increments it, so a load-more request resends the current page.
+     * Page number sent with each request. A pull-to-refresh resets it to 1; a load-more asks for
+     * the next page and appends it.
      */
     private int mPage;
     /**
@@ -139,7 +139,7 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                 Intent mIntent = new Intent(getActivity(), RebateDetailActivity.class);
                 mIntent.putExtra("id",orderid);
                 // Tells RebateDetailActivity which list opened it. This screen always passes 4.
-                mIntent.putExtra("from",4);
+                mIntent.putExtra("from",getDetailFrom());
                 startActivity(mIntent);
             }
         });
@@ -171,7 +171,7 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
             LogUtils.e("到期解锁", object.toString());
             // If put throws, mMap stays null and the post below is still sent with a null params
             // map.
-            mMap = EncryptionUtils.getParams("get_task_out_log", object.toString());
+            mMap = EncryptionUtils.getParams(getLogAction(), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -187,21 +187,21 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                         if (result.contains("success")) {
                             Gson gson = new Gson();
                             UnloadingBean bean = gson.fromJson(result, UnloadingBean.class);
-                            // mList is replaced by each response rather than appended to, so a
-                            // load-more shows only the latest page.
                             mList = bean.getData().getList();
                             // An empty or null list clears the adapter and shows the shared empty
                             // view, with both totals reset to zero.
-                            if (mList == null || mList.isEmpty()) {
+                            if (!isrefresh && (mList == null || mList.isEmpty())) {
+                                mAdapter.loadMoreEnd();
+                            } else if (mList == null || mList.isEmpty()) {
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                                 mAdapter.notifyDataSetChanged();
                                 tv_maoney_num.setText("转入笔数0笔");
                                 tv_money_in.setText("转入金额¥0");
                             } else {
-                                // The count is the size of this page only, not a total across
-                                // pages.
-                                mAdapter.setNewData(mList);
+                                if (isrefresh) mAdapter.setNewData(mList); else mAdapter.addData(mList);
+                                if (mList.size() < 10) mAdapter.loadMoreEnd(); else mAdapter.loadMoreComplete();
+                                mList = mAdapter.getData();
                                 tv_maoney_num.setText("转入笔数" + mList.size() + "笔");
                                 double transfer = 0.0;
                                 for (int i = 0; i < mList.size(); i++) {
@@ -215,15 +215,15 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                                         transfer = ArithUtil.add(transfer, Double.valueOf(mList.get(i).getMoney()));
                                     }
                                 }
-                                tv_money_in.setText("转出金额¥" + transfer);
+                                tv_money_in.setText("转入金额¥" + transfer);
                             }
 
                         } else {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
-                            tv_maoney_num.setText("转出笔数0笔");
-                            tv_money_in.setText("提现金额¥0");
+                            tv_maoney_num.setText("转入笔数0笔");
+                            tv_money_in.setText("转入金额¥0");
                         }
                     }
 
@@ -294,6 +294,7 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
+        mPage++;
         getAllianceData(false);
     }
 
@@ -301,6 +302,16 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /** 列表的 action；联盟返佣页换成自己的。 */
+    protected String getLogAction() {
+        return "get_task_out_log";
+    }
+
+    /** 行点开 RebateDetailActivity 时的 from。 */
+    protected int getDetailFrom() {
+        return 4;
     }
 
     @Override
