@@ -137,7 +137,7 @@ public class NewMarketAccountActivity extends BaseActivity {
         CustomProgressDialog.showLoading(getActivity());
         // The request body is just the stored slid, sent as JSON through EncryptionUtils under the
         // action name "biz_money_find".
-        int slid = ShareUtils.getSlid();
+        String slid = ShareUtils.getSlid();
         JSONObject param = new JSONObject();
         Map paramMap = null;
         try {
@@ -173,10 +173,10 @@ public class NewMarketAccountActivity extends BaseActivity {
                                     lock_money = data.lock_money;
                                 }
                                 if (!TextUtils.isEmpty(data.balance_money)) {
-                                    // The refreshed balance_money is shown in tv_money, while the
-                                    // initial tv_money text came from the "account" extra.
+                                    // The refreshed balance_money is the account balance shown in
+                                    // tv_money and passed on as "account".
                                     tv_money.setText(data.balance_money);
-                                    balance_money = data.balance_money;
+                                    account_yue = data.balance_money;
                                 }
                                 // ht_chongzhi_money is overwritten even when null or empty, unlike
                                 // the two fields above.
