@@ -253,8 +253,7 @@ public class AccountRechangeFragment extends BaseFragment {
                            mAdapter.setEmptyView(getEmptyView(true,"暂无数据"));
                            mAdapter.notifyDataSetChanged();
                            tv_reCharge_num.setText("转出笔数" + 0+"笔");
-                           // This branch labels the amount differently from the success branches.
-                           tv_recharge_money.setText("提现金额¥" + 0);
+                           tv_recharge_money.setText("转出金额¥" + 0);
                         }
                     }
 

@@ -193,8 +193,7 @@ public class ScoreIncomeDetailFragment extends Fragment {
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
                             tv_reCharge_num.setText("转入笔数" + 0 + "笔");
-                            // This label reads "提现金额", not the "转入金额" used in the other branches.
-                            tv_recharge_money.setText("提现金额¥" + 0);
+                            tv_recharge_money.setText("转入金额¥" + 0);
                         }
                     }
 

@@ -204,7 +204,7 @@ public class UnloadingDetailFragment extends Fragment {
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
                             tv_reCharge_num.setText("转出笔数0笔");
-                            tv_recharge_money.setText("提现金额¥0");
+                            tv_recharge_money.setText("转出金额¥0");
                         }
 
 
