@@ -95,6 +95,7 @@ public class MarketAccountActivity extends BaseActivity {
         intent.putExtra("from", TransferActivity.TRANSFER_OUT_YUE);
         intent.putExtra("account", account_yue);
         intent.putExtra("grade", balance_money);
+        intent.putExtra("pay", "0");
         startActivityForResult(intent, 1);
     }
 
@@ -116,6 +117,7 @@ public class MarketAccountActivity extends BaseActivity {
         intent3.putExtra("from", TransferActivity.TRANSFER_OUT_ACCOUNT);
         intent3.putExtra("account", account_yue);
         intent3.putExtra("grade", balance_money);
+        intent3.putExtra("pay", "0");
         startActivityForResult(intent3, 1);
     }
 
