@@ -26,17 +26,13 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import butterknife.BindView;
-
 /**
  * 合作任务收入：本店参与的合作任务（task_income_list），下拉刷新，上拉每次加载 10 条。
  */
 public class TaskCooperFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.recycler)
-    RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
 
     private TaskCooperAdapter mAdapter;
     private int mPage = 1;
@@ -57,6 +53,8 @@ public class TaskCooperFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     protected void initialize() {
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
+        recyclerView = getView().findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TaskCooperAdapter(null);
         mAdapter.bindToRecyclerView(recyclerView);
