@@ -1,5 +1,6 @@
 package com.lorneria.businesscircle.activity.balance;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,6 +80,7 @@ public class BankCardActivity extends BaseActivity implements OkhttpManager.OKHt
 
     @OnClick(R.id.tv_change)
     public void toChangebankInfo() {
+        startActivity(new Intent(this, BindBandCardActivity.class));
     }
 
     @Override

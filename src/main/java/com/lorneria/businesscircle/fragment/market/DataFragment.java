@@ -223,7 +223,6 @@ public class DataFragment extends BaseFragment {
 
         tv_pull_client.setText(data.getData().getTask_income().getMoney());
         tv_cooper_shop_task.setText(data.getData().getTask_income().getLocation_count());
-        // tv_complete_num takes getMoney, so it shows the same value as tv_pull_client above.
-        tv_complete_num.setText(data.getData().getTask_income().getMoney());
+        tv_complete_num.setText(data.getData().getTask_income().getTotal());
     }
 }

@@ -103,12 +103,12 @@ class AccountInfoCallback extends OkHttpModelCallBack<CardListResponse> {
             if (StringUtil.isNotEmpty(t.balance)) {
 
                 // When the balance is below maxRedeemMoney, the whole balance may be withdrawn;
-                // otherwise the cap is maxQuickRedeemMaxMoney. For example, a balance of 50
+                // otherwise the cap is maxRedeemMoney. For example, a balance of 50
                 // against 1000 gives maxMoney "50".
                 if (StringUtil.string2double(t.balance) < StringUtil.string2double(t.maxRedeemMoney)) {
                     this.fragment.maxMoney = t.balance;
                 } else {
-                    this.fragment.maxMoney = t.maxQuickRedeemMaxMoney;
+                    this.fragment.maxMoney = t.maxRedeemMoney;
                 }
                 this.fragment.limitText.setText(String.format(limitText, t.balance,  maxMoney1));
             } else {

@@ -194,6 +194,8 @@ public class WithdrawalTest {
         BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> text(card, R.id.tv_bank_name).equals("工商银行"));
         assertEquals("6222 **** 1234", text(card, R.id.tv_bank_code));
+        click(card.findViewById(R.id.card_view));
+        assertEquals(BindBandCardActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
 
         server.put("money", "get_money_out_log", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":["
                 + "{\"id\":\"1\",\"type\":\"22\",\"money\":\"30\",\"sn\":\"A1\",\"create_at\":\"2026-11-02\",\"name\":\"一号门店\"},"
@@ -208,5 +210,26 @@ public class WithdrawalTest {
         assertEquals("余额积分转出", ((TextView) strip.getChildAt(3)).getText().toString());
         TestBackend.await(() -> server.last("get_money_out_log") != null);
         TestBackend.await(() -> text(tabs.get(), R.id.recharge_num).contains("1笔"));
+    }
+
+    @Test
+    public void taskRebateLoadMoreAsksForTheNextPageAndAppends() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"type\":\"22\",\"money\":\"1\",\"sn\":\"T\",\"create_at\":\"\",\"name\":\"\"}");
+        }
+        server.put("money", "get_task_out_log", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":[" + rows + "]}}");
+        MarketorderDetailActivity tabs = Robolectric.buildActivity(MarketorderDetailActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.lorneria.businesscircle.fragment.market.TaskRebateFragment rebate = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == com.lorneria.businesscircle.fragment.market.TaskRebateFragment.class)
+                .map(f -> (com.lorneria.businesscircle.fragment.market.TaskRebateFragment) f).findFirst().get();
+        RecyclerView list = rebate.getView().findViewById(R.id.recycler);
+        TestBackend.await(() -> server.last("get_task_out_log") != null && list.getAdapter().getItemCount() >= 10);
+        rebate.onLoadMoreRequested();
+        TestBackend.await(() -> server.last("get_task_out_log").json.contains("\"page\":2"));
+        TestBackend.await(() -> ((TextView) rebate.getView().findViewById(R.id.recharge_num)).getText().toString().equals("转入笔数20笔"));
+        assertEquals("转入金额¥20.0", ((TextView) rebate.getView().findViewById(R.id.recharge_money)).getText().toString());
     }
 }
