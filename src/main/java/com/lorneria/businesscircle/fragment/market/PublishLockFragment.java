@@ -2,12 +2,12 @@ package com.lorneria.businesscircle.fragment.market;
 
 import android.os.Bundle;
 
-import com.lorneria.businesscircle.fragment.alliance.OutDateUnLockChildFragment;
+import com.lorneria.businesscircle.fragment.alliance.AllianceChildlistFragment;
 
 /**
- * "发放锁定"列表：unlock_list 按 sub_type 10 取的那一类记录。
+ * "发放锁定"列表：即 AllianceChildlistFragment，固定取 sub_type 10。
  */
-public class PublishLockFragment extends OutDateUnLockChildFragment {
+public class PublishLockFragment extends AllianceChildlistFragment {
 
     public static PublishLockFragment newInstance(String param1, String param2) {
         PublishLockFragment fragment = new PublishLockFragment();

@@ -1,0 +1,18 @@
+package com.lorneria.businesscircle.fragment.alliance;
+
+import android.os.Bundle;
+
+/**
+ * "联盟支出"列表：与到期解锁同一列表（unlock_list），sub_type 由 param1 给出。
+ */
+public class AllianceMoneyOutFragment extends OutDateUnLockChildFragment {
+
+    public static AllianceMoneyOutFragment newInstance(String param1, String param2) {
+        AllianceMoneyOutFragment fragment = new AllianceMoneyOutFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}
