@@ -235,8 +235,8 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Only refresh-started loads finish the refresh indicator. Load-more
-                        // requests never signal load-more completion to the adapter.
+                        // Only refresh-started loads finish the refresh indicator; load-more
+                        // completion is signalled to the adapter in onSuccess.
                         if (isrefresh) {
                             refreshLayout.finishRefresh();
                         }
