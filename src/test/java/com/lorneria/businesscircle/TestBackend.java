@@ -27,6 +27,15 @@ public final class TestBackend {
     private static BackendServer server;
 
     public static synchronized BackendServer get() {
+        // ButterKnife ignores clicks until a runnable on the main looper re-enables them; a test that
+        // ended before it ran would leave the next test's first click ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 File dir = Files.createTempDirectory("backend").toFile();

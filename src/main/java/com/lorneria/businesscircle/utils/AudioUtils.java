@@ -13,6 +13,7 @@ public class AudioUtils {
     private static final AudioUtils instance = new AudioUtils();
 
     private TextToSpeech tts;
+    private Context app;
     private boolean ready;
     private String pending;
 
@@ -21,10 +22,13 @@ public class AudioUtils {
     }
 
     public synchronized void init(Context context) {
-        if (tts != null) {
+        // 一个应用一个朗读引擎
+        if (tts != null && app == context.getApplicationContext()) {
             return;
         }
-        tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        app = context.getApplicationContext();
+        ready = false;
+        tts = new TextToSpeech(app, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 synchronized (AudioUtils.this) {

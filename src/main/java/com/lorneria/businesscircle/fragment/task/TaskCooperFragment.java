@@ -2,18 +2,15 @@ package com.lorneria.businesscircle.fragment.task;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.adapter.task.TaskCooperAdapter;
 import com.lorneria.businesscircle.bean.task.CoopTaskbean;
+import com.lorneria.businesscircle.fragment.BaseFragment;
 import com.lorneria.businesscircle.net.Constants;
 import com.lorneria.businesscircle.utils.EncryptionUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
@@ -21,65 +18,94 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 合作任务：本店参与合作的任务订单(get_task_order_list)，下拉刷新。
+ * 合作任务收入：本店参与的合作任务（task_income_list），下拉刷新，上拉每次加载 10 条。
  */
-public class TaskCooperFragment extends Fragment {
+public class TaskCooperFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
     private TaskCooperAdapter mAdapter;
+    private int mPage = 1;
 
     public static TaskCooperFragment newInstance(String param1, String param2) {
-        return new TaskCooperFragment();
+        TaskCooperFragment fragment = new TaskCooperFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_income_child, container, false);
-        refreshLayout = view.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = view.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter = new TaskCooperAdapter(new ArrayList<>());
-        mAdapter.bindToRecyclerView(recyclerView);
-        refreshLayout.setOnRefreshListener(layout -> load());
-        refreshLayout.autoRefresh();
-        return view;
+    protected int getLayoutId() {
+        return R.layout.fragment_task_cooper;
     }
 
-    private void load() {
-        JSONObject js = new JSONObject();
+    @Override
+    protected void initialize() {
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
+        recyclerView = getView().findViewById(R.id.recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mAdapter = new TaskCooperAdapter(null);
+        mAdapter.bindToRecyclerView(recyclerView);
+        mAdapter.setOnLoadMoreListener(this, recyclerView);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                mPage = 1;
+                getTaskData(true);
+            }
+        });
+        getTaskData(true);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mPage++;
+        getTaskData(false);
+    }
+
+    private void getTaskData(final boolean isRefresh) {
+        String json = "";
         try {
-            js.put("supplier_id", ShareUtils.getSupplierId()).put("slid", ShareUtils.getSlid()).put("p", 1);
+            json = new JSONObject().put("controller", "money").put("employee_id", ShareUtils.getAccountid())
+                    .put("page", mPage).put("page_size", 10).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post(Constants.USER_INFO).tag(this)
-                .params(EncryptionUtils.getParams("get_task_order_list", js.toString()))
+        OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this)
+                .params(EncryptionUtils.getParams("task_income_list", json))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String result = EncryptionUtils.getResult(response.body());
-                        if (!isAdded() || !result.contains("success")) {
-                            return;
+                        List<CoopTaskbean.DataBean.ListBean> list = null;
+                        if (result.contains("success")) {
+                            CoopTaskbean bean = new Gson().fromJson(result, CoopTaskbean.class);
+                            if (bean.data != null) list = bean.data.list;
                         }
-                        CoopTaskbean bean = new Gson().fromJson(result, CoopTaskbean.class);
-                        if (bean.data != null && bean.data.list != null) {
-                            mAdapter.setNewData(bean.data.list);
+                        if (isRefresh) {
+                            mAdapter.setNewData(list);
+                        } else if (list != null) {
+                            mAdapter.addData(list);
                         }
+                        if (list == null || list.size() < 10) mAdapter.loadMoreEnd(); else mAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void onFinish() {
-                        if (refreshLayout != null) {
-                            refreshLayout.finishRefresh();
-                        }
+                        super.onFinish();
+                        if (refreshLayout != null) refreshLayout.finishRefresh();
                     }
                 });
     }
