@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.bean.EventDataParmsBean;
 import com.lorneria.businesscircle.bean.employee.EmployeeBean;
-import com.lorneria.businesscircle.bean.order.PayTypeBean;
+import com.lorneria.businesscircle.bean.PayTypeBean;
 import com.lorneria.businesscircle.utils.OkhttpManager;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.utils.ToastUtils;

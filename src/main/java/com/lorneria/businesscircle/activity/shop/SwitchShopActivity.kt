@@ -22,6 +22,9 @@ import com.lorneria.businesscircle.utils.EncryptionUtils
 import com.lorneria.businesscircle.utils.LogUtils
 import com.lorneria.businesscircle.utils.Preferences
 import com.lorneria.businesscircle.utils.ShareUtils
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import kotlinx.android.synthetic.main.activity_switch_shop.*
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,8 +33,7 @@ import org.json.JSONObject
  * 门店切换
  */
 class SwitchShopActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_switch_shop
+    override fun getLayoutId(): Int = R.layout.activity_switch_shop
 
     var mAdapter: SearchShopAdapter? = null
     var mList: List<Locationbean>? = null

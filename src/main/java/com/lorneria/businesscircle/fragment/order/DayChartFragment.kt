@@ -78,10 +78,8 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
         iv_close_toast.setOnClickListener {
             ToastUtils.showText(activity, "日账结算=交易金额-手续费")
         }
-        // The request is sent before date is assigned here, so the first load uses whatever date
-        // held before this call, and today's date only applies to later requests.
-        getOrderChartData()
         date = dft.format(Date())
+        getOrderChartData()
     }
 
     // Reloads the report for the month of the selected date

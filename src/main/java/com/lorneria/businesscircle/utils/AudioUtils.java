@@ -1,0 +1,38 @@
+package com.lorneria.businesscircle.utils;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+/**
+ * 语音播报(收款到账等)，用系统 TextToSpeech。
+ */
+public class AudioUtils {
+
+    private static AudioUtils instance;
+    private TextToSpeech tts;
+
+    public static AudioUtils getInstance() {
+        if (instance == null) {
+            instance = new AudioUtils();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        if (tts == null) {
+            tts = new TextToSpeech(context.getApplicationContext(), status -> {
+                if (status == TextToSpeech.SUCCESS) {
+                    tts.setLanguage(Locale.CHINA);
+                }
+            });
+        }
+    }
+
+    public void speakText(String text) {
+        if (tts != null) {
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "audio");
+        }
+    }
+}
