@@ -243,7 +243,7 @@ public class DateSelectorActivity extends com.lorneria.businesscircle.app.BaseAc
         startTime = tv_open_time.getText().toString().trim();
         endTime = tv_end_time.getText().toString().trim();
         monthTime = tv_date_hour.getText().toString().trim();
-        if (isValidDate(startTime) && !isValidDate(endTime) && !isValidDate(startTime) && isValidDate(endTime)) {
+        if (isValidDate(startTime) != isValidDate(endTime)) {
             ToastUtils.showDrawableFail(getActivity(), "请选择日期");
             return;
         }
@@ -274,15 +274,13 @@ public class DateSelectorActivity extends com.lorneria.businesscircle.app.BaseAc
                 parms.setEnd_time("");
             }
         } else {
-            if (isValidDate(monthTime)) {
+            if (isValidMonth(monthTime)) {
                 parms.setMonth_time(monthTime);
             } else {
                 parms.setMonth_time("");
             }
         }
 
-        parms.setEnd_time(endTime);
-        parms.setMonth_time(monthTime);
         // Grid selections; still empty strings if no item was clicked.
         parms.setShoperid(shooperid);
         parms.setShoperName(shoperName);
@@ -447,6 +445,18 @@ public class DateSelectorActivity extends com.lorneria.businesscircle.app.BaseAc
             convertSuccess = false;
         }
         return convertSuccess;
+    }
+
+    /** 月份("yyyy-MM")是否有效 */
+    public static boolean isValidMonth(String str) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
+        format.setLenient(false);
+        try {
+            format.parse(str);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**

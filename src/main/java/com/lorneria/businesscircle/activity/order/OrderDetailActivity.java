@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.activity.BaseActivity;
-import com.lorneria.businesscircle.bean.order.OrderListBean;
+import com.lorneria.businesscircle.bean.RecordListBean;
 import com.lorneria.businesscircle.utils.StatuBarUtil;
 import com.lorneria.businesscircle.utils.StatusBarUtil;
 import com.lorneria.businesscircle.view.HeadLayout;
@@ -47,7 +47,7 @@ public class OrderDetailActivity extends BaseActivity {
     TextView tv_tousu;
     @BindView(R.id.tv_record)
     TextView tv_record;
-    private OrderListBean.DataBean.ListBean dataBean;
+    private RecordListBean.DataBean dataBean;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
@@ -63,9 +63,8 @@ public class OrderDetailActivity extends BaseActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 1);
         // The fields annotated with @BindView are null until this line runs.
         ButterKnife.bind(this);
-        // The order comes in as a Serializable "info" extra. It is null if absent, and the cast
-        // fails if another type is passed.
-        dataBean = (OrderListBean.DataBean.ListBean) getIntent().getSerializableExtra("info");
+        // The order comes in as a Serializable "info" extra (null if absent).
+        dataBean = (RecordListBean.DataBean) getIntent().getSerializableExtra("info");
         initContent();
     }
 

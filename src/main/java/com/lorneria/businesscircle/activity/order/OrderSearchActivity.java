@@ -107,12 +107,9 @@ public class OrderSearchActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_detail:
 
-                        // The cast assumes the adapter holds RecordListBean.DataBean items, but
-                        // setNewData is given OrderListBean list items. A tap on tv_detail throws
-                        // ClassCastException unless those types match.
-                        RecordListBean.DataBean bean = (RecordListBean.DataBean) adapter.getData().get(position);
+                        OrderListBean.DataBean.ListBean bean = (OrderListBean.DataBean.ListBean) adapter.getData().get(position);
                         startActivityForResult(new Intent(OrderSearchActivity.this, FoodOrderDetailActivity.class)
-                                .putExtra("info", bean), 102);
+                                .putExtra("id", bean.getId()), 102);
                         break;
                 }
             }

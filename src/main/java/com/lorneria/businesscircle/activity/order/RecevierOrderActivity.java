@@ -255,7 +255,7 @@ public class RecevierOrderActivity extends BaseActivity {
         Log.e("参数是==>","员工==》"+shoperName+"编号=="+"》"+shooperid+"  开始时间=="+"》"+startTime+"  结束时间==》"+endTime+"月份===》"+monthTime+"支付方式===》"+payTypeid);
         if (isValidDate(startTime) && isValidDate(endTime)) {
             tv_receiver_data.setText(startTime + "\n" + endTime + "\n" + shoperName);
-        } else if (isValidDate(startTime) && isValidDate(endTime) || isValidDate(monthTime)) {
+        } else if (isValidDate(startTime) && isValidDate(endTime) || DateSelectorActivity.isValidMonth(monthTime)) {
             tv_receiver_data.setText(monthTime + "\n" + shoperName);
         } else {
             tv_receiver_data.setText("今日" + "(" + format.format(seleDate) + ")" + "\n" + shoperName);
@@ -325,7 +325,7 @@ public class RecevierOrderActivity extends BaseActivity {
             if(isValidDate(endTime)) {
                 obj.put("end_date", endTime);
             }
-            if (isValidDate(monthTime)) {
+            if (DateSelectorActivity.isValidMonth(monthTime)) {
                 obj.put("month", monthTime);
             }
             if (!TextUtils.isEmpty(payTypeid)) {

@@ -455,7 +455,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
             if (isValidDate(endTime)) {
                 jsonObject.put("end_date", endTime);
             }
-            if (isValidDate(monthTime)) {
+            if (DateSelectorActivity.isValidMonth(monthTime)) {
                 jsonObject.put("month", monthTime);
             }
             if (!TextUtils.isEmpty(payTypeid)) {
@@ -520,10 +520,6 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
                                 scoreType.setCount(orderListBean.getData().getStatistical().getScore_count());
                                 list.add(scoreType);
                             }
-                            // The adapter is handed the same list object, so the tiles added below
-                            // this line also end up in its data, but the grid is only notified
-                            // here, before they are added.
-                            mypayTypeAdapter.setNewData(list);
 
                             if (!TextUtils.isEmpty(orderListBean.getData().getStatistical().getBankcard()) && !orderListBean.getData().getStatistical().getBankcard().equals("0.00") && !orderListBean.getData().getStatistical().getBankcard_count().equals("0")) {
                                 PayTypeBean bankCardType = new PayTypeBean();
@@ -560,6 +556,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
                                 online_score.setCount(orderListBean.getData().getStatistical().getOnline_score_count());
                                 list.add(online_score);
                             }
+                            mypayTypeAdapter.setNewData(list);
                             // The page counter advances on every successful reply, refresh or
                             // load-more, so onLoadMoreRequested always asks for the page after the
                             // last one that arrived; a failed request leaves it unchanged and the
@@ -739,7 +736,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
             tv_receiver_data.animateText(getDate(startTime) + " - " + getDate(endTime));
         } else if (isValidDate(startTime) && isValidDate(endTime)) {
             tv_receiver_data.animateText(date + " " + DateUtil.getWeekOfDate(date));
-        } else if (isValidDate(monthTime)) {
+        } else if (DateSelectorActivity.isValidMonth(monthTime)) {
             tv_receiver_data.animateText(monthTime);
         } else {
             tv_receiver_data.animateText(date + " " + DateUtil.getWeekOfDate(date));
