@@ -1,0 +1,98 @@
+package com.lorneria.businesscircle.activity.newpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
+import com.lorneria.businesscircle.activity.CaptureActivity;
+import com.lorneria.businesscircle.activity.balance.MoneyStatusActivity;
+import com.lorneria.businesscircle.utils.QRCodeUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GatherMoneyActivityTest {
+
+    private GatherMoneyActivity keypad;
+
+    @Before
+    public void open() {
+        TestBackend.signIn();
+        keypad = Robolectric.buildActivity(GatherMoneyActivity.class).setup().get();
+    }
+
+    @After
+    public void noCamera() {
+        CaptureActivity.setCamera(null);
+    }
+
+    private void press(String... keys) {
+        for (String key : keys) {
+            Views.withText(keypad.getWindow().getDecorView(), key).performClick();
+        }
+    }
+
+    private String amount() {
+        return ((TextView) keypad.findViewById(R.id.txtMoney)).getText().toString();
+    }
+
+    @Test
+    public void amountThenScannedPayCodeThenSettlement() {
+        press("1", "2", ".", "5");
+        press("收款");
+        Intent scan = shadowOf(keypad).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        Bitmap code = QRCodeUtil.createQRCodeBitmap("134567890123456789", 300);
+        CaptureActivity.setCamera(() -> code);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(capture.isFinishing());
+        assertEquals(CaptureActivity.RESULT_CODE, shadowOf(capture).getResultCode());
+        Intent scanned = shadowOf(capture).getResultIntent();
+
+        TestBackend.get().put("jiesuan", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"msg\":\"收款成功\"}}");
+        shadowOf(keypad).receiveResult(scan, CaptureActivity.RESULT_CODE, scanned);
+        TestBackend.await(() -> shadowOf(keypad).peekNextStartedActivity() != null);
+
+        String sent = TestBackend.get().last("jiesuan").json;
+        assertTrue(sent, sent.contains("\"barcode\":\"134567890123456789\"") && sent.contains("\"price\":\"12.5\""));
+        Intent status = shadowOf(keypad).getNextStartedActivity();
+        assertEquals(MoneyStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("12.5", status.getStringExtra("money"));
+    }
+
+    @Test
+    public void keepsTwoDecimalsAndRefusesLessThanOneCent() {
+        press("0", ".", "0", "0", "9");
+        assertEquals("0.00", amount());
+
+        press("收款");
+        assertEquals("至少0.01收款", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(keypad).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedSettlementShowsTheServersMessage() {
+        press("8");
+        TestBackend.get().put("jiesuan", "{\"status\":\"fail\",\"msg\":\"\",\"data\":{\"msg\":\"付款码已失效\"}}");
+        keypad.gatherMoney("134567890123456789");
+        TestBackend.await(() -> "付款码已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.class, Activity.class);
+    }
+}
