@@ -35,6 +35,12 @@ public final class Views {
         return null;
     }
 
+    /** Forgets the screens started so far (the sign-in opens the main screen). */
+    public static void forgetStarted() {
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
     private static void collect(View v, StringBuilder sb) {
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('|');

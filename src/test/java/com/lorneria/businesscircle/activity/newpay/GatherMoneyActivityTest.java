@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
@@ -33,6 +32,7 @@ public class GatherMoneyActivityTest {
     @Before
     public void open() {
         TestBackend.signIn();
+        Views.forgetStarted();
         keypad = Robolectric.buildActivity(GatherMoneyActivity.class).setup().get();
     }
 
@@ -55,7 +55,7 @@ public class GatherMoneyActivityTest {
     public void amountThenScannedPayCodeThenSettlement() {
         press("1", "2", ".", "5");
         press("收款");
-        Intent scan = shadowOf(keypad).getNextStartedActivityForResult().intent;
+        Intent scan = shadowOf(keypad).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         Bitmap code = QRCodeUtil.createQRCodeBitmap("134567890123456789", 300);
@@ -83,6 +83,7 @@ public class GatherMoneyActivityTest {
         assertEquals("0.00", amount());
 
         press("收款");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("至少0.01收款", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(keypad).getNextStartedActivity());
     }
@@ -93,6 +94,6 @@ public class GatherMoneyActivityTest {
         TestBackend.get().put("jiesuan", "{\"status\":\"fail\",\"msg\":\"\",\"data\":{\"msg\":\"付款码已失效\"}}");
         keypad.gatherMoney("134567890123456789");
         TestBackend.await(() -> "付款码已失效".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Activity.class, Activity.class);
+        assertNull(shadowOf(keypad).getNextStartedActivity());
     }
 }

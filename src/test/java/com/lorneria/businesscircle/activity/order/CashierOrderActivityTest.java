@@ -23,6 +23,7 @@ public class CashierOrderActivityTest {
     @Before
     public void signIn() {
         TestBackend.signIn();
+        Views.forgetStarted();
         TestBackend.get().put("money", "cashier_collection_statistical",
                 "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":[{\"realname\":\"李收银\",\"money\":\"128.50\",\"total\":\"3\"}]}}");
     }

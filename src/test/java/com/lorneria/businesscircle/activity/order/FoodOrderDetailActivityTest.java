@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.popup.PassEditPopup;
 
 import org.junit.Before;
@@ -28,8 +29,10 @@ public class FoodOrderDetailActivityTest {
     @Before
     public void open() {
         TestBackend.signIn();
+        Views.forgetStarted();
         TestBackend.get().put("money", "new_order_info", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"id\":\"88\",\"onum\":\"20261218001\","
-                + "\"pay_name\":\"王先生\",\"money\":\"36.00\",\"zffs\":\"微信\",\"real_money\":\"36.00\",\"stoid\":\"0\","
+                + "\"pay_name\":\"王先生\",\"money\":\"36.00\",\"zffs\":\"微信\",\"real_money\":\"36.00\",\"stoid\":\"0\",\"union_score\":\"0\",\"local_score\":\"0\",\"local_money\":\"0\","
+                + "\"yh_money\":\"0.00\",\"ml_money\":\"0\",\"md_money\":\"0\",\"price\":\"36.00\",\"ys_money\":\"36.00\","
                 + "\"menu_detail\":[{\"name\":\"牛肉面\",\"pnum\":\"2\",\"pprice\":\"18.00\"}],\"log\":[],\"union_score_detail\":[]}}");
         activity = Robolectric.buildActivity(FoodOrderDetailActivity.class,
                 new Intent().putExtra("id", "88")).setup().get();
@@ -61,7 +64,6 @@ public class FoodOrderDetailActivityTest {
         TestBackend.get().put("money", "store_pay_refund", "{\"status\":\"fail\",\"msg\":\"请输入支付密码\",\"data\":{}}");
 
         refund("");
-        TestBackend.await(() -> TestBackend.get().last("store_pay_refund") != null && ShadowToast.getTextOfLatestToast() != null);
         TestBackend.await(() -> "请输入支付密码".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(activity.isFinishing());

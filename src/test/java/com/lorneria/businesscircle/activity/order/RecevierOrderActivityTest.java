@@ -31,9 +31,11 @@ public class RecevierOrderActivityTest {
     @Before
     public void openFromPayCodeRecords() {
         TestBackend.signIn();
+        Views.forgetStarted();
         TestBackend.get().put("order_list", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"statistical\":{\"alipay\":\"20.00\",\"weixinpay\":\"16.00\","
                 + "\"cash\":\"0\",\"score\":\"0\",\"bankcard\":\"0\",\"money\":\"36.00\",\"total\":\"2\"},"
                 + "\"list\":[{\"id\":\"88\",\"onum\":\"20261218001\",\"create_at\":\"2026-12-18 10:00\",\"money\":\"16.00\",\"zffs\":\"微信\"}]}}");
+        TestBackend.get().put("employee_profession", "get_employees", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"3001\",\"sno\":\"S3001\",\"realname\":\"张店长\"}]}}");
         PayCodeActivity payCode = Robolectric.buildActivity(PayCodeActivity.class).setup().get();
         payCode.findViewById(R.id.tv_record).performClick();
         Intent next = shadowOf(payCode).getNextStartedActivity();
@@ -58,11 +60,14 @@ public class RecevierOrderActivityTest {
 
     @Test
     public void theMonthFilterReachesTheServer() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         orders.findViewById(R.id.tv_search).performClick();
         Intent filter = shadowOf(orders).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), filter.getComponent().getClassName());
         DateSelectorActivity selector = Robolectric.buildActivity(DateSelectorActivity.class, filter).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         selector.findViewById(R.id.tv_date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.get().clear();
         selector.findViewById(R.id.tv_complete).performClick();
         assertTrue(selector.isFinishing());
@@ -78,6 +83,7 @@ public class RecevierOrderActivityTest {
     public void aRangeWithOnlyOneEndIsRefused() {
         DateSelectorActivity selector = Robolectric.buildActivity(DateSelectorActivity.class).setup().get();
         ((TextView) selector.findViewById(R.id.tv_end_time)).setText("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         selector.findViewById(R.id.tv_complete).performClick();
         assertFalse(selector.isFinishing());
     }

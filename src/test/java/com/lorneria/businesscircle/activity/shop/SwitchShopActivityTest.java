@@ -24,6 +24,7 @@ public class SwitchShopActivityTest {
     @Test
     public void switchingRestoresTheSessionAndReopensTheMainScreen() {
         TestBackend.signIn();
+        Views.forgetStarted();
         ShareUtils.setShopListInfo("[{\"id\":\"2001\",\"name\":\"一号门店\"},{\"id\":\"2002\",\"name\":\"二号门店\"}]");
         TestBackend.get().put("basic", "switch_location", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"supplier_id\":\"1001\","
                 + "\"name\":\"二号门店\",\"slid\":\"2002\",\"mobile\":\"13800000000\",\"realname\":\"赵店长\",\"employee_id\":\"3002\","
@@ -38,7 +39,7 @@ public class SwitchShopActivityTest {
         assertTrue(TestBackend.get().last("switch_location").json.contains("\"location_id\":\"2002\""));
         assertEquals("2002", ShareUtils.getSlid());
         assertEquals("二号门店", ShareUtils.getShopName());
-        assertEquals("S3002", ShareUtils.getSno());
+        assertEquals("3002", ShareUtils.getAccountid());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
     }
