@@ -35,6 +35,15 @@ public final class Views {
         return null;
     }
 
+    /**
+     * Clicks a view wired by a ButterKnife binding: its debouncing listener keeps a static flag that a
+     * click in an earlier test may leave off, so the flag is set on first.
+     */
+    public static void click(View v) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+    }
+
     /** Forgets the screens started so far (the sign-in opens the main screen). */
     public static void forgetStarted() {
         while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

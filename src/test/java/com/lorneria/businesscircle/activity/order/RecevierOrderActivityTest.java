@@ -61,15 +61,15 @@ public class RecevierOrderActivityTest {
     @Test
     public void theMonthFilterReachesTheServer() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        orders.findViewById(R.id.tv_search).performClick();
+        Views.click(orders.findViewById(R.id.tv_search));
         Intent filter = shadowOf(orders).getNextStartedActivity();
         assertEquals(DateSelectorActivity.class.getName(), filter.getComponent().getClassName());
         DateSelectorActivity selector = Robolectric.buildActivity(DateSelectorActivity.class, filter).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        selector.findViewById(R.id.tv_date).performClick();
+        Views.click(selector.findViewById(R.id.tv_date));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.get().clear();
-        selector.findViewById(R.id.tv_complete).performClick();
+        Views.click(selector.findViewById(R.id.tv_complete));
         assertTrue(selector.isFinishing());
 
         TestBackend.await(() -> TestBackend.get().last("order_list") != null);
@@ -84,7 +84,7 @@ public class RecevierOrderActivityTest {
         DateSelectorActivity selector = Robolectric.buildActivity(DateSelectorActivity.class).setup().get();
         ((TextView) selector.findViewById(R.id.tv_end_time)).setText("");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        selector.findViewById(R.id.tv_complete).performClick();
+        Views.click(selector.findViewById(R.id.tv_complete));
         assertFalse(selector.isFinishing());
     }
 }
