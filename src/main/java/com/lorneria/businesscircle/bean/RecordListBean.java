@@ -19,5 +19,9 @@ public class RecordListBean {
         public String pay_time;
         public String order_sn;
         public String name;
+        public String onum;
+        public String create_at;
+        public String zffs;
+        public String pay_name;
     }
 }

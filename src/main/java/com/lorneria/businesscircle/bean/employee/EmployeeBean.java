@@ -28,6 +28,7 @@ public class EmployeeBean {
             private String isdisable;
             private String tel;
             private String realname;
+            private boolean check;
             private String profession_name;
             private String contact_show;
             private String user_profession;
@@ -58,6 +59,18 @@ public class EmployeeBean {
 
             public String getRealname() {
                 return realname;
+            }
+
+            public void setRealname(String realname) {
+                this.realname = realname;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
             }
 
             public String getProfession_name() {
