@@ -200,6 +200,10 @@ public final class BackendServer {
     // ---- HTTP -----------------------------------------------------------------------------
 
     private void handle(HttpExchange exchange) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            putObject(exchange);
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<String, String>();
@@ -225,6 +229,29 @@ public final class BackendServer {
         } catch (Exception e) {
             e.printStackTrace();
             respond(exchange, 500, "{\"status\":\"fail\",\"msg\":\"服务器错误\"}");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** OSS PutObject, path style ({@code /<bucket>/<key>}): keeps the body as {@code <dataDir>/oss/<key>}. */
+    private void putObject(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String key = path.substring(path.indexOf('/', 1) + 1);
+            File file = new File(new File(dataDir, "oss"), key);
+            if (key.contains("..") || !SAFE_NAME.matcher(file.getName()).matches()) {
+                exchange.sendResponseHeaders(400, -1);
+                return;
+            }
+            byte[] body = readAll(exchange.getRequestBody());
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), body);
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+            exchange.sendResponseHeaders(200, -1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
         }

@@ -36,10 +36,10 @@ public class HomeFragment extends BaseFragment {
     private String mParam2;
     @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView(R.id.tabLayout)    SlidingTabLayout tabLayout;
+    @BindView(R.id.tab_layout)    SlidingTabLayout tabLayout;
     @BindView(R.id.iv_take_photo)    ImageView iv_take_photo;
     @BindView(R.id.rl_search)    RelativeLayout rl_search;
-    @BindView(R.id.viewPager)    ViewPager viewPager;
+    @BindView(R.id.view_pager)    ViewPager viewPager;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
      * Titles are matched to mFragments by index, so both must keep the same order and length.

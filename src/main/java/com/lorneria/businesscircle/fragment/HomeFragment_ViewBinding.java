@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     View view;
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
     // A missing view makes this throw. The description string names the field and method for the
     // error message.
     view = Utils.findRequiredView(source, R.id.iv_take_photo, "field 'iv_take_photo' and method 'takephoto'");
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.toSearch();
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -274,7 +274,7 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                 }else if(id ==R.id.iv_praise){
                     //点赞
                     toPrasieData(data.get(position).getId(),iv_prasie,tv_prasie,position,data,praise_text);
-                }else if(id == R.id.riv_friend_circle1){
+                }else if(id == R.id.head_icon){
                     //头像
                     PersonHomeActivity.start(getActivity(),data.get(position).getSub_user_id(),0,data.get(position).getIcon(),data.get(position).getRealname());
                 }else if(id ==R.id.iv_delete){

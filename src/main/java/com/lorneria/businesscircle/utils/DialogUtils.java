@@ -29,8 +29,8 @@ public class DialogUtils {
     }
 
     /**
-     * Photo source picker: the camera entry reports (whichCase, 100) and the album entry
-     * (whichCase, 200); cancel only dismisses.
+     * Photo source picker: the camera entry reports (whichCase, 200) and the album entry
+     * (whichCase, 100), as the callers read them; cancel only dismisses.
      */
     public static void showSinglerpictureDialog(Context mActivity, final DialogDismissListener listener, final int whichCase) {
         View inflate = View.inflate(mActivity, R.layout.layout_dialog_takephone, null);
@@ -47,14 +47,14 @@ public class DialogUtils {
                 // Dismiss runs before the callback, so the listener may open another screen or
                 // dialog without this one still on top.
                 dialog.dismiss();
-                listener.onDialogEvents(whichCase, 100);
+                listener.onDialogEvents(whichCase, 200);
             }
         });
         album_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.onDialogEvents(whichCase, 200);
+                listener.onDialogEvents(whichCase, 100);
             }
         });
         cancel_tv.setOnClickListener(new View.OnClickListener() {

@@ -351,7 +351,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
                     itemposition = position;
                 } else if (id == R.id.iv_praise) {
                     toPrasieData(((CircleBean.DataBean.ListBean) data.get(position)).getId(), zan, tv_praise, position, data, praiseListView);
-                } else if (id == R.id.ll_left) {
+                } else if (id == R.id.ci_avatar) {
                     UserInfoActivity.start(BossFriendCircleActivity.this, ((CircleBean.DataBean.ListBean) data.get(position)).getAccid(), 0);
                 } else if (id == R.id.rl_share) {
                     shareTitle = "来自" + ((CircleBean.DataBean.ListBean) data.get(position)).getName() + "一条商友圈动态";

@@ -104,7 +104,7 @@ public class DynamicDetailActivity extends BaseActivity{
     TextView tv_center_title;
     @BindView(R.id.top_head_view)
     HeadImageView headImageView;
-    @BindView(R.id.rl_head)
+    @BindView(R.id.headLayout)
     RelativeLayout headlayout;
     @BindView(R.id.rl_center)
     RelativeLayout rl_center;

@@ -250,7 +250,7 @@ public class MyFansActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder holder, FansBean.DataBean.ListBean item) {
             TextView tv_name = holder.getView(R.id.tv_name);
-            HeadImageView img_head = holder.getView(R.id.img_head);
+            HeadImageView img_head = holder.getView(R.id.iv_head);
             TextView tv_type = holder.getView(R.id.tv_type);
             TextView tv_sign = holder.getView(R.id.tv_sign);
             ProgressButton progressButton = holder.getView(R.id.progress_button);

@@ -466,7 +466,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                     // from the server reply.
                     toPrasieData(adapterData.get(position).getId(), ivPrasie, tvPraise,position,adapterData,lvPraise);
 
-                }else if(id == R.id.civ_head_icon){
+                }else if(id == R.id.head_icon){
                     // Opens the poster's home page with the post's sub user id, 0, icon and real
                     // name.
                     PersonHomeActivity.start(PersonCircleActivity.this,

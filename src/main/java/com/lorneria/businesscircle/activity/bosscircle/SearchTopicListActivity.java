@@ -266,7 +266,7 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                 } else if (viewId == R.id.iv_praise) {
                     //点赞
                     toPrasieData(((CircleBean.DataBean.ListBean) data.get(position)).getId(), iv_appraise, tv_praise, position, data,praise_text);
-                }else if (viewId == R.id.iv_group_logo) {
+                }else if (viewId == R.id.head_icon) {
                     PersonHomeActivity.start(getActivity(),((CircleBean.DataBean.ListBean) data.get(position)).getSub_user_id()
                             ,0
                             ,((CircleBean.DataBean.ListBean) data.get(position)).getIcon()

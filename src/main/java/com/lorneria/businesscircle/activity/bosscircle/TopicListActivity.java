@@ -463,7 +463,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
                 } else if (id == R.id.iv_praise) {
 
                     toPrasieData(data.get(position).getId(), item_prasie, tv_praise, position, data, praiseTextView);
-                } else if (id == R.id.img_look) {
+                } else if (id == R.id.head_icon) {
                     PersonHomeActivity.start(getActivity(), data.get(position).getSub_user_id(), 0
                             , data.get(position).getIcon(), data.get(position).getRealname());
                 } else if (id == R.id.iv_delete) {

@@ -133,9 +133,7 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
 
                 //添加地址
                 if (!TextUtils.isEmpty(item.getAddress())) {
-                    // Rows are recycled, and location is hidden on an empty address but never made
-                    // visible again here, so a reused row can stay hidden after it shows a post
-                    // that has an address.
+                    tv_location.setVisibility(View.VISIBLE);
                     tv_location.setText(item.getAddress());
                 } else {
                     tv_location.setVisibility(View.GONE);
@@ -321,10 +319,9 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
                 mPraiseListView.setDatas(item.getFav_id_name());
                 //添加地址
                 if (!TextUtils.isEmpty(item.getAddress())) {
+                    tv_location.setVisibility(View.VISIBLE);
                     tv_location.setText(item.getAddress());
                 } else {
-                    // Like type 1, a hidden location view is never made visible again on a
-                    // recycled row.
                     tv_location.setVisibility(View.GONE);
                 }
                 //添加头像

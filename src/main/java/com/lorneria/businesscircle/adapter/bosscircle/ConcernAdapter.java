@@ -27,7 +27,7 @@ public class ConcernAdapter extends BaseQuickAdapter<ConcernBean.DataBean.ListBe
     protected void convert(BaseViewHolder helper, ConcernBean.DataBean.ListBean item) {
 
         TextView tv_name = helper.getView(R.id.tv_name);
-        HeadImageView ci_avatar = (HeadImageView) helper.getView(R.id.ci_avatar);
+        HeadImageView ci_avatar = (HeadImageView) helper.getView(R.id.iv_head);
         TextView tv_type = helper.getView(R.id.tv_type);
         TextView tv_sign = helper.getView(R.id.tv_sign);
 

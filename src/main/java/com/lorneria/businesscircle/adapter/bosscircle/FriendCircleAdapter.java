@@ -193,9 +193,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                 } else {
                     tv_topic_tag.setVisibility(View.GONE);
                 }
-                // Only the empty case changes visibility. A recycled holder that hid tv_location
-                // for an earlier item stays hidden even when this item has an address.
                 if (!TextUtils.isEmpty(item.getAddress())) {
+                    tv_location.setVisibility(View.VISIBLE);
                     tv_location.setText(item.getAddress());
                 } else {
                     tv_location.setVisibility(View.GONE);
@@ -316,6 +315,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                     commentList.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getAddress())) {
+                    tv_location.setVisibility(View.VISIBLE);
                     tv_location.setText(item.getAddress());
                 } else {
                     tv_location.setVisibility(View.GONE);
@@ -539,6 +539,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                     tv_topic_tag.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getShareParentBean().getAddress())) {
+                    tv_location.setVisibility(View.VISIBLE);
                     tv_location.setText(item.getShareParentBean().getAddress());
                 } else {
                     tv_location.setVisibility(View.GONE);
@@ -708,7 +709,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
         String lenth = "";
         Double distance = Double.valueOf(str);
         if (distance < 1000) {
-            lenth = "" + (DataUtils.getDoubleToString(distance / 1000));
+            lenth = DataUtils.getDoubleToString(distance) + "m";
         } else if (distance >= 1000) {
             lenth = DataUtils.getDoubleToString(distance / 1000) + "km";
         }

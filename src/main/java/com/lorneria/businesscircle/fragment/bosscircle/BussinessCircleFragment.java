@@ -322,7 +322,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                     String praiseId = itemList.get(position).getId();
                     toPrasieData(praiseId, iv_prasie, tv_praise, position, itemList, praiseListView);
 
-                } else if (viewid == R.id.user_icon) {//个人信息 user_icon
+                } else if (viewid == R.id.head_icon) {//个人信息
                     PersonHomeActivity.start(getActivity(), itemList.get(position).getSub_user_id(), 0, itemList.get(position).getIcon(), itemList.get(position).getRealname());
                 } else if (viewid == R.id.rl_share) {// 分享
 
