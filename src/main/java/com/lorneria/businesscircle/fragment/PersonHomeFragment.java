@@ -770,12 +770,10 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     /**
-     * 收到 "refresh" 时重新加载第一页，其他消息则上报分享次数
+     * 收到 "refresh" 时重新加载第一页，收到 "share"（分享完成）则上报分享次数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataInfo(String msg) {
-        // Any other string on the default bus counts as a share report, including this class's own
-        // "refresh_finish", because that is posted to the same bus this fragment subscribes to.
         if(msg.equals("refresh")){
             // mPage, bottomid and topID are reset before the first page is requested again, so the
             // server does not continue from the old anchor.
@@ -783,7 +781,7 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
             bottomid="";
             topID="";
             initData(true);
-        }else{
+        }else if(msg.equals("share")){
             getShareNum();
 
         }

@@ -1,5 +1,7 @@
 package com.lorneria.businesscircle.utils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -137,7 +139,8 @@ public class DialogUtils {
 
     /**
      * Share sheet; the first argument is always 1 and the second is 0 for rl_wechat, 1 for
-     * rl_wechat_circle, 2 for rl_link and 3 for rl_bussiness.
+     * rl_wechat_circle, 2 for rl_link and 3 for rl_bussiness. A WeChat or link share then posts
+     * the EventBus String "share" (share done); a re-post into the circle posts it on publishing.
      */
     public static void showShareDialog(Context activity, final DialogDismissListener listener, final int whichCase) {
         View inflate = View.inflate(activity, R.layout.layout_share_bottom, null);
@@ -161,6 +164,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onDialogEvents(1, 1);
+                EventBus.getDefault().post("share");
             }
         });
         wechat.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +172,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onDialogEvents(1, 0);
+                EventBus.getDefault().post("share");
             }
         });
         link.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +180,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onDialogEvents(1, 2);
+                EventBus.getDefault().post("share");
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -194,7 +194,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
         /*发表评论*/
         send_appraise.setOnClickListener(new CustomOnClickListener() {
             @Override
-            protected void onFastClick() {
+            protected void onSingleClick() {
                 String appraise = et_appraise.getText().toString().trim();
                 // Blank or whitespace-only input is rejected before any request is made.
                 if (TextUtils.isEmpty(appraise)) {
@@ -210,7 +210,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
             }
 
             @Override
-            protected void onSingleClick() {
+            protected void onFastClick() {
 
             }
         });
@@ -1186,11 +1186,11 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
     }
 
     /**
-     * Any String posted on the default EventBus triggers a share-count refresh for shareId.
+     * The String "share" (a share done) triggers a share-count refresh for shareId.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataInfo(String data) {
-        getShareNum();
+        if ("share".equals(data)) getShareNum();
     }
 
     /**

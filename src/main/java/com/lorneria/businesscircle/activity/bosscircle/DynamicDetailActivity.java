@@ -131,7 +131,7 @@ public class DynamicDetailActivity extends BaseActivity{
         // where "1" means followed and anything else means not followed.
         listBean = (CircleBean.DataBean.ListBean) getIntent().getSerializableExtra("list");
         concernStatus = listBean.getFollow_status();
-        accid = "";
+        accid = listBean.getAccid();
         // Converted from dp to px once, so the layout math works in pixels.
         titleHeight = DensityUtil.dip2px(this,150);
         minheight  = DensityUtil.dip2px(this,100);

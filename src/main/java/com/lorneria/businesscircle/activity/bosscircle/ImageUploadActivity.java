@@ -179,7 +179,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(ImageUploadActivity.this,LocationSearchActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent,100);
             }
         });
 
@@ -307,7 +307,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
         if(all==null || all.isEmpty()){
             return;
         }
-        ImageUpLoadDb last = LitePal.findLast(ImageUpLoadDb.class);
+        ImageUpLoadDb last = LitePal.findLast(ImageUpLoadDb.class, true);
         et_content.setText(last.getContent());
         if(TextUtils.isEmpty(last.getLocation())){
             tv_location.setText("添加位置");
@@ -331,11 +331,10 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
 
         List<ImageGroupDb> imageList = last.getImageList();
 
-        Logger.e("取出图片的个数===>"+imageList.size());
-
         if(imageList==null || imageList.isEmpty()){
             return;
         }
+        Logger.e("取出图片的个数===>"+imageList.size());
 
         for(int i =0;i<imageList.size();i++){
             UploadEntity uploadEntity = new UploadEntity();

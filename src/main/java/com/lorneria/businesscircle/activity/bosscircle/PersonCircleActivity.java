@@ -84,7 +84,7 @@ import com.lorneria.businesscircle.utils.WechatShareUtils;
 import com.lorneria.businesscircle.view.ActionSheetDialog;
 import com.lorneria.businesscircle.view.AlertDialog;
 import com.lorneria.businesscircle.view.CustomProgressDialog;
-import com.lorneria.businesscircle.view.PraiseListView;
+import com.lorneria.businesscircle.view.PraiseTextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -449,7 +449,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                 // click, but only the iv_praise branch uses them.
                 ImageView ivPrasie = (ImageView) adapter.getViewByPosition(position, R.id.iv_praise);
                 TextView tvPraise = (TextView) adapter.getViewByPosition(position, R.id.tv_praise);
-                PraiseListView lvPraise = (PraiseListView) adapter.getViewByPosition(position,R.id.praise_text);
+                PraiseTextView lvPraise = (PraiseTextView) adapter.getViewByPosition(position,R.id.praise_text);
                 if (id == R.id.iv_appraise) {
 
                     // Switches to PUBLIC mode, then records the post id, the adapter's data list
@@ -763,7 +763,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
      * unliked), the new count and the full list of likers. The passed-in row views are updated
      * directly and the bean is changed too, so a later rebind of the row shows the same state.
      */
-    private void toPrasieData(final String id, final ImageView ivPrasie, final TextView tvPraise, final int position,final List<CircleBean.DataBean.ListBean> itemList, final PraiseListView prasieList) {
+    private void toPrasieData(final String id, final ImageView ivPrasie, final TextView tvPraise, final int position,final List<CircleBean.DataBean.ListBean> itemList, final PraiseTextView prasieList) {
 
         JSONObject jsonObject = new JSONObject();
         Map<String, String> stringStringMap = null;
@@ -808,7 +808,8 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                         if (!fav_id_name.isEmpty()){
                             prasieList.setVisibility(View.VISIBLE);
                         }
-                        prasieList.setDatas(fav_id_name);
+                        itemList.get(position).setLikes(prasieBean.getData().getLikes());
+                        prasieList.setContent(prasieBean.getData().getLikes());
 
 
                     } else if (prasieBean.getData().getAction() == -1) {
@@ -828,7 +829,8 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                         }
                         // Action -1: the strip is refilled first and hidden only when no likers
                         // remain.
-                        prasieList.setDatas(fav_id_name);
+                        itemList.get(position).setLikes(prasieBean.getData().getLikes());
+                        prasieList.setContent(prasieBean.getData().getLikes());
                         if (fav_id_name.isEmpty()){
                             prasieList.setVisibility(View.GONE);
                         }
@@ -1089,7 +1091,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataInfo(String info) {
-        getShareNum();
+        if ("share".equals(info)) getShareNum();
     }
 
     /**

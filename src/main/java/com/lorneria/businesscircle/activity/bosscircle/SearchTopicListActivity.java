@@ -638,11 +638,9 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                             // row, so this callback writes into whatever row was chosen most
                             // recently, not necessarily the one that was sent.
                             List<CircleBean.DataBean.ListBean.ReplyBean> reply1 = commentList.get(itemposition).getReply();
-                            // A fresh list is used when the item has none, but that list is never
-                            // set back on the item, so a reply added to it does not show on that
-                            // row.
                             if (reply1 == null) {
                                 reply1 = new ArrayList<>();
+                                commentList.get(itemposition).setReply(reply1);
                             }
 
 
@@ -773,13 +771,13 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
     }
 
     /**
-     * Any String event posted on the bus refreshes the share count of shareId, the last item
+     * The String event "share" (a share done) refreshes the share count of shareId, the last item
      * chosen for sharing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataInfo(String value) {
         Logger.e("eventbus====>" + value);
-        getShareNum();
+        if ("share".equals(value)) getShareNum();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lorneria.businesscircle.activity.bosscircle;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,6 +123,7 @@ public class ShareTopicActivity extends BaseActivity {
                             ToastUtils.toast("发布成功");
                             // Result code 100 tells the caller that a post was made.
                             setResult(100);
+                            EventBus.getDefault().post("share");
                             finish();
                         }
                     }

@@ -1004,12 +1004,11 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Any String event posted on the EventBus triggers this handler, which reports a share of the
-     * last item chosen for sharing.
+     * The String event "share" (a share done) reports a share of the last item chosen for sharing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataInfo(String name) {
-        getShareNum();
+        if ("share".equals(name)) getShareNum();
     }
 
     private void launchCamera() {

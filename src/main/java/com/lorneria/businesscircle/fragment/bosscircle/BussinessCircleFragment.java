@@ -737,9 +737,8 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                             int size = dataBeans.size();
                             List<CircleBean.DataBean.ListBean.ReplyBean> replyBeansList = commentList.get(itemposition).getReply();
                             if (replyBeansList == null) {
-                                // A fresh list created here is not set back on the bean, so a
-                                // reply added to it does not reach the item.
                                 replyBeansList = new ArrayList<>();
+                                commentList.get(itemposition).setReply(replyBeansList);
                             }
                             //刷新评论数量
 
@@ -904,7 +903,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
             } else {
                 mAdapter.getData().get(concernPosition).setFollow_status("0");
             }
-        } else {
+        } else if (string.equals("share")) {
             // The share count is incremented only after a share target has been chosen in this
             // fragment. The field check uses the captured count, while the increment reads the
             // current value from the row.
