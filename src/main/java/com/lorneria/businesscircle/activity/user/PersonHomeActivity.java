@@ -11,11 +11,16 @@ import com.lorneria.businesscircle.app.BaseActivity;
 import com.lorneria.businesscircle.fragment.PersonHomeFragment;
 import com.lorneria.businesscircle.utils.GlideUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A person's home page: their avatar and name over their posts ({@link PersonHomeFragment}).
- * Extras: account (the employee id whose posts are listed), type, avatar, name.
+ * Extras: account (the employee id whose posts are listed), type, avatar, name. The fragment loads
+ * its first page on the EventBus String "refresh", posted once its view is up.
  */
 public class PersonHomeActivity extends BaseActivity {
+
+    private boolean loaded;
 
     public static void start(Context context, String account, int type, String avatar, String name) {
         Intent intent = new Intent(context, PersonHomeActivity.class);
@@ -44,6 +49,15 @@ public class PersonHomeActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_content, PersonHomeFragment.newInstance(intent.getStringExtra("account"), ""))
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!loaded) {
+            loaded = true;
+            EventBus.getDefault().post("refresh");
         }
     }
 }
