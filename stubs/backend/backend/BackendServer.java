@@ -234,11 +234,13 @@ public final class BackendServer {
         }
     }
 
-    /** OSS PutObject, path style ({@code /<bucket>/<key>}): keeps the body as {@code <dataDir>/oss/<key>}. */
+    /**
+     * OSS PutObject to an endpoint that is not an OSS host ({@code PUT /<key>}): keeps the body as
+     * {@code <dataDir>/oss/<key>} and answers 200 with an ETag.
+     */
     private void putObject(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
-            String key = path.substring(path.indexOf('/', 1) + 1);
+            String key = exchange.getRequestURI().getPath().substring(1);
             File file = new File(new File(dataDir, "oss"), key);
             if (key.contains("..") || !SAFE_NAME.matcher(file.getName()).matches()) {
                 exchange.sendResponseHeaders(400, -1);
