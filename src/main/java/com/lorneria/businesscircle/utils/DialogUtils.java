@@ -1,5 +1,7 @@
 package com.lorneria.businesscircle.utils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -29,8 +31,8 @@ public class DialogUtils {
     }
 
     /**
-     * Photo source picker: the camera entry reports (whichCase, 100) and the album entry
-     * (whichCase, 200); cancel only dismisses.
+     * Photo source picker: the camera entry reports (whichCase, 200) and the album entry
+     * (whichCase, 100), as the callers read them; cancel only dismisses.
      */
     public static void showSinglerpictureDialog(Context mActivity, final DialogDismissListener listener, final int whichCase) {
         View inflate = View.inflate(mActivity, R.layout.layout_dialog_takephone, null);
@@ -47,14 +49,14 @@ public class DialogUtils {
                 // Dismiss runs before the callback, so the listener may open another screen or
                 // dialog without this one still on top.
                 dialog.dismiss();
-                listener.onDialogEvents(whichCase, 100);
+                listener.onDialogEvents(whichCase, 200);
             }
         });
         album_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.onDialogEvents(whichCase, 200);
+                listener.onDialogEvents(whichCase, 100);
             }
         });
         cancel_tv.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +139,8 @@ public class DialogUtils {
 
     /**
      * Share sheet; the first argument is always 1 and the second is 0 for rl_wechat, 1 for
-     * rl_wechat_circle, 2 for rl_link and 3 for rl_bussiness.
+     * rl_wechat_circle, 2 for rl_link and 3 for rl_bussiness. A WeChat or link share then posts
+     * the EventBus String "share" (share done); a re-post into the circle posts it on publishing.
      */
     public static void showShareDialog(Context activity, final DialogDismissListener listener, final int whichCase) {
         View inflate = View.inflate(activity, R.layout.layout_share_bottom, null);
@@ -161,6 +164,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onDialogEvents(1, 1);
+                EventBus.getDefault().post("share");
             }
         });
         wechat.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +172,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onDialogEvents(1, 0);
+                EventBus.getDefault().post("share");
             }
         });
         link.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +180,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 listener.onDialogEvents(1, 2);
+                EventBus.getDefault().post("share");
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -463,7 +463,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
                 } else if (id == R.id.iv_praise) {
 
                     toPrasieData(data.get(position).getId(), item_prasie, tv_praise, position, data, praiseTextView);
-                } else if (id == R.id.img_look) {
+                } else if (id == R.id.head_icon) {
                     PersonHomeActivity.start(getActivity(), data.get(position).getSub_user_id(), 0
                             , data.get(position).getIcon(), data.get(position).getRealname());
                 } else if (id == R.id.iv_delete) {
@@ -1004,12 +1004,11 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Any String event posted on the EventBus triggers this handler, which reports a share of the
-     * last item chosen for sharing.
+     * The String event "share" (a share done) reports a share of the last item chosen for sharing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataInfo(String name) {
-        getShareNum();
+        if ("share".equals(name)) getShareNum();
     }
 
     private void launchCamera() {

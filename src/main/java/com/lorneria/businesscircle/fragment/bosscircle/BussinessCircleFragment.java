@@ -322,7 +322,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                     String praiseId = itemList.get(position).getId();
                     toPrasieData(praiseId, iv_prasie, tv_praise, position, itemList, praiseListView);
 
-                } else if (viewid == R.id.user_icon) {//个人信息 user_icon
+                } else if (viewid == R.id.head_icon) {//个人信息
                     PersonHomeActivity.start(getActivity(), itemList.get(position).getSub_user_id(), 0, itemList.get(position).getIcon(), itemList.get(position).getRealname());
                 } else if (viewid == R.id.rl_share) {// 分享
 
@@ -737,9 +737,8 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                             int size = dataBeans.size();
                             List<CircleBean.DataBean.ListBean.ReplyBean> replyBeansList = commentList.get(itemposition).getReply();
                             if (replyBeansList == null) {
-                                // A fresh list created here is not set back on the bean, so a
-                                // reply added to it does not reach the item.
                                 replyBeansList = new ArrayList<>();
+                                commentList.get(itemposition).setReply(replyBeansList);
                             }
                             //刷新评论数量
 
@@ -904,7 +903,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
             } else {
                 mAdapter.getData().get(concernPosition).setFollow_status("0");
             }
-        } else {
+        } else if (string.equals("share")) {
             // The share count is incremented only after a share target has been chosen in this
             // fragment. The field check uses the captured count, while the increment reads the
             // current value from the row.
