@@ -44,6 +44,15 @@ public abstract class BaseFragment extends Fragment {
         initialize();
     }
 
+    /** 视图已建好时返回它，否则抛出异常（initialize 里使用）。 */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+        }
+        return view;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -50,7 +50,7 @@ public class GlideUtils {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.img_loading)
                 .error(R.mipmap.img_loading)
-                .transform(new com.lorneria.businesscircle.widget.GlideRoundTransform(mContext, 5));
+                .transform(new GlideRoundTransform(5));
         Glide.with(mContext).load(url).apply(options).transition(DrawableTransitionOptions.with(with)).into(badgeView);
     }
 

@@ -16,9 +16,9 @@ class VipScoreRecordActivity : BaseActivity() {
     override fun initialize() {
         // The extras are read before initViewPager, which passes user_id and store_id into each
         // fragment.
-        user_id = intent.getStringExtra("user_id")
-        score_num =intent.getStringExtra("score_num")
-        use_num=intent.getStringExtra("use")
+        user_id = intent.getStringExtra("user_id") ?: ""
+        score_num =intent.getStringExtra("score_num") ?: ""
+        use_num=intent.getStringExtra("use") ?: ""
         store_id = ShareUtils.getSlid()
         // The "use" extra is shown in tv_balance_money and "score_num" in tv_excharge_money.
         tv_balance_money.text = use_num

@@ -63,10 +63,10 @@ class VipScoreFragment : BaseFragment() {
      * out rows.
      */
     override fun initialize() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager=LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager=LinearLayoutManager(activity)
         mAdapter= RecordAdapter(mlist)
         mAdapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recyclerview))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(object : OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 getListData()
             }
@@ -75,7 +75,7 @@ class VipScoreFragment : BaseFragment() {
         })
         // autoRefresh fires the listener above, so the first load and pull-to-refresh share one
         // path.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh()
     }
 
     fun getListData() {
@@ -123,7 +123,7 @@ class VipScoreFragment : BaseFragment() {
                     super.onFinish()
                     // onFinish runs after both success and error, so the refresh spinner always
                     // stops.
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
 
                 }
             })
