@@ -77,7 +77,7 @@ public class ClientPopupMoney extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Sexbean sexbean=(Sexbean)adapter.getData().get(position);
                 // If setOnSelectorListener was never called, mListener is null and a tap throws.
-                mListener.onselector(sexbean.getId());
+                mListener.onselector(sexbean.getId(), sexbean.getName());
             }
         });
 
@@ -174,7 +174,7 @@ public class ClientPopupMoney extends BasePopupWindow {
      * The sex parameter receives whatever id the tapped row holds, here an income range.
      */
     public interface OnSelectorListener{
-        void onselector(String sex);
+        void onselector(String sex, String name);
     }
     public void setOnSelectorListener(OnSelectorListener listener){
         this.mListener=listener;

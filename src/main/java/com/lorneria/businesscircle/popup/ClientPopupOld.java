@@ -70,7 +70,7 @@ public class ClientPopupOld extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Sexbean sexbean=(Sexbean)adapter.getData().get(position);
                 // A tap throws when no listener has been set.
-                mListener.onselector(sexbean.getId());
+                mListener.onselector(sexbean.getId(), sexbean.getName());
             }
         });
     }
@@ -160,7 +160,7 @@ public class ClientPopupOld extends BasePopupWindow {
      * onselector receives the tapped row's id, here an age range.
      */
     public interface OnSelectorListener{
-        void onselector(String sex);
+        void onselector(String sex, String name);
     }
     public void setOnSelectorListener(OnSelectorListener listener){
         this.mListener=listener;

@@ -66,7 +66,7 @@ public class ClientPopupSex extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Sexbean sexbean=(Sexbean)adapter.getData().get(position);
                 // Throws if setOnSelectorListener was never called.
-                mListener.onselector(sexbean.getId());
+                mListener.onselector(sexbean.getId(), sexbean.getName());
             }
         });
     }
@@ -153,7 +153,7 @@ public class ClientPopupSex extends BasePopupWindow {
     }
     private OnSelectorListener mListener;
     public interface OnSelectorListener{
-        void onselector(String sex);
+        void onselector(String sex, String name);
     }
     public void setOnSelectorListener(OnSelectorListener listener){
         this.mListener=listener;

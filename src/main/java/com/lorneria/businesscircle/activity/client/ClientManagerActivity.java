@@ -204,28 +204,27 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
 
         clientPopupSex.setOnSelectorListener(new ClientPopupSex.OnSelectorListener() {
             @Override
-            public void onselector(String str) {
-                // The selected text itself is stored as the sex filter value and also shown in the
-                // drawer.
+            public void onselector(String str, String name) {
+                // The row's code is the sex filter value; the drawer shows its name.
                 sex = (str);
-                tv_sex_drawer.setText(sex);
+                tv_sex_drawer.setText(name);
                 clientPopupSex.dismiss();
             }
         });
         clientPopupMoney.setOnSelectorListener(new ClientPopupMoney.OnSelectorListener() {
             @Override
-            public void onselector(String str) {
+            public void onselector(String str, String name) {
                 // The income choice is only displayed. It is not stored in any filter field sent
                 // with the request.
-                tv_income_drawer.setText(str);
+                tv_income_drawer.setText(name);
                 clientPopupMoney.dismiss();
             }
         });
         cliendPopupOld.setOnSelectorListener(new ClientPopupOld.OnSelectorListener() {
             @Override
-            public void onselector(String str) {
+            public void onselector(String str, String name) {
                 age = str;
-                tv_old_drawer.setText(age);
+                tv_old_drawer.setText(name);
                 cliendPopupOld.dismiss();
             }
         });
@@ -273,10 +272,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
         tv_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et_max_money.setText("");
-                et_min_money.setText("");
-                et_min_times.setText("");
-                et_max_times.setText("");
+                openDrawer();
             }
         });
 
@@ -305,7 +301,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
             }
         });
         // Applies the filters: it checks the range pairs, closes the drawer and triggers a
-        // refresh, which reloads page 1 through initData.
+        // refresh, which reloads the first page through initData.
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,7 +418,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts from the first page.
-                page = 1;
+                page = 0;
                 initData(true);
             }
         });
@@ -829,9 +825,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
             jsonObject.put("supplier_id", ShareUtils.getSupplierId()).put("slid", ShareUtils.getSlid()).put("p", page).put("page_size", 25);
             jsonObject.put("min_money", min_money);
             jsonObject.put("max_money", max_money);
-            // Only the lower bound of the consume-times range is sent under this key. The joined
-            // consume_times value is not sent.
-            jsonObject.put("consume_times", min_times);
+            jsonObject.put("consume_times", consume_times);
             jsonObject.put("sex", sex);
             jsonObject.put("age", age);
             jsonObject.put("now_money", now_money);

@@ -79,6 +79,8 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
      }
 
     private void init() {
+        type_id = getIntent().getStringExtra("type_id");
+        cid = getIntent().getStringExtra("cid");
         headLayout.setTitle("消费记录");
         headLayout.ivClick(new View.OnClickListener() {
             @Override
@@ -108,9 +110,7 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Refresh restarts at page 1, while the field starts at 0, so a load-more before
-                // any refresh asks for page 0.
-                page = 1;
+                page = 0;
                 initData(true);
             }
         });
@@ -127,7 +127,7 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
         try {
             // Supplier and store ids are parsed as integers here; a non-numeric stored value
             // throws NumberFormatException, which the JSONException catch does not handle.
-            jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId())).put("slid", Integer.valueOf(ShareUtils.getSlid())).put("p", page);
+            jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId())).put("slid", Integer.valueOf(ShareUtils.getSlid())).put("p", page).put("type_id", type_id).put("cid", cid);
             LogUtils.e("客户管理",jsonObject.toString());
             params = EncryptionUtils.getParams("user_card_orderlog", jsonObject.toString());
         } catch (JSONException e) {

@@ -47,8 +47,7 @@ public class ClientSearchActivity extends BaseActivity {
 
     private static int PAGE_SIZE = 25;
     /**
-     * Starts at 0 and only increases; a new search query does not reset it, so later searches
-     * request later pages.
+     * The next page to ask for; a new search query starts again at 0.
      */
     private int page;
 
@@ -71,6 +70,7 @@ public class ClientSearchActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                page = 0;
                 searchData(query, true);
                 return true;
             }

@@ -76,7 +76,7 @@ class VipReChargeActivity : BaseActivity() {
     fun rechargeMoney() {
         val money = et_excharge_money.text.toString()
         val addMoney = et_add_money.text.toString()
-        val phone = ShareUtils.getAccount()
+        val phone = vipInfobean.data[0].tel
         val code = et_code.text.toString()
         // The checks run in screen order, and focus moves to the first empty amount field. Only
         // empty text is rejected; the server checks the values.
@@ -98,8 +98,8 @@ class VipReChargeActivity : BaseActivity() {
         var json: JSONObject = JSONObject()
         try {
             json.put("cid", vipInfobean.data[0].id)
-            // The employee and store ids and the phone number come from the saved login, not from
-            // the member.
+            // The employee and store ids come from the saved login; the phone is the member's, the
+            // one the code was sent to.
             json.put("employeeId", ShareUtils.getAccountid())
             json.put("store_id", ShareUtils.getSlid())
             json.put("money", money)

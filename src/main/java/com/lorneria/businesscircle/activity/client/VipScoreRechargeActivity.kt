@@ -63,7 +63,7 @@ class VipScoreRechargeActivity : BaseActivity() {
     var switch_recharge = 1
     fun rechargeMoney() {
         var score = et_excharge_score.text.toString()
-        var tel = ShareUtils.getAccount()
+        var tel = vipInfobean.data.get(0).tel
         var code = et_code.text.toString()
         // Score is only checked for emptiness; its numeric range is left to the server.
         if (TextUtils.isEmpty(score)) {
@@ -76,8 +76,7 @@ class VipScoreRechargeActivity : BaseActivity() {
             return
         }
         var data = HashMap<String, String>()
-        // The mobile sent here is the logged-in account from ShareUtils, while the code was
-        // requested for the member's bound phone.
+        // The mobile sent here is the member's bound phone, the one the code was sent to.
         data.put("type", switch_recharge.toString())
         data.put("mobile", tel)
         data.put("code", code)
@@ -91,9 +90,8 @@ class VipScoreRechargeActivity : BaseActivity() {
                 LogUtils.e("充值", res)
                 var json = JSONObject(res)
                 var msg = json.get("message").toString()
-                // The code field is compared to the string "0", so a numeric 0 in the response
-                // does not count as success here, unlike in sendCode which reads it with getInt.
-                if (json.get("code") == "0") {
+                // The code may come as a number or a string; 0 means success, as in sendCode.
+                if (json.optInt("code", -1) == 0) {
                     var intent = Intent(this@VipScoreRechargeActivity, MoneyStatusActivity::class.java)
                     intent.putExtra("type", 1)
                     intent.putExtra("money", score)
