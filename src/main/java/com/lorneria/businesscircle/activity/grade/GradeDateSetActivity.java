@@ -3,8 +3,8 @@
  * getAlllianceInfo() posts "getUnionCardCfg", and setContent() puts the card_score values into the
  * two fields as hints, not as text. The header action runs modifyData(), which makes both fields
  * focusable and opens the keyboard when one gains focus. Saving reads both fields in
- * setGradeInfo() and posts them under "setUnionCardCfg" to the same endpoint. saveData() and
- * saveInfo() are both bound to the save view, and both call setGradeInfo().
+ * setGradeInfo() and posts them under "setUnionCardCfg" to the same endpoint. saveData() is bound
+ * to the save view.
  */
 package com.lorneria.businesscircle.activity.grade;
 
@@ -78,10 +78,6 @@ public class GradeDateSetActivity extends BaseActivity {
     }
 
 
-    /**
-     * saveData() and saveInfo() share the tv_save binding, so the binding class calls both on one
-     * click, and each runs setGradeInfo().
-     */
     @OnClick(R.id.tv_save)
     public void saveData() {
         setGradeInfo();
@@ -214,13 +210,6 @@ public class GradeDateSetActivity extends BaseActivity {
                     }
                 });
     }
-
-    @OnClick(R.id.tv_save)
-    public void saveInfo() {
-        setGradeInfo();
-
-    }
-
 
     /**
      * This listener only opens the keyboard when the field gains focus; it never changes the

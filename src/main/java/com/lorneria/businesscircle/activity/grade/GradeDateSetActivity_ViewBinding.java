@@ -1,6 +1,6 @@
 /*
  * Connects GradeDateSetActivity's header and two expiry fields to views under a root, and connects
- * the save view to both saveData() and saveInfo(). The one-argument constructor uses the decor
+ * the save view to saveData(). The one-argument constructor uses the decor
  * view as the root. unbind() clears these links once; a second call throws.
  */
 package com.lorneria.businesscircle.activity.grade;
@@ -36,15 +36,12 @@ public class GradeDateSetActivity_ViewBinding implements Unbinder {
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", HeadLayout.class);
     target.et_grade_date = Utils.findRequiredViewAsType(source, R.id.et_grade_date, "field 'et_grade_date'", EditText.class);
     target.et_shop_date = Utils.findRequiredViewAsType(source, R.id.et_shop_date, "field 'et_shop_date'", EditText.class);
-    // The one save view is registered for two methods, so its single listener calls saveData() and
-    // then saveInfo() for each click it accepts.
-    view = Utils.findRequiredView(source, R.id.tv_save, "method 'saveData' and method 'saveInfo'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'saveData'");
     view2131298493 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.saveData();
-        target.saveInfo();
       }
     });
   }
