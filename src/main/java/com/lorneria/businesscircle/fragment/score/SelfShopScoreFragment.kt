@@ -37,7 +37,7 @@ class SelfShopScoreFragment : BaseFragment() {
     override fun initialize() {
         val manager: WindowManager = activity!!.getWindowManager()
         popup = ScoreEditPopup(activity, manager.defaultDisplay.width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        view!!.findViewById<BorderTextView>(R.id.tv_score_edit).setOnClickListener {
+        view!!.findViewById<BorderTextView>(R.id.tv_score_edit)!!.setOnClickListener {
             popup?.showPopupWindow()
         }
     }

@@ -1,0 +1,39 @@
+package com.lorneria.businesscircle.fragment.score;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.fragment.BaseFragment;
+import com.lorneria.businesscircle.popup.ScoreEditPopup;
+
+/**
+ * 积分看板的一页（今日/本周/本月）：“编辑”打开底部的 ScoreEditPopup，同 ScoreModifyFragment。
+ */
+public class ScoreAllianceFragment extends BaseFragment {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    private ScoreEditPopup popup;
+
+    public static ScoreAllianceFragment newInstance(String param1, String param2) {
+        ScoreAllianceFragment fragment = new ScoreAllianceFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_score_alliance;
+    }
+
+    @Override
+    protected void initialize() {
+        popup = new ScoreEditPopup(getActivity(), getActivity().getWindowManager().getDefaultDisplay().getWidth(),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        requireView().findViewById(R.id.tv_score_edit).setOnClickListener(v -> popup.showPopupWindow());
+    }
+}
