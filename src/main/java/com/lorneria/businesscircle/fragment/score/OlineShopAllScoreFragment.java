@@ -14,7 +14,7 @@ public class OlineShopAllScoreFragment extends BaseFragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private ScoreEditPopup popup;
+    public ScoreEditPopup popup;
 
     public static OlineShopAllScoreFragment newInstance(String param1, String param2) {
         OlineShopAllScoreFragment fragment = new OlineShopAllScoreFragment();

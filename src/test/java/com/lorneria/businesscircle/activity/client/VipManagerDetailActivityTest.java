@@ -61,7 +61,7 @@ public class VipManagerDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static TextView withText(View view, String text) {
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
