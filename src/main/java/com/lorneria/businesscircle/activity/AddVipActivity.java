@@ -193,11 +193,13 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
                 etJfbl.setText(dataBean.score_cfg);
             }
             if (!TextUtils.isEmpty(dataBean.is_update)) {
+                ("1".equals(dataBean.is_update) ? rbQy : rbJy).setChecked(true);
             }
             if (!TextUtils.isEmpty(dataBean.upval)) {
                 etSjfs.setText(dataBean.upval);
             }
             if (!TextUtils.isEmpty(dataBean.type)) {
+                ("2".equals(dataBean.type) ? rbCk : "3".equals(dataBean.type) ? rbSk : rbYek).setChecked(true);
             }
             if (!TextUtils.isEmpty(dataBean.money_expiry_day)) {
                 etYeyxq.setText(dataBean.money_expiry_day);
