@@ -197,9 +197,8 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
                                                         typeListAdapter = new TypeListAdapter(catListBean.data.sub_list);
                                                         rvMain.setAdapter(typeListAdapter);
                                                     } else {
-                                                        // EmptyAdapter replaces the adapter in the grid, but
-                                                        // typeListAdapter keeps the previous adapter. The
-                                                        // commit check in onClick looks at typeListAdapter.
+                                                        // No sub-categories: the old category's ticks are dropped too.
+                                                        typeListAdapter = null;
                                                         rvMain.setAdapter(new EmptyAdapter());
                                                     }
                                                     break;
