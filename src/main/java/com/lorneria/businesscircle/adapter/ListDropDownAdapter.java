@@ -2,7 +2,6 @@ package com.lorneria.businesscircle.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 下拉菜单里的选项列表，选中的一项标红。
+ * 下拉菜单里的文字列表，选中的一行高亮。
  */
 public class ListDropDownAdapter extends BaseAdapter {
 
@@ -46,10 +45,11 @@ public class ListDropDownAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView text = (TextView) (convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+        TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
         text.setText(list.get(position));
-        text.setTextColor(position == checkItemPosition ? Color.RED : Color.DKGRAY);
+        text.setTextColor(position == checkItemPosition ? Color.parseColor("#1E88E5") : Color.parseColor("#333333"));
         return text;
     }
 }

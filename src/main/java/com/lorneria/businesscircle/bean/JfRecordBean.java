@@ -13,8 +13,9 @@ public class JfRecordBean {
     public static class DataBean {
         private String money;
         private String sn;
-        private String create_time;
+        public String create_time;
         private String icon;
+        public String log_info;
 
         public String getMoney() { return money; }
         public String getSn() { return sn; }
