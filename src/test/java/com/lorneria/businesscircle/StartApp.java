@@ -42,7 +42,21 @@ public class StartApp {
 
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        print(main);
+        System.out.println("== " + main.getClass().getSimpleName());
+        ViewGroup tabs = main.findViewById(R.id.ll_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            long until = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < until) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            System.out.println("-- tab " + ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getText());
+            View content = main.findViewById(R.id.main_container);
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            print(content, "  ");
+        }
     }
 
     private static void print(Activity activity) {

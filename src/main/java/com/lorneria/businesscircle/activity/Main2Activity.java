@@ -19,7 +19,9 @@ import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lorneria.businesscircle.page.ContactListFragment;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nim.uikit.common.fragment.TabFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,9 +54,8 @@ public class Main2Activity extends UI implements View.OnClickListener {
         setContentView(R.layout.activity_main2);
         instance = this;
         tabBar = findViewById(R.id.ll_tab_bar);
-        if (!pages.isEmpty()) {
-            select(0);
-        }
+        addTab("通讯录", new ContactListFragment());
+        select(0);
         // 常驻通知、定位和推送注册随主页启动
         startService(new Intent(this, ForegroundLiveService.class));
         MyLocationService.getConnect(this);
@@ -99,11 +100,15 @@ public class Main2Activity extends UI implements View.OnClickListener {
 
     private void select(int index) {
         if (index == current) {
+            if (pages.get(index) instanceof TabFragment) {
+                ((TabFragment) pages.get(index)).onCurrentTabClicked();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(pages.get(current));
+            pages.get(current).setUserVisibleHint(false);
         }
         Fragment page = pages.get(index);
         if (page.isAdded()) {
@@ -112,6 +117,7 @@ public class Main2Activity extends UI implements View.OnClickListener {
             transaction.add(R.id.main_container, page);
         }
         transaction.commitNow();
+        page.setUserVisibleHint(true);
         current = index;
         for (int i = 0; i < labels.size(); i++) {
             labels.get(i).setTextColor(ContextCompat.getColor(this, i == index ? R.color.main : R.color.tab_normal));

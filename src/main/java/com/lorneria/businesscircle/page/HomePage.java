@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
-import com.lorneria.businesscircle.activity.CalculateActivity;
+import com.lorneria.businesscircle.activity.newpay.GatherMoneyActivity;
 import com.lorneria.businesscircle.activity.MainCardActivity;
 import com.lorneria.businesscircle.activity.OtherWebLoadActivity;
 import com.lorneria.businesscircle.utils.QRCodeUtil;
@@ -64,7 +64,7 @@ public class HomePage extends Fragment {
         llShoukuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), CalculateActivity.class));
+                startActivity(new Intent(getActivity(), GatherMoneyActivity.class));
             }
         });
         tvYxm.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ import com.lorneria.businesscircle.utils.GlideUtils;
 import com.lorneria.businesscircle.utils.LogUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.view.CustomProgressDialog;
-import com.lorneria.businesscircle.view.StatusBarUtil;
+import com.lorneria.businesscircle.utils.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -386,10 +386,7 @@ public class NewMinePage extends Fragment implements View.OnClickListener {
                            BalanceBean balanceBean = new Gson().fromJson(result, BalanceBean.class);
                             if (balanceBean!=null&&balanceBean.data!=null){
                                 BalanceBean.DataBean data = balanceBean.data;
-                                // The check is on money, but balance_money is what gets shown. An
-                                // empty balance_money with a non-empty money therefore blanks the
-                                // view.
-                                if (!TextUtils.isEmpty(data.money)){
+                                if (!TextUtils.isEmpty(data.balance_money)){
                                     tv_account_yue.setText(data.balance_money);
                                     yue = data.balance_money;
                                 }
