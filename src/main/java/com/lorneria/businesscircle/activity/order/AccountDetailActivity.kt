@@ -49,28 +49,28 @@ class AccountDetailActivity : BaseActivity() {
     }
 
     override fun initialize() {
-        findViewById<TextView>(R.id.tv_title).text = ShareUtils.getShopName()
+        findViewById<TextView>(R.id.tv_title)!!.text = ShareUtils.getShopName()
 
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener { finish() }
 
         date = getTody()
 
-        findViewById<EvaporateTextView>(R.id.tv_recevier_data).animateText(date)
+        findViewById<EvaporateTextView>(R.id.tv_recevier_data)!!.animateText(date)
 
-        findViewById<RelativeLayout>(R.id.rl_date).setOnClickListener {
-            initMonthPicker(findViewById<EvaporateTextView>(R.id.tv_recevier_data))
+        findViewById<RelativeLayout>(R.id.rl_date)!!.setOnClickListener {
+            initMonthPicker(findViewById<EvaporateTextView>(R.id.tv_recevier_data)!!)
             // The picker is rebuilt on every click so its end bound is the current time. It opens
             // at the date currently shown.
-            mDatePicker?.show(findViewById<EvaporateTextView>(R.id.tv_recevier_data).text as String)
+            mDatePicker?.show(findViewById<EvaporateTextView>(R.id.tv_recevier_data)!!.text as String)
         }
 
-        findViewById<TextView>(R.id.tv_front_day).setOnClickListener {
+        findViewById<TextView>(R.id.tv_front_day)!!.setOnClickListener {
             date = frontDay(date)
-            findViewById<EvaporateTextView>(R.id.tv_recevier_data).animateText(date)
+            findViewById<EvaporateTextView>(R.id.tv_recevier_data)!!.animateText(date)
             getOrderListData()
         }
 
-        findViewById<TextView>(R.id.tv_last_day).setOnClickListener {
+        findViewById<TextView>(R.id.tv_last_day)!!.setOnClickListener {
             date = lastDay(date)
             try {
                 val d1 = dft.parse(date)
@@ -82,7 +82,7 @@ class AccountDetailActivity : BaseActivity() {
                     ToastUtils.showShort("日期截止到今日")
                     date = frontDay(date)
                 } else {
-                    findViewById<EvaporateTextView>(R.id.tv_recevier_data).animateText(date)
+                    findViewById<EvaporateTextView>(R.id.tv_recevier_data)!!.animateText(date)
                     getOrderListData()
                 }
             } catch (e: ParseException) {
@@ -90,7 +90,7 @@ class AccountDetailActivity : BaseActivity() {
             }
         }
 
-        findViewById<BorderTextView>(R.id.bt_draw_money).setOnClickListener{
+        findViewById<BorderTextView>(R.id.bt_draw_money)!!.setOnClickListener{
            val intent = Intent(activity, BalanceAccountActivity::class.java)
             startActivity(intent)
         }
@@ -154,30 +154,30 @@ class AccountDetailActivity : BaseActivity() {
         // A combined total above zero shows the collect panel. Zero or less shows the top panel
         // instead.
         if (collectTotal > 0) {
-            findViewById<LinearLayout>(R.id.ll_top).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.ll_collect).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_top)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_collect)!!.visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.ll_top).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.ll_collect).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_top)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_collect)!!.visibility = View.GONE
         }
         // The total is animated only when it differs from the previous response. This check relies
         // on lastdata being updated at the end of this method, after the comparison.
         if (collectTotal.toString().trim() != lastdata) {
-            findViewById<EvaporateTextView>(R.id.tv_collect_money).animateText(collectTotal.toString().trim())
+            findViewById<EvaporateTextView>(R.id.tv_collect_money)!!.animateText(collectTotal.toString().trim())
         }
-        findViewById<TextView>(R.id.tv_date_detail).text = "(" + homeOrderBean.data.daysInfo.date + "数据)"
-        findViewById<TextView>(R.id.tv_date_detail2).text = "(" + homeOrderBean.data.daysInfo.date + "数据)"
+        findViewById<TextView>(R.id.tv_date_detail)!!.text = "(" + homeOrderBean.data.daysInfo.date + "数据)"
+        findViewById<TextView>(R.id.tv_date_detail2)!!.text = "(" + homeOrderBean.data.daysInfo.date + "数据)"
 
-        findViewById<TextView>(R.id.tv_plan_money).text = homeOrderBean.data.daysInfo.info.total_money
-        findViewById<TextView>(R.id.tv_pay_score).text = homeOrderBean.data.scoreInfo.total_money
+        findViewById<TextView>(R.id.tv_plan_money)!!.text = homeOrderBean.data.daysInfo.info.total_money
+        findViewById<TextView>(R.id.tv_pay_score)!!.text = homeOrderBean.data.scoreInfo.total_money
 
-        findViewById<TextView>(R.id.tv_real_money).text = "¥" + homeOrderBean.data.daysInfo.info.total_money
-        findViewById<TextView>(R.id.tv_fee_money).text = "¥" + homeOrderBean.data.daysInfo.info.fee
-        findViewById<TextView>(R.id.tv_acconut_money).text = "¥" +homeOrderBean.data.daysInfo.info.money
+        findViewById<TextView>(R.id.tv_real_money)!!.text = "¥" + homeOrderBean.data.daysInfo.info.total_money
+        findViewById<TextView>(R.id.tv_fee_money)!!.text = "¥" + homeOrderBean.data.daysInfo.info.fee
+        findViewById<TextView>(R.id.tv_acconut_money)!!.text = "¥" +homeOrderBean.data.daysInfo.info.money
 
-        findViewById<TextView>(R.id.tv_real_score).text = homeOrderBean.data.scoreInfo.total_money
-        findViewById<TextView>(R.id.tv_fee_score).text = homeOrderBean.data.scoreInfo.fee
-        findViewById<TextView>(R.id.tv_acconut_score_money).text = homeOrderBean.data.scoreInfo.money
+        findViewById<TextView>(R.id.tv_real_score)!!.text = homeOrderBean.data.scoreInfo.total_money
+        findViewById<TextView>(R.id.tv_fee_score)!!.text = homeOrderBean.data.scoreInfo.fee
+        findViewById<TextView>(R.id.tv_acconut_score_money)!!.text = homeOrderBean.data.scoreInfo.money
         // This records the shown total for the next comparison. It must stay after the check
         // above.
         lastdata = collectTotal.toString()
