@@ -170,9 +170,8 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
                 // changed.
                 obj.put("month", format2.format(seleDate))
             }
-            // Runs for every period, so "day" is always sent as 7 in the request, overwriting the
-            // 1 put for the "day" period.
-            obj.put("day", 7)
+            // The other periods ask for the last 7 days; the "day" period keeps its 1.
+            if (mParam1 != "day") obj.put("day", 7)
             LogUtils.e("新的数据", obj.toString())
             params = EncryptionUtils.getParams("income_statistics191126", obj.toString())
         } catch (e: JSONException) {

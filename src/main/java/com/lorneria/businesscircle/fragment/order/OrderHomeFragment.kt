@@ -13,7 +13,9 @@ import com.lorneria.businesscircle.activity.market.VipMarketActivity
 import com.lorneria.businesscircle.activity.nearshop.NearShopListActivity
 import com.lorneria.businesscircle.activity.newpay.GatherMoneyActivity
 import com.lorneria.businesscircle.activity.newpay.PayCodeActivity
+import com.lorneria.businesscircle.activity.grade.HorizontalActivity
 import com.lorneria.businesscircle.activity.order.AccountDetailActivity
+import com.lorneria.businesscircle.activity.order.OrderHomeDetailActivity
 import com.lorneria.businesscircle.activity.shop.SwitchShopActivity
 import com.lorneria.businesscircle.adapter.order.OrderHomeListAdapter
 import com.lorneria.businesscircle.bean.order.HomeOrderBean
@@ -315,9 +317,9 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             -> {
                 startActivity(Intent(activity, NearShopListActivity::class.java))
             }
-            R.id.lin_union
+            R.id.lin_union  //异业联盟
             -> {
-                ToastUtils.showText(activity, "努力开发中，敬请期待")
+                startActivity(Intent(activity, HorizontalActivity::class.java))
             }
             // Intentionally no action; the click is registered but does nothing.
             R.id.lin_query  //订单
@@ -332,9 +334,9 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             -> {
                 startActivity(Intent(activity, AccountDetailActivity::class.java))
             }
-            R.id.tv_more_order_month//查看订单详情
+            R.id.tv_more_order_month//月报：订单概览的月报页
             -> {
-                startActivity(Intent(activity, AccountDetailActivity::class.java))
+                startActivity(Intent(activity, OrderHomeDetailActivity::class.java).putExtra("position", 1))
             }
         }
     }
