@@ -19,7 +19,10 @@ import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lorneria.businesscircle.fragment.order.OrderHomeFragment;
+import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 import com.lorneria.businesscircle.page.ContactListFragment;
+import com.lorneria.businesscircle.page.FindPage;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.fragment.TabFragment;
 
@@ -54,7 +57,10 @@ public class Main2Activity extends UI implements View.OnClickListener {
         setContentView(R.layout.activity_main2);
         instance = this;
         tabBar = findViewById(R.id.ll_tab_bar);
+        addTab("首页", OrderHomeFragment.newInstance("", ""));
+        llContact = addTab("订单", OrderListFragment.newInstance("", ""));
         addTab("通讯录", new ContactListFragment());
+        addTab("发现", new FindPage());
         select(0);
         // 常驻通知、定位和推送注册随主页启动
         startService(new Intent(this, ForegroundLiveService.class));

@@ -91,4 +91,34 @@ public class MainTabsTest {
         assertTrue(entries.toString(), entries.contains("扫一扫") && entries.contains("收款码"));
         assertEquals(AddFriendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    private String opened(int id) {
+        View row = main.findViewById(id);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName().replace("com.lorneria.businesscircle.activity.", "");
+    }
+
+    @Test
+    public void findOpensTheScreenOfEachRowAndThePlusMenuOpensThePaymentCode() {
+        open();
+        tab("发现");
+        assertEquals("client.ClientManagerActivity", opened(R.id.ll_khgl));
+        assertEquals("StatementCenterActivity", opened(R.id.ll_bbzx));
+        assertEquals("AccountActivity", opened(R.id.ll_yxzx));
+        assertEquals("BrowserActivity", opened(R.id.ll_gz));
+        assertEquals("order.CashierOrderActivity", opened(R.id.ll_ddgl));
+        assertEquals("WebViewActivity", opened(R.id.ll_cwfx));
+        assertEquals("task.TaskCenterActivity", opened(R.id.ll_rw));
+        assertEquals("market.DataActivity", opened(R.id.ll_data));
+        assertEquals("nearshop.NearShopListActivity", opened(R.id.ll_fjdd));
+        assertEquals("bosscircle.BussinessCircleActivity", opened(R.id.ll_business));
+        assertEquals("CaptureActivity", opened(R.id.ll_sys));
+
+        main.findViewById(R.id.iv_add).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(0).performClick();
+        assertEquals("newpay.PayCodeActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName().replace("com.lorneria.businesscircle.activity.", ""));
+    }
+
 }
