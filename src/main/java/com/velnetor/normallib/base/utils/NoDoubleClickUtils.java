@@ -8,7 +8,8 @@ public class NoDoubleClickUtils {
 
     public static boolean isDoubleClick() {
         long now = SystemClock.uptimeMillis();
-        boolean doubled = lastClickTime >= 0 && now - lastClickTime < 500;
+        long gap = now - lastClickTime;
+        boolean doubled = lastClickTime >= 0 && gap >= 0 && gap < 500;
         lastClickTime = now;
         return doubled;
     }

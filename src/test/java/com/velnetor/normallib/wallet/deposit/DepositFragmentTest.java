@@ -1,0 +1,111 @@
+package com.velnetor.normallib.wallet.deposit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
+import com.velnetor.normallib.R;
+import com.velnetor.normallib.base.view.passwordview.GridPasswordView;
+import com.velnetor.normallib.wallet.ui.DepositActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepositFragmentTest {
+
+    private BackendServer server;
+
+    @Before
+    public void backend() {
+        server = TestBackend.get();
+        server.clear();
+        server.put("api/wallet/account_info", "{\"status\":\"success\",\"balance\":\"500\",\"maxRedeemMoney\":\"1000\","
+                + "\"charge\":\"2\",\"redeemDesc\":\"T+1到账\",\"isSetPwd\":1,\"accountList\":[{\"bankName\":\"招商银行\","
+                + "\"bankCardNoDesc\":\"6789\",\"bankCardNo\":\"6225000000006789\"}]}");
+        server.put("api/wallet/deposit", "{\"status\":\"success\",\"respmsg\":\"提现申请已提交\"}");
+    }
+
+    private DepositActivity open() {
+        Intent intent = new Intent().putExtra("mode", 0).putExtra("userId", "u1").putExtra("thirdToken", "tk");
+        DepositActivity activity = Robolectric.buildActivity(DepositActivity.class, intent).setup().get();
+        TextView card = activity.findViewById(R.id.tv_cardName);
+        TestBackend.await(() -> "招商银行".contentEquals(card.getText()));
+        return activity;
+    }
+
+    private void next(DepositActivity activity, String money) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        ((EditText) activity.findViewById(R.id.cet_get_money)).setText(money);
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withdrawalWithFeeAndPasswordReachesTheServer() {
+        DepositActivity activity = open();
+        assertEquals("尾号6789", ((TextView) activity.findViewById(R.id.tv_cardType)).getText().toString());
+        assertEquals("可用余额500元，单笔最高1000元", ((TextView) activity.findViewById(R.id.tv_limit)).getText().toString());
+
+        next(activity, "100");
+        AlertDialog fee = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("input_pwd_error")).getDialog();
+        fee.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View pwd = ((PasswordDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("input_pwd"))
+                .getDialog().getWindow().getDecorView();
+        find(pwd, GridPasswordView.class).setText("123456");
+        Views.withText(pwd, "确定").performClick();
+        TestBackend.await(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, String> sent = server.last("api/wallet/deposit").params;
+        assertEquals("100", sent.get("amount"));
+        assertEquals("1", sent.get("type"));
+        assertEquals("6225000000006789", sent.get("bankCardNo"));
+        assertEquals("123456", sent.get("transPwd"));
+    }
+
+    @Test
+    public void amountAboveTheBalanceOrBelowTheFeeIsRefused() {
+        DepositActivity activity = open();
+        next(activity, "600");
+        assertEquals("提现金额超过可提现金额", ShadowToast.getTextOfLatestToast());
+        next(activity, "1.5");
+        assertEquals("提现金额不能低于手续费", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("api/wallet/deposit"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
