@@ -54,7 +54,7 @@ public class DashboardsTest {
 
     @Test
     public void dataDashboardShowsTotalsAndFollowsThePickedDate() {
-        DataActivity activity = Robolectric.buildActivity(DataActivity.class).setup().get();
+        DataActivity activity = track(Robolectric.buildActivity(DataActivity.class).setup()).get();
         TestBackend.await(() -> "40.00".equals(text(activity, R.id.tv_income_money)));
         assertEquals("6", text(activity, R.id.tv_exchange_num));
         assertEquals("2", text(activity, R.id.tv_complete_num));
@@ -71,5 +71,20 @@ public class DashboardsTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> built = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> track(
+            org.robolectric.android.controller.ActivityController<T> c) {
+        built.add(c);
+        return c;
+    }
+
+    @org.junit.After
+    public void leave() {
+        for (org.robolectric.android.controller.ActivityController<?> c : built) {
+            c.destroy();
+        }
     }
 }

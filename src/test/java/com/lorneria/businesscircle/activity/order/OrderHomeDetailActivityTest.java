@@ -32,7 +32,7 @@ public class OrderHomeDetailActivityTest {
 
     @Test
     public void dayChartShowsTheTappedPoint() {
-        OrderHomeDetailActivity activity = Robolectric.buildActivity(OrderHomeDetailActivity.class).setup().get();
+        OrderHomeDetailActivity activity = track(Robolectric.buildActivity(OrderHomeDetailActivity.class).setup()).get();
         View page = activity.getMFragments().get(0).getView();
         TestBackend.await(() -> "150.00".equals(((android.widget.TextView) page.findViewById(R.id.tv_close_money)).getText().toString()));
         // the first request already carries the day
@@ -54,10 +54,25 @@ public class OrderHomeDetailActivityTest {
     @Test
     public void monthTabAsksForTheMonth() {
         TestBackend.get().clear();
-        OrderHomeDetailActivity activity = Robolectric.buildActivity(OrderHomeDetailActivity.class,
-                new Intent().putExtra("position", 1)).setup().get();
+        OrderHomeDetailActivity activity = track(Robolectric.buildActivity(OrderHomeDetailActivity.class,
+                new Intent().putExtra("position", 1)).setup()).get();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         TestBackend.await(() -> TestBackend.get().requests().stream()
                 .anyMatch(r -> r.action.equals("daily_report_details") && r.json.contains("\"ifmonth\":1")));
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> built = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> track(
+            org.robolectric.android.controller.ActivityController<T> c) {
+        built.add(c);
+        return c;
+    }
+
+    @org.junit.After
+    public void leave() {
+        for (org.robolectric.android.controller.ActivityController<?> c : built) {
+            c.destroy();
+        }
     }
 }

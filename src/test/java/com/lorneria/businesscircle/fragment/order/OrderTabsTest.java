@@ -33,6 +33,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabsTest {
 
+    private org.robolectric.android.controller.ActivityController<Main2Activity> controller;
     private Main2Activity main;
 
     @Before
@@ -42,8 +43,14 @@ public class OrderTabsTest {
         TestBackend.get().put("order_list", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"statistical\":{\"alipay\":\"20.00\",\"alipay_count\":\"1\","
                 + "\"money\":\"20.00\",\"total\":\"1\"},"
                 + "\"list\":[{\"id\":\"88\",\"onum\":\"20261218001\",\"create_at\":\"2026-12-18 10:00\",\"money\":\"20.00\",\"zffs\":\"支付宝\"}]}}");
-        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        main = controller.get();
         Views.forgetStarted();
+    }
+
+    @org.junit.After
+    public void leave() {
+        controller.destroy();
     }
 
     private Fragment show(Fragment page) {
