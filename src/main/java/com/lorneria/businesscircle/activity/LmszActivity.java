@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.utils.ToastUtils;
 import com.lorneria.businesscircle.view.HeadLayout;
+import com.lorneria.businesscircle.activity.alliance.GerenalGradeActivity;
 
 public class LmszActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +59,7 @@ public class LmszActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.ll_tyjfsz://通用积分设置
-                startActivity(new Intent(this, JftyszActivity.class));
+                startActivity(new Intent(this, GerenalGradeActivity.class));
                 break;
             case R.id.ll_jfyxqsz://积分有效期设置
                 // Only this row expects a result. Request code 150 is not checked in

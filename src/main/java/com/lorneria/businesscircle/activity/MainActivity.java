@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.activity.newpay.GatherMoneyActivity;
 import com.lorneria.businesscircle.net.Constants;
 import com.lorneria.businesscircle.utils.MyOkhttp;
 import com.lorneria.businesscircle.utils.RealRsaUtils;
@@ -181,14 +182,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Chooses the target by view id: iv_gathering opens CalculateActivity and iv_reconciliation
+     * Chooses the target by view id: iv_gathering opens the cashier keypad (GatherMoneyActivity) and iv_reconciliation
      * opens WebActivity with a "url" extra. Any other id does nothing.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_gathering:
-                startActivity(new Intent(this, CalculateActivity.class));
+                startActivity(new Intent(this, GatherMoneyActivity.class));
                 break;
             case R.id.iv_reconciliation:
                 startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://biz.example/wap/biz.php?ctl=user&act=login"));

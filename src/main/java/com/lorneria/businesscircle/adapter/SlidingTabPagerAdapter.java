@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.lorneria.businesscircle.view.PagerSlidingTabStrip;
 import com.netease.nim.uikit.common.fragment.TabFragment;
 
 /**

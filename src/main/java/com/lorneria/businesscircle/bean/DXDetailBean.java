@@ -53,6 +53,8 @@ public class DXDetailBean implements Serializable {
             public String log_info;
             public String create_time;
             public String money;
+            public String oid;
+            public String current_month;
 
             public String getLog_info() {
                 return log_info;
