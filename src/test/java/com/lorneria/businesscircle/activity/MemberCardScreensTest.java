@@ -1,0 +1,65 @@
+package com.lorneria.businesscircle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lorneria.businesscircle.R;
+import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberCardScreensTest {
+
+    private static RecyclerView rows(android.app.Activity a, String shown) {
+        RecyclerView list = a.findViewById(R.id.rv_main);
+        TestBackend.await(() -> Views.text(list).contains(shown));
+        return list;
+    }
+
+    @Test
+    public void financeAnalysisListsAllianceIncomeAndItsDetail() {
+        TestBackend.signIn();
+        CwfxActivity menu = Robolectric.buildActivity(CwfxActivity.class).setup().get();
+        menu.findViewById(R.id.ll_lmsr).performClick();
+        Intent income = shadowOf(menu).getNextStartedActivity();
+        assertEquals(BddxListActivity.class.getName(), income.getComponent().getClassName());
+
+        TestBackend.get().put("biz_money_log_c2b", "{\"status\":\"success\",\"data\":{\"list\":[{\"from_slid\":\"2001\",\"to_slid\":\"2002\","
+                + "\"yname\":\"西街茶铺\",\"ids\":\"3\",\"money\":\"45.00\"}]}}");
+        BddxListActivity list = Robolectric.buildActivity(BddxListActivity.class, income).setup().get();
+        RecyclerView rv = rows(list, "西街茶铺");
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("2002", detail.getStringExtra("to_slid"));
+
+        TestBackend.get().put("biz_money_log_cb_detail", "{\"status\":\"success\",\"data\":{\"list\":[{\"oid\":\"9\",\"current_month\":\"202612\","
+                + "\"log_info\":\"积分抵现<br>订单9\",\"create_time\":\"2026-12-18 10:00\",\"money\":\"15.00\"}]}}");
+        DXDetailActivity lines = Robolectric.buildActivity(DXDetailActivity.class, detail).setup().get();
+        assertTrue(Views.text(rows(lines, "积分抵现")).contains("¥ 15.00"));
+        assertTrue(TestBackend.get().last("biz_money_log_cb_detail").json.contains("\"to_slid\":\"2002\""));
+    }
+
+    @Test
+    public void mainCardOpensItsAttachedCards() {
+        TestBackend.signIn();
+        TestBackend.get().put("user_card_type_list", "{\"status\":\"success\",\"data\":[{\"id\":\"31\",\"name\":\"金卡\",\"discount\":\"0.9\"}]}");
+        MainCardActivity cards = Robolectric.buildActivity(MainCardActivity.class).setup().get();
+        rows(cards, "金卡").findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent attached = shadowOf(cards).getNextStartedActivity();
+        assertEquals("31", attached.getStringExtra("id"));
+
+        TestBackend.get().put("user_card_type_list_attached", "{\"status\":\"success\",\"data\":[{\"attached_id\":\"5\",\"attached_name\":\"洗车卡\",\"type\":\"2\",\"slname\":\"东店\"}]}");
+        FklbActivity fklb = Robolectric.buildActivity(FklbActivity.class, attached).setup().get();
+        assertTrue(Views.text(rows(fklb, "洗车卡")).contains("次卡"));
+        assertTrue(TestBackend.get().last("user_card_type_list_attached").json.contains("31"));
+    }
+}
