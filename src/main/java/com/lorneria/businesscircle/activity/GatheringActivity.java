@@ -29,7 +29,7 @@ import com.lorneria.businesscircle.utils.AudioUtils;
 import com.lorneria.businesscircle.utils.DataUtils;
 import com.lorneria.businesscircle.utils.MyOkhttp;
 import com.lorneria.businesscircle.utils.RealRsaUtils;
-import com.lorneria.businesscircle.utils.RegexUtils;
+import com.lorneria.businesscircle.utils.CommonsUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.utils.StatusBarUtil;
 import com.lorneria.businesscircle.utils.ThreadPoolManager;
@@ -102,7 +102,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(phone)) {
                     commit("支付中" ,getPayBean(payType,"barcode","",""),"jiesuan",ShareUtils.getPrivateKey(),
                             ShareUtils.getPublicKey(),ShareUtils.getPrivateId(),ShareUtils.getPublicId());
-                } else if (!RegexUtils.isCellPhone(phone)) {
+                } else if (!CommonsUtils.isMobileNO(phone)) {
                     ToastUtils.toast("请输入正确的手机号码");
                 } else {
                     getVipInfo(phone);
@@ -128,7 +128,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String phone = et_phone.getText().toString().trim();
-                if (!RegexUtils.isCellPhone(phone)) {
+                if (!CommonsUtils.isMobileNO(phone)) {
                     ToastUtils.toast("请输入正确的手机号码");
                 } else {
                     payType = "usercard";
@@ -191,7 +191,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(phone)) {
                     payType = "";
                     startActivityForResult(new Intent(GatheringActivity.this,CaptureActivity.class),111);
-                } else if (!RegexUtils.isCellPhone(phone)) {
+                } else if (!CommonsUtils.isMobileNO(phone)) {
                     ToastUtils.toast("请输入正确的手机号码");
                 } else {
                     payType = "";

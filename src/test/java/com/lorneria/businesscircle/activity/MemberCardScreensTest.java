@@ -62,4 +62,16 @@ public class MemberCardScreensTest {
         assertTrue(Views.text(rows(fklb, "洗车卡")).contains("次卡"));
         assertTrue(TestBackend.get().last("user_card_type_list_attached").json.contains("31"));
     }
+
+    @Test
+    public void checkoutInCashWithoutAPhoneSendsTheBill() {
+        TestBackend.signIn();
+        TestBackend.get().put("jiesuan", "{\"status\":\"success\",\"msg\":\"支付成功\"}");
+        GatheringActivity pay = Robolectric.buildActivity(GatheringActivity.class, new Intent().putExtra("total", "20")).setup().get();
+        pay.findViewById(R.id.ll_xj).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> TestBackend.get().last("jiesuan") != null);
+        assertTrue(TestBackend.get().last("jiesuan").json.contains("\"price\":20"));
+    }
 }
