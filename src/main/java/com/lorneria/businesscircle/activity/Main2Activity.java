@@ -23,6 +23,7 @@ import com.lorneria.businesscircle.fragment.order.OrderHomeFragment;
 import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 import com.lorneria.businesscircle.page.ContactListFragment;
 import com.lorneria.businesscircle.page.FindPage;
+import com.lorneria.businesscircle.page.NewMinePage;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.fragment.TabFragment;
 
@@ -61,6 +62,7 @@ public class Main2Activity extends UI implements View.OnClickListener {
         llContact = addTab("订单", OrderListFragment.newInstance("", ""));
         addTab("通讯录", new ContactListFragment());
         addTab("发现", new FindPage());
+        addTab("我的", new NewMinePage());
         select(0);
         // 常驻通知、定位和推送注册随主页启动
         startService(new Intent(this, ForegroundLiveService.class));

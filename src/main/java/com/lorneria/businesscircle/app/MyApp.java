@@ -2,6 +2,7 @@ package com.lorneria.businesscircle.app;
 
 import android.app.Application;
 
+import com.netease.nim.uikit.api.NimUIKit;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -21,5 +22,6 @@ public class MyApp extends Application {
         app = this;
         Logger.addLogAdapter(new AndroidLogAdapter());
         LitePal.initialize(this);
+        NimUIKit.init(this);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.activity.OtherWebLoadActivity;
+import com.lorneria.businesscircle.activity.CwfxActivity;
 import com.lorneria.businesscircle.activity.SetActivity;
 import com.lorneria.businesscircle.activity.alliance.AllianceSetActivity;
 import com.lorneria.businesscircle.activity.alliance.NewAllianceSetActivity;
@@ -296,6 +297,7 @@ public class NewMinePage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.ll_cwgl:
                 //财务管理
+                startActivity(new Intent(getActivity(), CwfxActivity.class));
                 break;
             case R.id.ll_set:
                 //设置

@@ -14,7 +14,10 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.AddFriendActivity;
 import com.lorneria.businesscircle.activity.Main2Activity;
+import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 import com.netease.nimlib.sdk.NimLocalStore;
+import org.greenrobot.eventbus.EventBus;
+import backend.BackendServer;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 
 import org.junit.Before;
@@ -72,10 +75,11 @@ public class MainTabsTest {
 
     @Test
     public void contactsShowTheFriendsFunctionRowsAndThePlusMenu() {
-        NimLocalStore.get().saveUser("4001", "李老板", null, GenderEnum.MALE, null);
-        NimLocalStore.get().addFriend("4001", true);
         open();
         tab("通讯录");
+        NimLocalStore.get().saveUser("4001", "李老板", null, GenderEnum.MALE, null);
+        NimLocalStore.get().addFriend("4001", true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<String> shown = texts(main.findViewById(R.id.contact_fragment));
         assertTrue(shown.toString(), shown.contains("李老板") && shown.contains("验证提醒"));
@@ -121,4 +125,46 @@ public class MainTabsTest {
         assertEquals("newpay.PayCodeActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName().replace("com.lorneria.businesscircle.activity.", ""));
     }
 
+
+    @Test
+    public void mineShowsTheShopAndBalancesRefreshesOnAWithdrawalAndOpensItsRows() {
+        BackendServer server = TestBackend.get();
+        server.put("account", "get_info", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"icon\":\"\",\"realname\":\"张店长\"}}");
+        server.put("money", "index", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"money\":\"88.50\"}}");
+        server.put("biz_money_find", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"money\":\"300\",\"balance_money\":\"120\",\"lock_money\":\"40\",\"ht_chongzhi_money\":\"0\"}}");
+        open();
+        tab("我的");
+        TestBackend.await(() -> texts(main.findViewById(R.id.main_container)).contains("88.50元")
+                && "120".equals(((TextView) main.findViewById(R.id.tv_market_yue)).getText().toString()));
+        List<String> shown = texts(main.findViewById(R.id.main_container));
+        assertTrue(shown.toString(), shown.contains("门店编号：2001") && shown.contains("张店长"));
+        assertEquals("300", ((TextView) main.findViewById(R.id.tv_market_code)).getText().toString());
+
+        server.put("biz_money_find", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"money\":\"250\",\"balance_money\":\"120\",\"lock_money\":\"40\",\"ht_chongzhi_money\":\"0\"}}");
+        EventBus.getDefault().post("success");
+        TestBackend.await(() -> "250".equals(((TextView) main.findViewById(R.id.tv_market_code)).getText().toString()));
+
+        assertEquals("set.UserInfoActivity", opened(R.id.iv_head));
+        assertEquals("SetActivity", opened(R.id.ll_set));
+        assertEquals("balance.BalanceAccountActivity", opened(R.id.ll_yue));
+        assertEquals("market.NewMarketAccountActivity", opened(R.id.rl_market));
+        assertEquals("employeeManager.EmployeeManagerActivity", opened(R.id.ll_employee));
+        assertEquals("task.MyTaskActivity", opened(R.id.ll_my_task));
+        assertEquals("alliance.AllianceSetActivity", opened(R.id.ll_lmsz));
+        assertEquals("alliance.NewAllianceSetActivity", opened(R.id.ll_set_alliance));
+        assertEquals("grade.GradeSetActivity", opened(R.id.ll_alliance_grade));
+        assertEquals("user.PersonHomeActivity", opened(R.id.ll_my_dync));
+        assertEquals("OtherWebLoadActivity", opened(R.id.ll_qianbao));
+        assertEquals("CwfxActivity", opened(R.id.ll_cwgl));
+    }
+
+    @Test
+    public void homeFinanceTileSwitchesToTheOrdersTab() {
+        open();
+        main.findViewById(R.id.lin_finance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(page.getClass().getSimpleName(), page instanceof OrderListFragment, page.isVisible());
+        }
+    }
 }
