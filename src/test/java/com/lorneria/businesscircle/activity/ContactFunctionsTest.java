@@ -34,6 +34,7 @@ public class ContactFunctionsTest {
 
     @Before
     public void signedInToIm() {
+        TestBackend.get();
         NimUIKit.init(RuntimeEnvironment.getApplication());
         NimUIKit.setAccount("3001");
         NimLocalStore.get().saveUser("4001", "李老板", null, GenderEnum.MALE, null);

@@ -23,6 +23,7 @@ public class WebPagesTest {
 
     @Before
     public void shop() {
+        com.lorneria.businesscircle.TestBackend.get();
         ShareUtils.setSlid("2001");
     }
 

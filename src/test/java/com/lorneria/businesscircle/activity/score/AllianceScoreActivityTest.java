@@ -24,6 +24,7 @@ public class AllianceScoreActivityTest {
 
     @Test
     public void tabsSwitchThePeriodShownAndEditOpensThePopup() {
+        com.lorneria.businesscircle.TestBackend.get();
         AllianceScoreActivity activity = Robolectric.buildActivity(AllianceScoreActivity.class).setup().get();
         TextView date = activity.findViewById(R.id.tv_date_select);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), date.getText().toString());
