@@ -159,12 +159,14 @@ public class MainTabsTest {
     }
 
     @Test
-    public void homeFinanceTileSwitchesToTheOrdersTab() {
+    public void homeFinanceTileSwitchesToTheOrdersTabAndQueryOpensTheOrderSearch() {
         open();
         main.findViewById(R.id.lin_finance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
             assertEquals(page.getClass().getSimpleName(), page instanceof OrderListFragment, page.isVisible());
         }
+        tab("首页");
+        assertEquals("order.OrderSearchActivity", opened(R.id.lin_query));
     }
 }

@@ -14,6 +14,7 @@ import com.lorneria.businesscircle.activity.nearshop.NearShopListActivity
 import com.lorneria.businesscircle.activity.newpay.GatherMoneyActivity
 import com.lorneria.businesscircle.activity.newpay.PayCodeActivity
 import com.lorneria.businesscircle.activity.grade.HorizontalActivity
+import com.lorneria.businesscircle.activity.order.OrderSearchActivity
 import com.lorneria.businesscircle.activity.order.AccountDetailActivity
 import com.lorneria.businesscircle.activity.order.OrderHomeDetailActivity
 import com.lorneria.businesscircle.activity.shop.SwitchShopActivity
@@ -324,6 +325,7 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             // Intentionally no action; the click is registered but does nothing.
             R.id.lin_query  //订单
             -> {
+                startActivity(Intent(activity, OrderSearchActivity::class.java))
             }
             R.id.tv_more_order_trade
             -> {
