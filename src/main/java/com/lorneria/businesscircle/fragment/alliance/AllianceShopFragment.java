@@ -18,6 +18,8 @@ import com.lorneria.businesscircle.net.Constants;
 import com.lorneria.businesscircle.utils.EncryptionUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -34,7 +36,17 @@ import java.util.ArrayList;
 public class AllianceShopFragment extends Fragment {
 
     private SmartRefreshLayout refreshLayout;
-    private AllianceListAdapter mAdapter;
+    private BaseQuickAdapter<WaitCheckBean.DataBean, BaseViewHolder> mAdapter;
+
+    /** 列表行的适配器(状态 is_effect 10) */
+    protected BaseQuickAdapter<WaitCheckBean.DataBean, BaseViewHolder> createAdapter() {
+        return new AllianceListAdapter(new ArrayList<>(), "10");
+    }
+
+    /** 取列表的协议号 */
+    protected String listAction() {
+        return "other_score_local";
+    }
 
     public static AllianceShopFragment newInstance(String param1, String param2) {
         return new AllianceShopFragment();
@@ -47,18 +59,18 @@ public class AllianceShopFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter = new AllianceListAdapter(new ArrayList<>(), "10");
+        mAdapter = createAdapter();
         mAdapter.bindToRecyclerView(recyclerView);
         mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             WaitCheckBean.DataBean item = mAdapter.getData().get(position);
             post("accept_score_cfg", v.getId() == R.id.tv_sure ? 1 : 2, item.id);
         });
-        refreshLayout.setOnRefreshListener(layout -> post("other_score_local", 0, null));
+        refreshLayout.setOnRefreshListener(layout -> post(listAction(), 0, null));
         refreshLayout.autoRefresh();
         return view;
     }
 
-    /** other_score_local 取列表；accept_score_cfg 同意(1)或拒绝(2)，成功后重新加载 */
+    /** listAction() 取列表；accept_score_cfg 同意(1)或拒绝(2)，成功后重新加载 */
     private void post(String action, int valId, String scoreId) {
         JSONObject js = new JSONObject();
         try {

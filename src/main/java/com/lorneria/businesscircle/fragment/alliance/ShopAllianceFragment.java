@@ -1,108 +1,28 @@
 package com.lorneria.businesscircle.fragment.alliance;
 
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.google.gson.Gson;
-import com.lorneria.businesscircle.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.businesscircle.adapter.alliance.ShopAllianceListAdapter;
 import com.lorneria.businesscircle.bean.alliance.WaitCheckBean;
-import com.lorneria.businesscircle.net.Constants;
-import com.lorneria.businesscircle.utils.EncryptionUtils;
-import com.lorneria.businesscircle.utils.ShareUtils;
-import com.lorneria.businesscircle.utils.ToastUtils;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 /**
- * 我发起的联盟合作申请：列出本店发出、待对方审核的请求(is_effect 10)。
+ * 我发起的联盟合作申请：列出本店发出、待对方审核的请求(is_effect 10)；列表与审核同 AllianceShopFragment。
  */
-public class ShopAllianceFragment extends Fragment {
-
-    private SmartRefreshLayout refreshLayout;
-    private ShopAllianceListAdapter mAdapter;
+public class ShopAllianceFragment extends AllianceShopFragment {
 
     public static ShopAllianceFragment newInstance(String param1, String param2) {
         return new ShopAllianceFragment();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_income_child, container, false);
-        refreshLayout = view.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = view.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter = new ShopAllianceListAdapter(new ArrayList<>(), "10");
-        mAdapter.bindToRecyclerView(recyclerView);
-        mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
-            WaitCheckBean.DataBean item = mAdapter.getData().get(position);
-            post("accept_score_cfg", v.getId() == R.id.tv_sure ? 1 : 2, item.id);
-        });
-        refreshLayout.setOnRefreshListener(layout -> post("local_score_xf_cfg_p2p", 0, null));
-        refreshLayout.autoRefresh();
-        return view;
+    protected BaseQuickAdapter<WaitCheckBean.DataBean, BaseViewHolder> createAdapter() {
+        return new ShopAllianceListAdapter(new ArrayList<>(), "10");
     }
 
-    /** local_score_xf_cfg_p2p 取列表；accept_score_cfg 同意(1)或拒绝(2)，成功后重新加载 */
-    private void post(String action, int valId, String scoreId) {
-        JSONObject js = new JSONObject();
-        try {
-            js.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId())).put("slid", Integer.valueOf(ShareUtils.getSlid()));
-            if (scoreId != null) {
-                js.put("score_id", Integer.valueOf(scoreId)).put("val_id", valId);
-            } else {
-                js.put("is_effect", "10");
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        OkGo.<String>post(Constants.USER_INFO).tag(this)
-                .params(EncryptionUtils.getParams(action, js.toString()))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        if (!isAdded()) {
-                            return;
-                        }
-                        String result = EncryptionUtils.getResult(response.body());
-                        if (scoreId == null) {
-                            WaitCheckBean bean = new Gson().fromJson(result, WaitCheckBean.class);
-                            mAdapter.setNewData(bean == null || bean.data == null ? new ArrayList<>() : bean.data);
-                        } else if (result.contains("success")) {
-                            ToastUtils.toast(valId == 1 ? "已同意" : "已拒绝");
-                            refreshLayout.autoRefresh();
-                        } else {
-                            JSONObject data = null;
-                            try {
-                                data = new JSONObject(result).optJSONObject("data");
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            ToastUtils.toast(data == null ? "操作失败" : data.optString("msg"));
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (refreshLayout != null) {
-                            refreshLayout.finishRefresh();
-                        }
-                    }
-                });
+    @Override
+    protected String listAction() {
+        return "local_score_xf_cfg_p2p";
     }
 }
