@@ -68,7 +68,7 @@ public class AccountActivityTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1);
         enterAmount("50");
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> "积分营销余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("积分营销余额不足", ShadowToast.getTextOfLatestToast());
 
         enterAmount("8");

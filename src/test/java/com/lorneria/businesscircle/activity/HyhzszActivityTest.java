@@ -30,6 +30,7 @@ public class HyhzszActivityTest {
     }
 
     private void pick(HyhzszActivity activity, int row) {
+        TestBackend.get();
         activity.findViewById(R.id.ll_select_type).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rows = sheet.findViewById(R.id.rv_main);
