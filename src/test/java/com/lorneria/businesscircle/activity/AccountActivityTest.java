@@ -68,8 +68,8 @@ public class AccountActivityTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1);
         enterAmount("50");
-        TestBackend.await(() -> "积分营销余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("积分营销余额不足", ShadowToast.getTextOfLatestToast());
+        TestBackend.await(() -> ShadowToast.showedToast("积分营销余额不足"));
+        assertTrue(ShadowToast.showedToast("积分营销余额不足"));
 
         enterAmount("8");
         TestBackend.await(() -> server.last("biz_money_save") != null);

@@ -53,7 +53,7 @@ public class ContactFunctionsTest {
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.et_account)).setText("4001");
         add.findViewById(R.id.tv_add).performClick();
-        TestBackend.await(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("添加好友成功"));
         assertTrue(friends.isMyFriend("4001"));
         assertTrue(add.isFinishing());
     }

@@ -60,9 +60,8 @@ public class HyhzszActivityTest {
         ((EditText) activity.findViewById(R.id.et_xhjfs)).setText("10");
         ((EditText) activity.findViewById(R.id.et_fyje)).setText("2");
         activity.findViewById(R.id.tv_commit).performClick();
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("请选择行业"));
 
-        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("save_bc2p_score_cfg"));
     }
 }

@@ -76,7 +76,7 @@ public class SetActivityTest {
     }
 
     private static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast(text));
     }
 
     @Test

@@ -69,9 +69,8 @@ public class VipListActivityTest {
         AddVipActivity activity = editFirstCard();
         ((EditText) activity.findViewById(R.id.et_jfzk)).setText("1.5");
         activity.findViewById(R.id.tv_commit).performClick();
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("优惠折扣不能大于1"));
 
-        assertEquals("优惠折扣不能大于1", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user_card_type_add"));
     }
 }

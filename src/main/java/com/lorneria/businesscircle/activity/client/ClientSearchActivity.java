@@ -87,7 +87,6 @@ public class ClientSearchActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VipUserListBean.DataBean.ListBean listBean= (VipUserListBean.DataBean.ListBean) adapter.getData().get(position);
                 Intent intent =  new Intent(ClientSearchActivity.this, ClientPayRecordListActivity.class);
-                // Passes type_id and cid, but the record list activity does not read these extras.
                 intent.putExtra("type_id", listBean.type_id).putExtra("cid", listBean.id);
                 startActivity(intent);
             }

@@ -322,7 +322,6 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             -> {
                 startActivity(Intent(activity, HorizontalActivity::class.java))
             }
-            // Intentionally no action; the click is registered but does nothing.
             R.id.lin_query  //订单
             -> {
                 startActivity(Intent(activity, OrderSearchActivity::class.java))

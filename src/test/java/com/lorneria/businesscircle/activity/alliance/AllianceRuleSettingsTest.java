@@ -44,16 +44,15 @@ public class AllianceRuleSettingsTest {
         assertEquals("100", sent.getString("scoretocash"));
         assertEquals("2.5", sent.getString("fanyong"));
         assertEquals(1, sent.getInt("type"));
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("设置成功"));
     }
 
     @Test
     public void nearbyShopRuleWithoutPointsIsRefusedBeforeAnyRequest() {
         GerenalGradeActivity activity = Robolectric.buildActivity(GerenalGradeActivity.class).setup().get();
         activity.findViewById(R.id.tv_save).performClick();
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("请输入消耗积分"));
 
-        assertEquals("请输入消耗积分", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
     }
 

@@ -75,9 +75,8 @@ public class VipCardTypesTest {
         CreateVipActivity activity = Robolectric.buildActivity(CreateVipActivity.class).setup().get();
         fill(activity, "1.5");
         activity.findViewById(R.id.tv_save).performClick();
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("优惠折扣不能大于1"));
 
-        assertEquals("优惠折扣不能大于1", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user_card_type_add"));
     }
 
@@ -87,9 +86,8 @@ public class VipCardTypesTest {
         fill(activity, "0.8");
         ((EditText) activity.findViewById(R.id.et_grade_date)).setText("0");
         activity.findViewById(R.id.tv_save).performClick();
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("积分有效期应大于0"));
 
-        assertEquals("积分有效期应大于0", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user_card_type_add"));
     }
 

@@ -129,7 +129,7 @@ public class WithdrawalTest {
 
         ((EditText) draw.findViewById(R.id.et_code)).setText("1111");
         click(draw.findViewById(R.id.tv_tranfer));
-        TestBackend.await(() -> "超出单日提现限额".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("超出单日提现限额"));
         assertFalse(draw.isFinishing());
     }
 

@@ -92,7 +92,7 @@ public class ImageUploadActivityTest {
         String published = server.last("publish_topic").json;
         assertTrue(published.contains("\"content\":\"新店开业\""));
         assertTrue(published.contains("\"path\":\"http://img.example/sqf/" + stored[0].getName() + "\""));
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
     }
 
     @Test

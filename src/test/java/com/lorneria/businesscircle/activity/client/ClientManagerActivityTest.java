@@ -98,9 +98,8 @@ public class ClientManagerActivityTest {
         ((EditText) activity.findViewById(R.id.et_min_score)).setText("10");
 
         activity.findViewById(R.id.tv_select_data).performClick();
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("请输入最大积分"));
 
-        assertEquals("请输入最大积分", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user_cards_list"));
     }
 

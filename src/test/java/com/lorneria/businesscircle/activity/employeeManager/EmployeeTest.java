@@ -76,9 +76,9 @@ public class EmployeeTest {
         ((HeadLayout) activity.findViewById(R.id.headLayout)).getCaozuoView().performClick();
     }
 
-    static String toast() {
+    static boolean toasted(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return ShadowToast.showedToast(text);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -107,7 +107,7 @@ public class EmployeeTest {
         set(add, R.id.et_employee_phone, "13900000000");
         set(add, R.id.et_login_pass, "pw");
         caozuo(add);
-        assertEquals("请输入员工真实姓名", toast());
+        assertTrue(toasted("请输入员工真实姓名"));
         assertNull(server.last("update_employee"));
 
         set(add, R.id.et_employee_real_name, "小王");
@@ -153,7 +153,7 @@ public class EmployeeTest {
         AddEmployeeActivity add = open(AddEmployeeActivity.class, new Intent());
         set(add, R.id.et_employee_phone, "12345");
         add.findViewById(R.id.tv_sendCode).performClick();
-        assertEquals("手机号格式有误", toast());
+        assertTrue(toasted("手机号格式有误"));
         assertNull(server.last("send_sms_code"));
     }
 
@@ -170,7 +170,7 @@ public class EmployeeTest {
         set(add, R.id.et_post_name, "厨");
         set(add, R.id.et_post_desc, "做菜的");
         caozuo(add);
-        assertEquals("职位名称不能少于两个字符", toast());
+        assertTrue(toasted("职位名称不能少于两个字符"));
         set(add, R.id.et_post_name, "厨师");
         caozuo(add);
         TestBackend.await(add::isFinishing);

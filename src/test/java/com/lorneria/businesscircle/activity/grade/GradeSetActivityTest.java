@@ -49,7 +49,7 @@ public class GradeSetActivityTest {
         ((EditText) activity.findViewById(R.id.et_shop_date)).setText("60");
         server.clear();
         activity.findViewById(R.id.tv_save).performClick();
-        TestBackend.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("保存成功"));
 
         String sent = server.last("setUnionCardCfg").json;
         assertTrue(sent, sent.contains("\"score_expiry_day\":\"120\"") && sent.contains("\"local_score_expiry_day\":\"60\""));

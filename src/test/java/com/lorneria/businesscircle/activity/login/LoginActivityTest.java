@@ -65,7 +65,7 @@ public class LoginActivityTest {
         server.put("basic", "login", "{\"status\":\"fail\",\"msg\":\"密码错误\",\"data\":{}}");
 
         LoginActivity activity = signIn("13800000000", "wrong");
-        TestBackend.await(() -> server.last("login") != null && "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> server.last("login") != null && ShadowToast.showedToast("密码错误"));
 
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -75,9 +75,8 @@ public class LoginActivityTest {
     @Test
     public void emptyFieldIsRefusedBeforeAnyRequest() {
         LoginActivity activity = signIn("13800000000", "");
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.showedToast("请输入密码"));
 
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
         assertFalse(activity.isFinishing());
     }

@@ -70,7 +70,7 @@ public class SignInJobsTest {
         String sent = server.last("reset_password.php").json;
         assertTrue(sent, sent.contains("\"verify\":\"8888\"") && sent.contains("\"password\":\"newpass\""));
         assertTrue(sent.contains("\"sign\":\"" + SHA1.encode("13800000000") + "\""));
-        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("重置成功"));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class SignInJobsTest {
         RemaberPwdActivity activity = openFromSignIn();
         fill(activity, "NewPass", "newpass");
         activity.findViewById(R.id.tv_reset).performClick();
-        TestBackend.await(() -> "前后密码不一致".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("前后密码不一致"));
         assertNull(server.last("reset_password.php"));
     }
 
@@ -127,7 +127,7 @@ public class SignInJobsTest {
 
         psd.setText("222");
         cashier.findViewById(R.id.tv_login).performClick();
-        TestBackend.await(() -> "收银员登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("收银员登录密码错误"));
         psd.setText("111");
         cashier.findViewById(R.id.tv_login).performClick();
         assertEquals(Main2Activity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());

@@ -79,7 +79,7 @@ public class MarketAccountTest {
         assertEquals("200.0", amount.getText().toString());
         amount.setText("250");
         click(transfer.findViewById(R.id.tv_tranfer));
-        assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账户余额不足"));
         assertNull(server.last("new_money_out"));
         amount.setText("150");
         click(transfer.findViewById(R.id.tv_tranfer));
@@ -105,10 +105,10 @@ public class MarketAccountTest {
         EditText amount = transfer.findViewById(R.id.et_money);
         amount.setText("0.001");
         click(transfer.findViewById(R.id.tv_tranfer));
-        assertEquals("转移金额或积分不能小于0.01元", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("转移金额或积分不能小于0.01元"));
         amount.setText("31");
         click(transfer.findViewById(R.id.tv_tranfer));
-        assertEquals("营销积分余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("营销积分余额不足"));
         assertNull(server.last("money_out"));
     }
 

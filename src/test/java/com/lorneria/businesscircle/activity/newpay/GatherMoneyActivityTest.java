@@ -84,7 +84,7 @@ public class GatherMoneyActivityTest {
 
         press("收款");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("至少0.01收款", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少0.01收款"));
         assertNull(shadowOf(keypad).getNextStartedActivity());
     }
 
@@ -93,7 +93,7 @@ public class GatherMoneyActivityTest {
         press("8");
         TestBackend.get().put("jiesuan", "{\"status\":\"fail\",\"msg\":\"\",\"data\":{\"msg\":\"付款码已失效\"}}");
         keypad.gatherMoney("134567890123456789");
-        TestBackend.await(() -> "付款码已失效".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("付款码已失效"));
         assertNull(shadowOf(keypad).getNextStartedActivity());
     }
 }

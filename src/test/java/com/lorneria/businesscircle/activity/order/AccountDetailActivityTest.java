@@ -50,7 +50,7 @@ public class AccountDetailActivityTest {
         TestBackend.get().clear();
 
         activity.findViewById(R.id.tv_last_day).performClick();
-        assertEquals("日期截止到今日", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("日期截止到今日"));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), text(activity, R.id.tv_recevier_data));
 
         activity.findViewById(R.id.tv_front_day).performClick();

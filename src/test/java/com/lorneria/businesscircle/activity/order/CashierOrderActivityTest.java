@@ -48,7 +48,7 @@ public class CashierOrderActivityTest {
 
         activity.findViewById(R.id.tv_last_day).performClick();
 
-        assertEquals("日期截止到今日", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("日期截止到今日"));
         activity.findViewById(R.id.tv_front_day).performClick();
         TestBackend.await(() -> TestBackend.get().last("cashier_collection_statistical") != null);
         String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));

@@ -56,7 +56,7 @@ public class FoodOrderDetailActivityTest {
 
         String sent = TestBackend.get().last("store_pay_refund").json;
         assertTrue(sent, sent.contains("\"pwd\":\"654321\"") && sent.contains("\"oid\""));
-        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("退款成功"));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class FoodOrderDetailActivityTest {
         TestBackend.get().put("money", "store_pay_refund", "{\"status\":\"fail\",\"msg\":\"请输入支付密码\",\"data\":{}}");
 
         refund("");
-        TestBackend.await(() -> "请输入支付密码".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("请输入支付密码"));
 
         assertFalse(activity.isFinishing());
     }

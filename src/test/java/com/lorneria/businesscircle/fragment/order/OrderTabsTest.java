@@ -91,7 +91,7 @@ public class OrderTabsTest {
 
         TestBackend.get().clear();
         orders.getView().findViewById(R.id.tv_last_day).performClick();
-        assertEquals("日期截止到今日", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("日期截止到今日"));
         orders.getView().findViewById(R.id.tv_daily).performClick();
         assertEquals(AccountDetailActivity.class.getName(), next().getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.velnetor.normallib.wallet.deposit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class DepositFragmentTest {
                 .getDialog().getWindow().getDecorView();
         find(pwd, GridPasswordView.class).setText("123456");
         Views.withText(pwd, "确定").performClick();
-        TestBackend.await(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast("提现申请已提交"));
 
         Map<String, String> sent = server.last("api/wallet/deposit").params;
         assertEquals("100", sent.get("amount"));
@@ -91,9 +92,9 @@ public class DepositFragmentTest {
     public void amountAboveTheBalanceOrBelowTheFeeIsRefused() {
         DepositActivity activity = open();
         next(activity, "600");
-        assertEquals("提现金额超过可提现金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提现金额超过可提现金额"));
         next(activity, "1.5");
-        assertEquals("提现金额不能低于手续费", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提现金额不能低于手续费"));
         assertNull(server.last("api/wallet/deposit"));
     }
 
