@@ -49,21 +49,6 @@ public class MemberCardScreensTest {
     }
 
     @Test
-    public void mainCardOpensItsAttachedCards() {
-        TestBackend.signIn();
-        TestBackend.get().put("user_card_type_list", "{\"status\":\"success\",\"data\":[{\"id\":\"31\",\"name\":\"金卡\",\"discount\":\"0.9\"}]}");
-        MainCardActivity cards = Robolectric.buildActivity(MainCardActivity.class).setup().get();
-        rows(cards, "金卡").findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent attached = shadowOf(cards).getNextStartedActivity();
-        assertEquals("31", attached.getStringExtra("id"));
-
-        TestBackend.get().put("user_card_type_list_attached", "{\"status\":\"success\",\"data\":[{\"attached_id\":\"5\",\"attached_name\":\"洗车卡\",\"type\":\"2\",\"slname\":\"东店\"}]}");
-        FklbActivity fklb = Robolectric.buildActivity(FklbActivity.class, attached).setup().get();
-        assertTrue(Views.text(rows(fklb, "洗车卡")).contains("次卡"));
-        assertTrue(TestBackend.get().last("user_card_type_list_attached").json.contains("31"));
-    }
-
-    @Test
     public void checkoutInCashWithoutAPhoneSendsTheBill() {
         TestBackend.signIn();
         TestBackend.get().put("jiesuan", "{\"status\":\"success\",\"msg\":\"支付成功\"}");

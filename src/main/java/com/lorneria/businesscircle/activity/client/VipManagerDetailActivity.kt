@@ -8,6 +8,7 @@ import android.view.View
 
 import com.google.gson.Gson
 import com.lorneria.businesscircle.R
+import com.lorneria.businesscircle.activity.FklbActivity
 import com.lorneria.businesscircle.app.BaseActivity
 import com.lorneria.businesscircle.bean.VipDetailBean
 import com.lorneria.businesscircle.bean.VipUserListBean
@@ -165,6 +166,10 @@ class VipManagerDetailActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("use",vipDetailBean.data[0].score_sum)
                 intent.putExtra("score_num",vipDetailBean.data[0].all_score_sum)
                 startActivity(intent)
+            }
+            R.id.tv_second_card_manager -> {
+                // the attached cards of this member's card type, each consumed by a scan
+                startActivity(Intent(this, FklbActivity::class.java).putExtra("id", vipInfoBean.type_id))
             }
             // Needs no loaded detail, so it has no isInitialized guard.
             R.id.rl_top_info -> {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.activity.FklbActivity;
 import com.lorneria.businesscircle.activity.balance.MoneyStatusActivity;
 import com.lorneria.businesscircle.bean.VipUserListBean;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,6 +53,7 @@ public class VipManagerDetailActivityTest {
         VipUserListBean.DataBean.ListBean row = new VipUserListBean.DataBean.ListBean();
         row.id = "7";
         row.user_id = "1001";
+        row.type_id = "31";
         Intent intent = new Intent().putExtra("listBean", row);
         VipManagerDetailActivity activity = Robolectric.buildActivity(VipManagerDetailActivity.class, intent).setup().get();
         TestBackend.await(() -> "张三".equals(text(activity, R.id.tv_client_name)));
@@ -85,6 +88,27 @@ public class VipManagerDetailActivityTest {
 
         assertEquals("1", server.last("api/user/setdisable").param("isdisable"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_frezz).getVisibility());
+    }
+
+    @Test
+    public void secondCardsOfTheMembersCardTypeAreConsumedByAScan() {
+        VipManagerDetailActivity detail = openDetail();
+        detail.findViewById(R.id.tv_second_card_manager).performClick();
+        Intent attached = shadowOf(detail).getNextStartedActivity();
+        server.put("user_card_type_list_attached", "{\"status\":\"success\",\"data\":[{\"attached_id\":\"5\",\"attached_name\":\"洗车卡\",\"type\":\"2\",\"slname\":\"东店\"}]}");
+        FklbActivity cards = Robolectric.buildActivity(FklbActivity.class, attached).setup().get();
+        RecyclerView rows = cards.findViewById(R.id.rv_main);
+        TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertTrue(server.last("user_card_type_list_attached").json.contains("\"type_id\":\"31\""));
+
+        rows.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        Intent scan = shadowOf(cards).getNextStartedActivityForResult().intent;
+        server.put("attached_consume", "{\"status\":\"success\"}");
+        shadowOf(cards).receiveResult(scan, 110, new Intent().putExtra("value", "6200123"));
+        TestBackend.await(() -> ShadowToast.showedToast("消费成功"));
+        String sent = server.last("attached_consume").json;
+        assertTrue(sent, sent.contains("\"barcode\":\"6200123\"") && sent.contains("\"attached_id\":\"5\""));
     }
 
     @Test
