@@ -1,13 +1,16 @@
 package com.lorneria.businesscircle.activity;
 
+import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
-import android.widget.ImageView;
+import android.view.TextureView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,53 +18,26 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * 扫一扫：从相机取帧，用 zxing 解码二维码/条码；解出后以 resultCode 110 返回，文字在 extra "value"。
+ * 扫一扫：从相机预览取帧，用 zxing 解码二维码/条码；解出后以 resultCode 110 返回，文字在 extra "value"。
  */
-public class CaptureActivity extends AppCompatActivity {
+public class CaptureActivity extends AppCompatActivity implements Camera.PreviewCallback, TextureView.SurfaceTextureListener {
 
     public static final int RESULT_CODE = 110;
 
-    /** 相机：每次给出一帧画面，没有画面时返回 null */
-    public interface Camera {
-        Bitmap nextFrame();
-    }
-
-    private static Camera camera;
-
-    /** 设置相机来源(设备相机或宿主提供的替身) */
-    public static void setCamera(Camera c) {
-        camera = c;
-    }
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final MultiFormatReader reader = new MultiFormatReader();
-    private ImageView preview;
+    private TextureView preview;
     private TextView tvHint;
-
-    private final Runnable scan = new Runnable() {
-        @Override
-        public void run() {
-            Bitmap frame = camera == null ? null : camera.nextFrame();
-            if (frame != null) {
-                preview.setImageBitmap(frame);
-                String text = decode(frame);
-                if (text != null) {
-                    setResult(RESULT_CODE, new Intent().putExtra("value", text));
-                    finish();
-                    return;
-                }
-            }
-            handler.postDelayed(this, 200);
-        }
-    };
+    private Camera camera;
+    private boolean asked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +45,10 @@ public class CaptureActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
-        preview = new ImageView(this);
+        preview = new TextureView(this);
+        preview.setSurfaceTextureListener(this);
         tvHint = new TextView(this);
         tvHint.setGravity(Gravity.CENTER);
-        tvHint.setText(camera == null ? "无法打开相机" : "将二维码/条码放入框内，即可自动扫描");
         root.addView(preview, new LinearLayout.LayoutParams(600, 600));
         root.addView(tvHint);
         setContentView(root);
@@ -85,27 +61,91 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handler.post(scan);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            tvHint.setText("无法打开相机");
+            if (!asked) {
+                asked = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            }
+            return;
+        }
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            camera = null;
+        }
+        if (camera == null) {
+            tvHint.setText("无法打开相机");
+            return;
+        }
+        tvHint.setText("将二维码/条码放入框内，即可自动扫描");
+        camera.setPreviewCallback(this);
+        if (preview.isAvailable()) {
+            startPreview(preview.getSurfaceTexture());
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(scan);
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
-    /** 解码一帧，解不出返回 null */
-    String decode(Bitmap frame) {
-        int w = frame.getWidth(), h = frame.getHeight();
-        int[] pixels = new int[w * h];
-        frame.getPixels(pixels, 0, w, 0, 0, w, h);
+    private void startPreview(SurfaceTexture surface) {
+        if (camera == null) return;
         try {
-            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
+            camera.setPreviewTexture(surface);
+            camera.startPreview();
+        } catch (IOException e) {
+            tvHint.setText("无法打开相机");
+        }
+    }
+
+    /** 每一帧预览(NV21)：解出就返回结果 */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera c) {
+        Camera.Size size = c.getParameters().getPreviewSize();
+        String text = decode(data, size.width, size.height);
+        if (text != null) {
+            setResult(RESULT_CODE, new Intent().putExtra("value", text));
+            finish();
+        }
+    }
+
+    /** 解码一帧的亮度平面，解不出返回 null */
+    String decode(byte[] data, int width, int height) {
+        if (data == null || data.length < width * height) return null;
+        try {
+            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(
+                    new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false))));
             return result.getText();
         } catch (NotFoundException e) {
             return null;
         } finally {
             reader.reset();
         }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        startPreview(surface);
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

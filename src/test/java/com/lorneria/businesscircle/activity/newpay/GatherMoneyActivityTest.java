@@ -5,23 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.activity.CaptureActivity;
 import com.lorneria.businesscircle.activity.balance.MoneyStatusActivity;
-import com.lorneria.businesscircle.utils.QRCodeUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +39,18 @@ public class GatherMoneyActivityTest {
         keypad = Robolectric.buildActivity(GatherMoneyActivity.class).setup().get();
     }
 
-    @After
-    public void noCamera() {
-        CaptureActivity.setCamera(null);
+    /** One NV21 preview frame (640x480, the camera's preview size) showing the QR code of text. */
+    static byte[] frame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        byte[] nv21 = new byte[640 * 480 * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        java.util.Arrays.fill(nv21, 640 * 480, nv21.length, (byte) 128);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                if (code.get(x, y)) nv21[(y + 90) * 640 + x + 170] = 0;
+            }
+        }
+        return nv21;
     }
 
     private void press(String... keys) {
@@ -52,16 +64,15 @@ public class GatherMoneyActivityTest {
     }
 
     @Test
-    public void amountThenScannedPayCodeThenSettlement() {
+    public void amountThenScannedPayCodeThenSettlement() throws Exception {
         press("1", "2", ".", "5");
         press("收款");
         Intent scan = shadowOf(keypad).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
-        Bitmap code = QRCodeUtil.createQRCodeBitmap("134567890123456789", 300);
-        CaptureActivity.setCamera(() -> code);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        capture.onPreviewFrame(frame("134567890123456789"), Camera.open());
         assertTrue(capture.isFinishing());
         assertEquals(CaptureActivity.RESULT_CODE, shadowOf(capture).getResultCode());
         Intent scanned = shadowOf(capture).getResultIntent();
