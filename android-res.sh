@@ -45,8 +45,12 @@ done
 lib_pkgs+=(com.velnetor.normallib)   # the wallet library code in src/ imports com.velnetor.normallib.R
 extra=$(printf '%s\n' "${lib_pkgs[@]}" | sort -u | grep -vx "$app_pkg" | paste -sd: -)
 
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: the app's, plus each stand-in's data (stubs/<name>/assets)
+rm -rf "$t/assets" && mkdir -p "$t/assets"
+for a in src/main/assets stubs/*/assets; do
+  if [ -d "$a" ]; then cp -r "$a"/. "$t/assets"/; fi
+done
+assets=(-A "$t/assets")
 # -S order = priority: the app's res first, then the libraries' (overlays, --auto-add-overlay).
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \

@@ -13,6 +13,8 @@ import com.lorneria.businesscircle.utils.FormatUtils;
 import com.lorneria.businesscircle.utils.LogUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Map;
 
 public class AliMessageIntentService  extends AliyunMessageIntentService {
@@ -39,6 +41,8 @@ public class AliMessageIntentService  extends AliyunMessageIntentService {
 
 
         LogUtils.e("MyMessageReceiver", "Receive notification, title: " + s + ", summary: " + s1 + ", extraMap: " + map);
+        // the main screen's 订单 tab reloads on "order"
+        EventBus.getDefault().post("order");
         // The list refreshes only if an OrderListActivity instance is registered. refreshData is
         // posted to its UI thread because push callbacks are not guaranteed to arrive there.
         if(OrderListActivity.getInstance() != null){

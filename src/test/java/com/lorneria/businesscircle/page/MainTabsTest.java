@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.AddFriendActivity;
 import com.lorneria.businesscircle.activity.Main2Activity;
+import com.lorneria.businesscircle.activity.user.UserInfoActivity;
 import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 import com.netease.nimlib.sdk.NimLocalStore;
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +76,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void contactsShowTheFriendsFunctionRowsAndThePlusMenu() {
+    public void contactsShowTheFriendsWhoseTapOpensTheProfileAndThePlusMenu() {
         open();
         tab("通讯录");
         NimLocalStore.get().saveUser("4001", "李老板", null, GenderEnum.MALE, null);
@@ -83,6 +85,13 @@ public class MainTabsTest {
 
         List<String> shown = texts(main.findViewById(R.id.contact_fragment));
         assertTrue(shown.toString(), shown.contains("李老板") && shown.contains("验证提醒"));
+        View row = com.lorneria.businesscircle.Views.withText(main.findViewById(R.id.contact_fragment), "李老板");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        android.content.Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("4001", profile.getStringExtra("account"));
 
         main.findViewById(R.id.iv_add).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

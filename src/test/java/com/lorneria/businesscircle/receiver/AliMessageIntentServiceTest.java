@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.push.AliyunMessageIntentService;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.Views;
+import com.lorneria.businesscircle.activity.Main2Activity;
 import com.lorneria.businesscircle.activity.order.OrderListActivity;
 
 import java.time.Duration;
@@ -61,8 +62,12 @@ public class AliMessageIntentServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.await(() -> TestBackend.get().last("store_pay_order_list") != null);
 
+        Robolectric.buildActivity(Main2Activity.class).setup().get().llContact.performClick();
+        TestBackend.await(() -> TestBackend.get().last("order_list") != null);
+        TestBackend.get().clear();
         deliver(AliyunMessageIntentService.ACTION_NOTIFICATION, "退款通知", "{}");
         assertEquals("退款成功", spoken());
+        TestBackend.await(() -> TestBackend.get().last("order_list") != null);
 
         deliver(AliyunMessageIntentService.ACTION_NOTIFICATION_OPENED, "顾客付款", "{}");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

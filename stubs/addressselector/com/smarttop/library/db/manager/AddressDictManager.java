@@ -1,6 +1,6 @@
 /*
  * Stand-in for AddressSelector's AddressDictManager (the library is not served; its address
- * database is replaced by a small local list): reads the app asset "addressselector.json", a list of
+ * database is replaced by a small local list): reads the app asset "addressselector.json" (stubs/addressselector/assets), a list of
  * provinces [{"name","cities":[{"name","counties":[{"name","streets":["name",...]}]}]}], and numbers
  * each level's entries from 1 in file order.
  */

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the AMap search SDK (not served, and the workplace has no network): the
  * place list both PoiSearch and Inputtips answer from. It is read from the app's asset
- * "amapsearch_pois.json": {"pois":[{"id","name","type","address","province","city","district",
+ * "amapsearch_pois.json" (stubs/amapsearch/assets): {"pois":[{"id","name","type","address","province","city","district",
  * "lat","lon"}]}, where "type" is "category;subcategory" (e.g. "生活服务;便民服务").
  */
 package com.amap.api.services.core;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap search SDK's Inputtips (the search SDK is not served, and the workplace has no
- * network or AMap key): suggests places from the local place list (assets/amapsearch_pois.json, see
+ * network or AMap key): suggests places from the local place list (stubs/amapsearch/assets/amapsearch_pois.json, see
  * core.LocalPoiData) whose name contains the typed keyword (ignoring case), limited to the query's
  * city when one is given, in file order, at most 10. requestInputtipsAsyn() answers on the main
  * thread, later (posted): onGetInputtips(tips, 1000); an empty keyword gives an empty list; an

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap search SDK's PoiSearch (the search SDK is not served, and the workplace has no
- * network or AMap key): searches the local place list (assets/amapsearch_pois.json, see
+ * network or AMap key): searches the local place list (stubs/amapsearch/assets/amapsearch_pois.json, see
  * core.LocalPoiData). searchPOIAsyn() answers on the main thread, later (posted), through
  * OnPoiSearchListener.onPoiSearched(result, code):
  *  - keyword: kept when the name, address or type contains it (ignoring case); empty = any;
