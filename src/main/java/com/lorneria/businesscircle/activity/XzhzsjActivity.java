@@ -98,6 +98,9 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
 
         headMain.setTitle("查找合作伙伴");
         headMain.ivClick(this);
+        // 头部操作打开合作商家管理(onClick 的 tv_caozuo)
+        headMain.setCaozuo("合作商家管理");
+        headMain.caozuoClick(this);
 
         // init type menu
         ListView typeListView = new ListView(this);

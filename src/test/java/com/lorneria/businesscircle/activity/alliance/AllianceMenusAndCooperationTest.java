@@ -80,7 +80,10 @@ public class AllianceMenusAndCooperationTest {
     @Test
     public void partnerTabAsksTheServerForThatState() throws Exception {
         server.put("local_score_xf_cfg_p2p", ok("[" + PARTNER + "]"));
-        HzListActivity activity = Robolectric.buildActivity(HzListActivity.class).setup().get();
+        XzhzsjActivity find = Robolectric.buildActivity(XzhzsjActivity.class).setup().get();
+        find.findViewById(R.id.tv_caozuo).performClick();
+        HzListActivity activity = Robolectric.buildActivity(HzListActivity.class,
+                org.robolectric.Shadows.shadowOf(find).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> server.last("local_score_xf_cfg_p2p") != null);
         server.clear();
 
