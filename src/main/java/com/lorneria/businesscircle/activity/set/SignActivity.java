@@ -56,7 +56,7 @@ public class SignActivity extends BaseActivity {
                 String trim = et_sign.getText().toString().trim();
                 PersonInfoBean personInfoBean = new PersonInfoBean();
                 personInfoBean.setSign(trim);
-                // Sets controller to "account", which the gender screen's request does not set.
+                // Sets controller to "account", as the gender screen's request does.
                 personInfoBean.setController("account");
                 personInfoBean.setEmployee_id(ShareUtils.getAccountid());
                 setUserNick(personInfoBean);

@@ -364,7 +364,7 @@ public class TaskCenterDetailActivity extends BaseActivity {
     }
 
     /**
-     * distance is in metres and is shown divided by 1000, e.g. 2500 becomes 2.5 via
+     * distance is in metres and is shown divided by 1000, e.g. 2500 becomes 2.50 via
      * DataUtils.getDoubleToString, with a "km" suffix (800 gives 0.80km); a non-numeric
      * string throws NumberFormatException.
      */

@@ -124,8 +124,8 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // mList is still null here, so the adapter starts empty. Server results replace its data
-        // later through setNewData.
+        // mList is still null here, so the adapter starts empty. A refresh replaces its data
+        // through setNewData, a further page is appended with addData.
         mAdapter = new UnLoadingAdapter(mList);
 
         mAdapter.bindToRecyclerView(recyclerView);
@@ -188,8 +188,8 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                             Gson gson = new Gson();
                             UnloadingBean bean = gson.fromJson(result, UnloadingBean.class);
                             mList = bean.getData().getList();
-                            // An empty or null list clears the adapter and shows the shared empty
-                            // view, with both totals reset to zero.
+                            // An empty further page ends loading more; an empty refresh clears the
+                            // adapter and shows the shared empty view, with both totals reset to zero.
                             if (!isrefresh && (mList == null || mList.isEmpty())) {
                                 mAdapter.loadMoreEnd();
                             } else if (mList == null || mList.isEmpty()) {
