@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
@@ -13,6 +14,7 @@ import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.activity.Main2Activity;
 import com.lorneria.businesscircle.activity.order.OrderListActivity;
+import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 
 import java.time.Duration;
 
@@ -62,8 +64,13 @@ public class AliMessageIntentServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.await(() -> TestBackend.get().last("store_pay_order_list") != null);
 
-        Robolectric.buildActivity(Main2Activity.class).setup().get().llContact.performClick();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        main.llContact.performClick();
         TestBackend.await(() -> TestBackend.get().last("order_list") != null);
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment).findFirst().get().getView();
+        SmartRefreshLayout tabRefresh = tab.findViewById(R.id.refreshLayout);
+        TestBackend.await(() -> tabRefresh.getState() == RefreshState.None);
         TestBackend.get().clear();
         deliver(AliyunMessageIntentService.ACTION_NOTIFICATION, "退款通知", "{}");
         assertEquals("退款成功", spoken());

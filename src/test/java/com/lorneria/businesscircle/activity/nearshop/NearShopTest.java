@@ -259,9 +259,9 @@ public class NearShopTest {
         server.put("stores", "setLocationNoUnion", OK + "{\"msg\":\"已取消\"}}");
         CooperaActivity activity = Robolectric.buildActivity(CooperaActivity.class, coop).setup().get();
         TextView sure = activity.findViewById(R.id.tv_sure);
-        TestBackend.await(() -> "同意合作".equals(sure.getText().toString()));
+        TestBackend.await(() -> "10".equals(text(activity.getWindow().getDecorView(), R.id.tv_grade_money)));
+        assertEquals("同意合作", sure.getText().toString());
         assertEquals("0.80km", text(activity.getWindow().getDecorView(), R.id.tv_distance));
-        assertEquals("10", text(activity.getWindow().getDecorView(), R.id.tv_grade_money));
         assertTrue(server.last("getLocationUnionScore").json.contains("\"slid\":\"2002\""));
 
         sure.performClick();
