@@ -47,6 +47,7 @@ public class ShareUtils {
     public static void setAccount(String account) { put("account", account); }
     public static String getPsd() { return get("psd"); }
     public static void setPsd(String psd) { put("psd", psd); }
+    public static void setAppId(String appid) { put("appid", appid); }
     public static String getAppId() { return get("appid"); }
     public static String getQrCode() { return get("qrcode"); }
     public static void setQrCode(String qrCode) { put("qrcode", qrCode); }

@@ -63,7 +63,8 @@ public class PushTestActivityTest {
         TestBackend.await(() -> server.last("push_appid") != null);
 
         String sent = server.last("push_appid").json;
-        assertTrue(sent, sent.contains("\"uname\":\"S3001\"") && sent.contains("\"slid\":\"2001\"") && sent.contains("\"type\":\"android\""));
+        assertTrue(sent, !ShareUtils.getAppId().isEmpty() && sent.contains("\"appid\":\"" + ShareUtils.getAppId() + "\"")
+                && sent.contains("\"uname\":\"S3001\"") && sent.contains("\"slid\":\"2001\"") && sent.contains("\"type\":\"android\""));
         assertEquals("com.lorneria.businesscircle.push.service.ForegroundLiveService",
                 shadowOf(main).getNextStartedService().getComponent().getClassName());
     }

@@ -1,0 +1,21 @@
+/* Stand-in for Aliyun push's PushServiceFactory (the push SDK is not served): one CloudPushService per process. */
+package com.alibaba.sdk.android.push.noonesdk;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+
+public final class PushServiceFactory {
+
+    private static final CloudPushService SERVICE = new CloudPushService();
+
+    private PushServiceFactory() {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static CloudPushService getCloudPushService() {
+        return SERVICE;
+    }
+}
