@@ -61,6 +61,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.orhanobut.logger.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -637,6 +638,10 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                             // (iv_appraise), so a public comment always updates the row where the
                             // comment popup was opened.
                             List<CircleBean.DataBean.ListBean.ReplyBean> appraiseList = commentList.get(itemposition).getReply();
+                            if (appraiseList == null) {
+                                appraiseList = new ArrayList<>();
+                                commentList.get(itemposition).setReply(appraiseList);
+                            }
                             String reply_count = commentList.get(itemposition).getReply_count();
                             // Reply_count is stored as a string. It is parsed, incremented and
                             // stored back, for example "4" becomes "5". The count goes up even if

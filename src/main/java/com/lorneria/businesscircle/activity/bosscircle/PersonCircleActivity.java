@@ -883,6 +883,10 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                     List<AppraiseBean.DataBean> data = appraiseBean.getData();
                     int size = data.size();
                     List<CircleBean.DataBean.ListBean.ReplyBean> reply = commentList.get(itemposition).getReply();
+                    if (reply == null) {
+                        reply = new ArrayList<>();
+                        commentList.get(itemposition).setReply(reply);
+                    }
                     String reply_count = commentList.get(itemposition).getReply_count();//更新后替代这个的评论数量
                     // reply_count must hold a decimal integer string; "3" becomes "4". The count
                     // is raised before the returned data is checked, so an empty data list still

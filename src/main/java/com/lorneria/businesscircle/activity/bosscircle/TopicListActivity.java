@@ -811,6 +811,10 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
                     // commentList and itemposition are set when the comment icon is tapped, so
                     // this write goes to the item that opened the input box.
                     List<CircleBean.DataBean.ListBean.ReplyBean> replyBeans = commentList.get(itemposition).getReply();
+                    if (replyBeans == null) {
+                        replyBeans = new ArrayList<>();
+                        commentList.get(itemposition).setReply(replyBeans);
+                    }
                     String replyCount = commentList.get(itemposition).getReply_count();
                     // The reply count is kept as a string and is parsed, incremented and written
                     // back, so "4" becomes "5". The count rises before the empty-data check below,
