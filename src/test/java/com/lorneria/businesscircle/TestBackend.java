@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lorneria.businesscircle.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,6 +26,7 @@ import backend.BackendServer;
 public final class TestBackend {
 
     private static BackendServer server;
+    private static android.app.Application application;
 
     public static synchronized BackendServer get() {
         // ButterKnife ignores clicks until a runnable on the main looper re-enables them; a test that
@@ -33,6 +35,14 @@ public final class TestBackend {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // Screens an earlier test left alive stay subscribed to EventBus's default bus; each test
+            // (a new application) starts with a fresh one so their handlers miss this test's events.
+            if (RuntimeEnvironment.getApplication() != application) {
+                application = RuntimeEnvironment.getApplication();
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
