@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NIM IM SDK's server side (SDK not served, no NIM server here): a small local
  * account and friend store. It holds user profiles, and for the signed-in account its friends
- * (with alias), blacklist, muted accounts and recent-contact tags. It lives in memory and, once a
+ * (with alias), blacklist, muted accounts, recent-contact tags and teams. It lives in memory and, once a
  * Context is known (NIMClient.init / NimUIKit.init), is kept in SharedPreferences "nim_local_store".
  * The services answer from it, apply their changes to it and notify the registered observers on
  * the main thread. saveUser(...) lets the app, a start script or a test put profiles in.
@@ -20,6 +20,8 @@ import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -110,6 +112,41 @@ public final class NimLocalStore {
         final LinkedHashSet<String> muted = new LinkedHashSet<>();
         final LinkedHashSet<String> sentRequests = new LinkedHashSet<>();
         final LinkedHashMap<String, LocalRecent> recents = new LinkedHashMap<>();
+        final LinkedHashMap<String, LocalTeam> teams = new LinkedHashMap<>();
+    }
+
+    private static final class LocalTeam implements Team {
+        final String id;
+        final String name;
+        final TeamTypeEnum type;
+        final List<String> members;
+
+        LocalTeam(String id, String name, TeamTypeEnum type, List<String> members) {
+            this.id = id;
+            this.name = name;
+            this.type = type;
+            this.members = members;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public TeamTypeEnum getType() {
+            return type;
+        }
+
+        @Override
+        public int getMemberCount() {
+            return members.size();
+        }
     }
 
     private Context appContext;
@@ -359,6 +396,31 @@ public final class NimLocalStore {
         return r.copy();
     }
 
+    // ---- teams ----
+
+    /** A team of the signed-in account (its owner, listed first) and the members; null when signed out. */
+    public synchronized Team addTeam(String name, TeamTypeEnum type, List<String> members) {
+        if (TextUtils.isEmpty(self)) return null;
+        List<String> all = new ArrayList<>();
+        all.add(self);
+        for (String m : members) {
+            if (!TextUtils.isEmpty(m) && !all.contains(m)) all.add(m);
+        }
+        String id = String.valueOf(book().teams.size() + 1);
+        LocalTeam team = new LocalTeam(id, name, type, all);
+        book().teams.put(id, team);
+        save();
+        return team;
+    }
+
+    public synchronized List<Team> getTeams(TeamTypeEnum type) {
+        List<Team> out = new ArrayList<>();
+        for (LocalTeam t : book().teams.values()) {
+            if (type == null || t.type == type) out.add(t);
+        }
+        return out;
+    }
+
     // ---- persistence ----
 
     private void load() {
@@ -433,6 +495,11 @@ public final class NimLocalStore {
             rs.put(new JSONObject().put("id", r.id).put("type", r.type.name()).put("tag", r.tag).put("time", r.time));
         }
         o.put("recents", rs);
+        JSONArray ts = new JSONArray();
+        for (LocalTeam t : b.teams.values()) {
+            ts.put(new JSONObject().put("id", t.id).put("name", t.name).put("type", t.type.name()).put("members", new JSONArray(t.members)));
+        }
+        o.put("teams", ts);
         return o;
     }
 
@@ -466,10 +533,19 @@ public final class NimLocalStore {
                 b.recents.put(recentKey(id, type), new LocalRecent(id, type, r.optLong("tag"), r.optLong("time")));
             }
         }
+        JSONArray ts = o.optJSONArray("teams");
+        if (ts != null) {
+            for (int i = 0; i < ts.length(); i++) {
+                JSONObject t = ts.getJSONObject(i);
+                List<String> members = new ArrayList<>();
+                addAll(members, t.optJSONArray("members"));
+                b.teams.put(t.getString("id"), new LocalTeam(t.getString("id"), t.optString("name"), TeamTypeEnum.valueOf(t.getString("type")), members));
+            }
+        }
         return b;
     }
 
-    private static void addAll(Set<String> set, JSONArray a) throws JSONException {
+    private static void addAll(java.util.Collection<String> set, JSONArray a) throws JSONException {
         if (a != null) {
             for (int i = 0; i < a.length(); i++) set.add(a.getString(i));
         }

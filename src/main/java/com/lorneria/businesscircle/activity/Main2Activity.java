@@ -16,6 +16,7 @@ import com.lorneria.businesscircle.push.service.ForegroundLiveService;
 import com.lorneria.businesscircle.service.MyLocationService;
 import com.lorneria.businesscircle.utils.EncryptionUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
+import com.lorneria.businesscircle.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -24,14 +25,25 @@ import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 import com.lorneria.businesscircle.page.ContactListFragment;
 import com.lorneria.businesscircle.page.FindPage;
 import com.lorneria.businesscircle.page.NewMinePage;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.fragment.TabFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 主页：底部标签栏切换各个页面。
@@ -68,6 +80,29 @@ public class Main2Activity extends UI implements View.OnClickListener {
         startService(new Intent(this, ForegroundLiveService.class));
         MyLocationService.getConnect(this);
         registerPush();
+    }
+
+    /** 通讯录、发现的发起群聊(1)与创建高级群(2)：用选中的好友建群，再打开该类群的列表 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || (requestCode != 1 && requestCode != 2)) {
+            return;
+        }
+        final boolean advanced = requestCode == 2;
+        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, advanced ? "高级群" : "讨论组");
+        NIMClient.getService(TeamService.class).createTeam(fields, advanced ? TeamTypeEnum.Advanced : TeamTypeEnum.Normal, "",
+                data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA)).setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
+            @Override
+            public void onResult(int code, CreateTeamResult result, Throwable exception) {
+                if (code == ResponseCode.RES_SUCCESS) {
+                    TeamListActivity.start(Main2Activity.this, advanced ? TeamListActivity.TYPE_ADVANCED : TeamListActivity.TYPE_NORMAL);
+                } else {
+                    ToastUtils.toast("创建失败");
+                }
+            }
+        });
     }
 
     /** 向服务器登记本机的推送 id(push_appid) */

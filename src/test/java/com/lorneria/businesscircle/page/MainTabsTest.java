@@ -15,8 +15,10 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.AddFriendActivity;
 import com.lorneria.businesscircle.activity.Main2Activity;
+import com.lorneria.businesscircle.activity.TeamListActivity;
 import com.lorneria.businesscircle.activity.user.UserInfoActivity;
 import com.lorneria.businesscircle.fragment.order.OrderListFragment;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.sdk.NimLocalStore;
 import org.greenrobot.eventbus.EventBus;
 import backend.BackendServer;
@@ -111,6 +113,24 @@ public class MainTabsTest {
         }
         assertTrue(entries.toString(), entries.contains("扫一扫") && entries.contains("收款码"));
         assertEquals(AddFriendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGroupChatIsMadeOfTheChosenFriendsAndListed() {
+        open();
+        tab("通讯录");
+        main.findViewById(R.id.iv_add).performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("发起群聊")) rows.getChildAt(i).performClick();
+        }
+        android.content.Intent selector = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(selector, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putStringArrayListExtra(ContactSelectActivity.RESULT_DATA, new ArrayList<>(java.util.Collections.singletonList("4001"))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("讨论组(2人)", ((ListView) teams.findViewById(R.id.lv_team)).getAdapter().getItem(0));
     }
 
     private String opened(int id) {
