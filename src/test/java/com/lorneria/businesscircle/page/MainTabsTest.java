@@ -38,7 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    private org.robolectric.android.controller.ActivityController<Main2Activity> controller;
     private Main2Activity main;
 
     @Before
@@ -46,15 +45,8 @@ public class MainTabsTest {
         TestBackend.signIn();
     }
 
-    /** The tabs' pages stay subscribed to EventBus until their activity is destroyed. */
-    @org.junit.After
-    public void leave() {
-        if (controller != null) controller.destroy();
-    }
-
     private void open() {
-        controller = Robolectric.buildActivity(Main2Activity.class).setup();
-        main = controller.get();
+        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -64,8 +64,7 @@ public class AliMessageIntentServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.await(() -> TestBackend.get().last("store_pay_order_list") != null);
 
-        org.robolectric.android.controller.ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
-        Main2Activity main = controller.get();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         main.llContact.performClick();
         TestBackend.await(() -> TestBackend.get().last("order_list") != null);
         View tab = main.getSupportFragmentManager().getFragments().stream()
@@ -80,6 +79,5 @@ public class AliMessageIntentServiceTest {
         deliver(AliyunMessageIntentService.ACTION_NOTIFICATION_OPENED, "顾客付款", "{}");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), opened.getComponent().getClassName());
-        controller.destroy();
     }
 }
