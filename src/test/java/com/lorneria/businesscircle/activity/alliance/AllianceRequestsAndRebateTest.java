@@ -64,7 +64,9 @@ public class AllianceRequestsAndRebateTest {
         activity.findViewById(R.id.tv_shop_alliance).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.await(() -> server.last("local_score_xf_cfg_p2p") != null);
-        RecyclerView recycler = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler);
+        RecyclerView recycler = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lorneria.businesscircle.fragment.alliance.ShopAllianceFragment)
+                .findFirst().get().getView().findViewById(R.id.recycler);
         TestBackend.await(() -> recycler.getAdapter().getItemCount() > 0);
 
         View row = AllianceTestSupport.row(recycler, 0);

@@ -34,7 +34,8 @@ public class AllianceScoreActivityTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), date.getText().toString());
 
-        ScoreAllianceFragment page = (ScoreAllianceFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ScoreAllianceFragment page = (ScoreAllianceFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ScoreAllianceFragment).findFirst().get();
         page.requireView().findViewById(R.id.tv_score_edit).performClick();
         assertTrue(page.popup.isShowing());
     }
