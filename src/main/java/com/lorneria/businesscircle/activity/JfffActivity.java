@@ -44,6 +44,7 @@ import com.lorneria.businesscircle.view.HeadLayout;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -65,7 +66,7 @@ public class JfffActivity extends BaseActivity {
      * then, which keeps the scroll listener from paging before any data arrives.
      */
     private int totalNum, lastVisibleItemPosition;
-    private JfffListAdapter jfffListAdapter;
+    private RecyclerView.Adapter<?> jfffListAdapter;
     /**
      * dateFormat and dateFormat2 together find local midnight of today, while simpleDateFormatv is
      * the format for both the labels and the begin_time/end_time values sent to the server.
@@ -153,7 +154,7 @@ public class JfffActivity extends BaseActivity {
         headMain = (HeadLayout) findViewById(R.id.head_main);
         swMain = (SwipeRefreshLayout) findViewById(R.id.sw_main);
         rvMain = (RecyclerView) findViewById(R.id.rv_main);
-        headMain.setTitle("积分发放记录");
+        headMain.setTitle(recordTitle());
         headMain.ivClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,9 +213,9 @@ public class JfffActivity extends BaseActivity {
     }
 
     private void getData() {
-        // All requests go out under the action "biz_user_score_log", using the key pair and key
-        // ids kept in ShareUtils.
-        pushData(getBean(), "biz_user_score_log", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
+        // All requests go out under recordAction() ("biz_user_score_log" here), using the key pair
+        // and key ids kept in ShareUtils.
+        pushData(getBean(), recordAction(), ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
 
     }
 
@@ -402,27 +403,27 @@ public class JfffActivity extends BaseActivity {
                             // Success is judged by the decrypted text containing "success"
                             // anywhere, not by a parsed status field.
                             if (s.contains("success")) {
-                                JfffBeans successBeen = new Gson().fromJson(s, JfffBeans.class);
+                                Page reply = parsePage(s);
                                 // No list or an empty list clears the screen to the empty view,
                                 // including when a later page comes back empty.
-                                if (successBeen == null || successBeen.data == null || successBeen.data.list == null || successBeen.data.list.size() <= 0) {
+                                if (reply == null || reply.rows == null || reply.rows.size() <= 0) {
                                     swMain.setRefreshing(false);
                                     rvMain.setAdapter(new EmptyAdapter());
                                 } else {
                                     swMain.setRefreshing(false);
                                     // totalNum is only updated when the reply carries a non-empty
                                     // total; otherwise the previous count is kept.
-                                    if(successBeen.data.total!=null&&!TextUtils.isEmpty(successBeen.data.total.total)){
-                                        totalNum = Integer.valueOf(successBeen.data.total.total);
+                                    if(!TextUtils.isEmpty(reply.total)){
+                                        totalNum = Integer.valueOf(reply.total);
                                     }
                                     // A null adapter means page 0 after a reset, so a new adapter
                                     // is created; otherwise the page is appended to the adapter's
                                     // own list and the whole list is refreshed.
                                     if (jfffListAdapter == null) {
-                                        jfffListAdapter = new JfffListAdapter(JfffActivity.this, successBeen.data.list);
+                                        jfffListAdapter = newAdapter(reply.rows);
                                         rvMain.setAdapter(jfffListAdapter);
                                     } else {
-                                        jfffListAdapter.getData().addAll(successBeen.data.list);
+                                        append(jfffListAdapter, reply.rows);
                                         jfffListAdapter.notifyDataSetChanged();
                                     }
                                 }
@@ -443,4 +444,40 @@ public class JfffActivity extends BaseActivity {
         });
     }
 
+
+    /** One page of the reply: the record count (may be null) and the rows. */
+    protected static final class Page {
+        final String total;
+        final List<?> rows;
+
+        Page(String total, List<?> rows) {
+            this.total = total;
+            this.rows = rows;
+        }
+    }
+
+    // The parts that differ for JfsyActivity, which shows the score-use records in the same list.
+
+    protected String recordTitle() {
+        return "积分发放记录";
+    }
+
+    protected String recordAction() {
+        return "biz_user_score_log";
+    }
+
+    protected Page parsePage(String s) {
+        JfffBeans bean = new Gson().fromJson(s, JfffBeans.class);
+        return bean == null || bean.data == null ? null : new Page(bean.data.total == null ? null : bean.data.total.total, bean.data.list);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected RecyclerView.Adapter<?> newAdapter(List<?> rows) {
+        return new JfffListAdapter(this, (List<JfffBeans.DataBean.ListBean>) rows);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void append(RecyclerView.Adapter<?> adapter, List<?> rows) {
+        ((JfffListAdapter) adapter).getData().addAll((List<JfffBeans.DataBean.ListBean>) rows);
+    }
 }
