@@ -2,6 +2,7 @@ package com.lorneria.businesscircle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -102,6 +103,18 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The last started service of the given class, from all started so far: the served location library
+     * may start its own service from a thread an earlier test left running.
+     */
+    public static Intent startedService(Class<?> service) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().equals(service.getName())) found = next;
+        }
+        return found;
     }
 
     private TestBackend() {

@@ -1,6 +1,7 @@
 package com.lorneria.businesscircle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.login.LoginActivity;
+import com.lorneria.businesscircle.push.service.ForegroundLiveService;
 import com.lorneria.businesscircle.utils.ShareUtils;
 
 import org.junit.Test;
@@ -65,7 +67,6 @@ public class PushTestActivityTest {
         String sent = server.last("push_appid").json;
         assertTrue(sent, !ShareUtils.getAppId().isEmpty() && sent.contains("\"appid\":\"" + ShareUtils.getAppId() + "\"")
                 && sent.contains("\"uname\":\"S3001\"") && sent.contains("\"slid\":\"2001\"") && sent.contains("\"type\":\"android\""));
-        assertEquals("com.lorneria.businesscircle.push.service.ForegroundLiveService",
-                shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertNotNull(TestBackend.startedService(ForegroundLiveService.class));
     }
 }

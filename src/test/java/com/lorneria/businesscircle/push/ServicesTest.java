@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.push.service.ForegroundLiveService;
 import com.lorneria.businesscircle.service.MyLocationService;
 import com.lorneria.businesscircle.utils.ShareUtils;
@@ -33,8 +34,7 @@ public class ServicesTest {
         assertEquals("欢迎使用省钱付", shadowOf(shown).getContentTitle().toString());
         assertEquals("2", shown.getChannelId());
         assertNotNull(manager.getNotificationChannel("2"));
-        assertEquals(ForegroundLiveService.InnerService.class.getName(),
-                shadowOf(service).getNextStartedService().getComponent().getClassName());
+        assertNotNull(TestBackend.startedService(ForegroundLiveService.InnerService.class));
 
         ForegroundLiveService.InnerService inner = Robolectric.buildService(ForegroundLiveService.InnerService.class).create().get();
         assertEquals("2", shadowOf(inner).getLastForegroundNotification().getChannelId());

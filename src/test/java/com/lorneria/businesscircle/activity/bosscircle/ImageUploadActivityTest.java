@@ -80,9 +80,9 @@ public class ImageUploadActivityTest {
         assertEquals(2, grid(activity).getAdapter().getCount());
 
         activity.findViewById(R.id.tv_upload).performClick();
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(UploadDynamicPhotoService.class, service).create().startCommand(0, 1);
+        Intent[] service = new Intent[1];
+        TestBackend.await(() -> (service[0] = TestBackend.startedService(UploadDynamicPhotoService.class)) != null);
+        Robolectric.buildService(UploadDynamicPhotoService.class, service[0]).create().startCommand(0, 1);
         TestBackend.await(activity::isFinishing);
 
         File[] stored = new File(server.dataDir(), "oss/sqf").listFiles();
