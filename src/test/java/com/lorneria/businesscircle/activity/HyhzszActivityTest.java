@@ -44,8 +44,7 @@ public class HyhzszActivityTest {
         TestBackend.signIn();
         server.put("load_sub_cate", cats("{\"id\":\"11\",\"name\":\"火锅\",\"checked\":0}"));
         HyhzszActivity activity = Robolectric.buildActivity(HyhzszActivity.class).setup().get();
-        TestBackend.await(() -> server.last("load_sub_cate") != null);
-        TestBackend.await(() -> true);
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         pick(activity, 0);
         RecyclerView grid = activity.findViewById(R.id.rv_main);
