@@ -27,26 +27,8 @@ import backend.BackendServer;
 public final class TestBackend {
 
     private static BackendServer server;
-    private static android.app.Application application;
 
     public static synchronized BackendServer get() {
-        // ButterKnife ignores clicks until a runnable on the main looper re-enables them; a test that
-        // ended before it ran would leave the next test's first click ignored.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            // Screens an earlier test left alive stay subscribed to EventBus's default bus; each test
-            // (a new application) starts with a fresh one so their handlers miss this test's events.
-            if (RuntimeEnvironment.getApplication() != application) {
-                application = RuntimeEnvironment.getApplication();
-                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-                bus.setAccessible(true);
-                bus.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         if (server == null) {
             try {
                 File dir = Files.createTempDirectory("backend").toFile();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,7 @@ public class HyhzszActivityTest {
     }
 
     private void pick(HyhzszActivity activity, int row) {
-        TestBackend.get();
-        activity.findViewById(R.id.ll_select_type).performClick();
+        Views.click(activity.findViewById(R.id.ll_select_type));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rows = sheet.findViewById(R.id.rv_main);
         layout(rows);
