@@ -14,6 +14,7 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.net.Constants;
 import com.lorneria.businesscircle.push.service.ForegroundLiveService;
 import com.lorneria.businesscircle.service.MyLocationService;
+import com.lorneria.businesscircle.utils.ActivityManager;
 import com.lorneria.businesscircle.utils.EncryptionUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.utils.ToastUtils;
@@ -69,12 +70,19 @@ public class Main2Activity extends UI implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         instance = this;
+        ActivityManager.getInstance().addActivity(this);
         tabBar = findViewById(R.id.ll_tab_bar);
         addTab("首页", OrderHomeFragment.newInstance("", ""));
         llContact = addTab("订单", OrderListFragment.newInstance("", ""));
         addTab("通讯录", new ContactListFragment());
         addTab("发现", new FindPage());
         addTab("我的", new NewMinePage());
+        // 五个页面一起创建(首页的最新交易由订单页填写)，再显示首页
+        FragmentTransaction all = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            all.add(R.id.main_container, page).hide(page);
+        }
+        all.commitNow();
         select(0);
         // 常驻通知、定位和推送注册随主页启动
         startService(new Intent(this, ForegroundLiveService.class));
@@ -154,11 +162,7 @@ public class Main2Activity extends UI implements View.OnClickListener {
             pages.get(current).setUserVisibleHint(false);
         }
         Fragment page = pages.get(index);
-        if (page.isAdded()) {
-            transaction.show(page);
-        } else {
-            transaction.add(R.id.main_container, page);
-        }
+        transaction.show(page);
         transaction.commitNow();
         page.setUserVisibleHint(true);
         current = index;
@@ -169,6 +173,7 @@ public class Main2Activity extends UI implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
         if (instance == this) {
             instance = null;

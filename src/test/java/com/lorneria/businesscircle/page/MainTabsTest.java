@@ -123,6 +123,19 @@ public class MainTabsTest {
 
         TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("讨论组(2人)", ((ListView) teams.findViewById(R.id.lv_team)).getAdapter().getItem(0));
+        // on a 1080×1920 phone the title bar keeps its own height and the list gets the rest
+        View content = teams.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        assertTrue(teams.findViewById(R.id.lv_team).getHeight() > 1000);
+    }
+
+    @Test
+    public void homeShowsTheLatestTradeBeforeTheOrderTabIsOpened() {
+        TestBackend.get().put("order_list", com.lorneria.businesscircle.fragment.order.OrderTabsTest.ORDERS);
+        open();
+        TestBackend.await(() -> "订单号：20261218001".equals(((TextView) main.findViewById(R.id.tv_num_order_trade)).getText().toString()));
+        assertTrue(main.findViewById(R.id.tv_num_order_trade).isShown());
     }
 
     private String opened(int id) {
@@ -148,7 +161,10 @@ public class MainTabsTest {
         assertEquals("bosscircle.BussinessCircleActivity", opened(R.id.ll_business));
         assertEquals("CaptureActivity", opened(R.id.ll_sys));
 
-        main.findViewById(R.id.iv_add).performClick();
+        // all five pages stand in the main screen: the plus of the page shown
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FindPage) page.getView().findViewById(R.id.iv_add).performClick();
+        }
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(0).performClick();
         assertEquals("newpay.PayCodeActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName().replace("com.lorneria.businesscircle.activity.", ""));
@@ -193,6 +209,7 @@ public class MainTabsTest {
         main.findViewById(R.id.lin_finance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.getId() != R.id.main_container) continue;
             assertEquals(page.getClass().getSimpleName(), page instanceof OrderListFragment, page.isVisible());
         }
         tab("首页");

@@ -42,6 +42,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initialize() {
         if (!TextUtils.isEmpty(ShareUtils.getSno())) {
+            DemoCache.setAccount(ShareUtils.getAccountid());
             toMain();
             return;
         }

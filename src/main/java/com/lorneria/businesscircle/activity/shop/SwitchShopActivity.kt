@@ -115,10 +115,7 @@ class SwitchShopActivity : BaseActivity() {
                 // successful switch, and nothing at all happens otherwise.
                 if (result.contains("success")) {
                     val gson = Gson()
-                    // The whole decrypted response is lower-cased before parsing, so every field
-                    // read from loginBean (name, icon, qrcode_url, mobile) is stored in lower
-                    // case.
-                    val loginBean = gson.fromJson(result.toLowerCase(), LoginBean::class.java)
+                    val loginBean = gson.fromJson(result, LoginBean::class.java)
                     val data = loginBean.data!!
                     val supplier_id = data.supplier_id
                     ShareUtils.getEdit().putString("supplier_id", supplier_id).putString("shop_name", data.name).putString("cate_name", data.cate_name).apply()

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.Main2Activity;
+import com.lorneria.businesscircle.utils.DemoCache;
 import com.lorneria.businesscircle.utils.ShareUtils;
 
 import org.junit.Before;
@@ -82,10 +83,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void storedSessionOpensTheMainScreenDirectly() {
+    public void storedSessionOpensTheMainScreenDirectlyWithTheImAccountSet() {
         ShareUtils.setSno("S3001");
+        ShareUtils.setAccountid("3001");
+        DemoCache.clear();
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        assertEquals("3001", DemoCache.getAccount());
 
         assertTrue(activity.isFinishing());
         assertEquals(Main2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -21,26 +21,45 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SwitchShopActivityTest {
 
-    @Test
-    public void switchingRestoresTheSessionAndReopensTheMainScreen() {
-        TestBackend.signIn();
+    /** Picks 二号门店 on the switch screen and waits for the main screen to be reopened. */
+    private static SwitchShopActivity switchToTheSecondShop() {
         Views.forgetStarted();
         ShareUtils.setShopListInfo("[{\"id\":\"2001\",\"name\":\"一号门店\"},{\"id\":\"2002\",\"name\":\"二号门店\"}]");
         TestBackend.get().put("basic", "switch_location", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"supplier_id\":\"1001\","
                 + "\"name\":\"二号门店\",\"slid\":\"2002\",\"mobile\":\"13800000000\",\"realname\":\"赵店长\",\"employee_id\":\"3002\","
-                + "\"sno\":\"S3002\",\"qrcode_url\":\"pay-2002\",\"locations\":[{\"id\":\"2001\",\"name\":\"一号门店\"},{\"id\":\"2002\",\"name\":\"二号门店\"}]}}");
+                + "\"sno\":\"S3002\",\"qrcode_url\":\"https://pay.example/Q/882?Tok=XyZ\","
+                + "\"locations\":[{\"id\":\"2001\",\"name\":\"一号门店\"},{\"id\":\"2002\",\"name\":\"二号门店\"}]}}");
         SwitchShopActivity activity = Robolectric.buildActivity(SwitchShopActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecycler);
         assertTrue(Views.text(list).contains("二号门店"));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    @Test
+    public void switchingRestoresTheSessionAsSentAndReopensTheMainScreen() {
+        TestBackend.signIn();
+        SwitchShopActivity activity = switchToTheSecondShop();
 
         assertTrue(TestBackend.get().last("switch_location").json.contains("\"location_id\":\"2002\""));
         assertEquals("2002", ShareUtils.getSlid());
         assertEquals("二号门店", ShareUtils.getShopName());
         assertEquals("3002", ShareUtils.getAccountid());
+        assertEquals("S3002", ShareUtils.getSno());
+        assertEquals("https://pay.example/Q/882?Tok=XyZ", ShareUtils.getQrCode());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void switchingClosesTheOldMainScreen() {
+        TestBackend.signIn();
+        Main2Activity old = Robolectric.buildActivity(Main2Activity.class).setup().get();
+
+        switchToTheSecondShop();
+
+        assertTrue(old.isFinishing());
     }
 }

@@ -33,6 +33,11 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabsTest {
 
+    /** An order_list reply of one order, 20261218001. */
+    public static final String ORDERS = "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"statistical\":{\"alipay\":\"20.00\",\"alipay_count\":\"1\","
+                + "\"money\":\"20.00\",\"total\":\"1\"},"
+                + "\"list\":[{\"id\":\"88\",\"onum\":\"20261218001\",\"create_at\":\"2026-12-18 10:00\",\"money\":\"20.00\",\"zffs\":\"支付宝\"}]}}";
+
     private org.robolectric.android.controller.ActivityController<Main2Activity> controller;
     private Main2Activity main;
 
@@ -40,9 +45,7 @@ public class OrderTabsTest {
     public void signIn() {
         TestBackend.signIn();
         TestBackend.get().put("daily_report", AccountDetailActivityTest.REPORT);
-        TestBackend.get().put("order_list", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"statistical\":{\"alipay\":\"20.00\",\"alipay_count\":\"1\","
-                + "\"money\":\"20.00\",\"total\":\"1\"},"
-                + "\"list\":[{\"id\":\"88\",\"onum\":\"20261218001\",\"create_at\":\"2026-12-18 10:00\",\"money\":\"20.00\",\"zffs\":\"支付宝\"}]}}");
+        TestBackend.get().put("order_list", ORDERS);
         controller = Robolectric.buildActivity(Main2Activity.class).setup();
         main = controller.get();
         Views.forgetStarted();
