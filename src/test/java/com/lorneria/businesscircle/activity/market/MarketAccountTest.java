@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,9 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.NewMarketActivity;
 import com.lorneria.businesscircle.fragment.market.UnloadingDetailFragment;
+import com.lorneria.businesscircle.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,7 +117,7 @@ public class MarketAccountTest {
     }
 
     @Test
-    public void rechargeOrdersWechatPayAndClosesOnThePaidBroadcast() {
+    public void rechargeOrdersWechatPayAndWechatsAnswerFailsOrClosesIt() {
         server.put("biz_chongzhi", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"config\":{\"partnerid\":\"p1\",\"prepayid\":\"wx123\",\"packagevalue\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1700000000\",\"sign\":\"s\",\"out_trade_no\":\"T1\"}}}");
         NewMarketAccountActivity account = openAccount();
         click(account.findViewById(R.id.tv_recharge));
@@ -130,10 +134,29 @@ public class MarketAccountTest {
         assertTrue(sent, sent.contains("\"chongzhi_money\":\"50\"") && sent.contains("\"slid\":2001"));
         TestBackend.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
-        recharge.sendBroadcast(new Intent("success_mass"));
-        shadowOf(Looper.getMainLooper()).idle();
+        payResponse(-2);
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertFalse(recharge.isFinishing());
+        payResponse(0);
         assertTrue(recharge.isFinishing());
         assertEquals(100, shadowOf(recharge).getResultCode());
+    }
+
+    /** WeChat's answer to a payment, sent over the SDK's own channel to the app's WXPayEntryActivity. */
+    private static void payResponse(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entry.isFinishing());
     }
 
     @Test
