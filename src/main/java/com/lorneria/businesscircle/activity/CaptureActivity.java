@@ -8,6 +8,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.TextureView;
@@ -27,7 +28,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * 扫一扫：从相机预览取帧，用 zxing 解码二维码/条码；解出后以 resultCode 110 返回，文字在 extra "value"。
+ * 扫一扫：从相机预览取帧，用 zxing 解码二维码/条码；解出后以 resultCode 110 返回，文字在 extra "value"；
+ * 没有页面等结果时，网址(http/https)用 WebViewActivity 打开，其他文字用对话框显示。
  */
 public class CaptureActivity extends AppCompatActivity implements Camera.PreviewCallback, TextureView.SurfaceTextureListener {
 
@@ -38,6 +40,7 @@ public class CaptureActivity extends AppCompatActivity implements Camera.Preview
     private TextView tvHint;
     private Camera camera;
     private boolean asked;
+    private boolean done;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,14 +109,23 @@ public class CaptureActivity extends AppCompatActivity implements Camera.Preview
         }
     }
 
-    /** 每一帧预览(NV21)：解出就返回结果 */
+    /** 每一帧预览(NV21)：解出就返回结果，没有页面等结果就显示 */
     @Override
     public void onPreviewFrame(byte[] data, Camera c) {
+        if (done) return;
         Camera.Size size = c.getParameters().getPreviewSize();
         String text = decode(data, size.width, size.height);
-        if (text != null) {
+        if (text == null) return;
+        done = true;
+        if (getCallingActivity() != null) {
             setResult(RESULT_CODE, new Intent().putExtra("value", text));
             finish();
+        } else if (text.matches("(?i)https?://.+")) {
+            startActivity(new Intent(this, WebViewActivity.class).putExtra("url", text));
+            finish();
+        } else {
+            new AlertDialog.Builder(this).setTitle("扫描结果").setMessage(text).setPositiveButton("确定", null)
+                    .setOnDismissListener(d -> finish()).show();
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.activity.AddFriendActivity;
+import com.lorneria.businesscircle.activity.CaptureActivity;
 import com.lorneria.businesscircle.activity.Main2Activity;
 import com.lorneria.businesscircle.activity.TeamListActivity;
+import com.lorneria.businesscircle.activity.WebViewActivity;
+import com.lorneria.businesscircle.activity.newpay.GatherMoneyActivityTest;
 import com.lorneria.businesscircle.activity.user.UserInfoActivity;
 import com.lorneria.businesscircle.fragment.order.OrderListFragment;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +159,24 @@ public class MainTabsTest {
         assertEquals("newpay.PayCodeActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName().replace("com.lorneria.businesscircle.activity.", ""));
     }
 
+
+    @Test
+    public void findScanWithNoScreenWaitingShowsTheTextOrOpensTheAddress() throws Exception {
+        open();
+        tab("发现");
+        main.findViewById(R.id.ll_sys).performClick();
+        android.content.Intent scan = shadowOf(main).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.onPreviewFrame(GatherMoneyActivityTest.frame("coupon A-1234"), Camera.open());
+        assertTrue(com.lorneria.businesscircle.Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("coupon A-1234"));
+
+        capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.onPreviewFrame(GatherMoneyActivityTest.frame("https://shop.example/menu?id=7"), Camera.open());
+        android.content.Intent page = shadowOf(capture).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example/menu?id=7", page.getStringExtra("url"));
+    }
 
     @Test
     public void mineShowsTheShopAndBalancesRefreshesOnAWithdrawalAndOpensItsRows() {

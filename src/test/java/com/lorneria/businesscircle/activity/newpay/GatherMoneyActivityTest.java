@@ -40,7 +40,7 @@ public class GatherMoneyActivityTest {
     }
 
     /** One NV21 preview frame (640x480, the camera's preview size) showing the QR code of text. */
-    static byte[] frame(String text) throws Exception {
+    public static byte[] frame(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         byte[] nv21 = new byte[640 * 480 * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 255);
@@ -72,6 +72,7 @@ public class GatherMoneyActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(capture).setCallingActivity(keypad.getComponentName());
         capture.onPreviewFrame(frame("134567890123456789"), Camera.open());
         assertTrue(capture.isFinishing());
         assertEquals(CaptureActivity.RESULT_CODE, shadowOf(capture).getResultCode());
