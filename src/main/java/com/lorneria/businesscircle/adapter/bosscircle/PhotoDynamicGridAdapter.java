@@ -105,8 +105,8 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
         if (mActivity == null) {
             return null;
         }
-        // Entity cells reuse convertView through the holder in its tag.
-        if (convertView == null) {
+        // Entity cells reuse convertView through the holder in its tag; the add tile has none.
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             holder = new ViewHolder();
             view = mInflater.inflate(R.layout.item_upload_img_layout, parent, false);
 

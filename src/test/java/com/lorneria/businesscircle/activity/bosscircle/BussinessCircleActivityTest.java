@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
@@ -61,6 +62,14 @@ public class BussinessCircleActivityTest {
         TestBackend.await(() -> "1".equals(((TextView) row(recycler, 0, R.id.tv_praise)).getText().toString()));
         assertTrue(server.last("like").json.contains("\"topic_id\":\"11\""));
         assertEquals("♥ 张三", ((TextView) row(recycler, 0, R.id.praise_text)).getText().toString());
+    }
+
+    @Test
+    public void aPostWithTwoPhotosShowsBothInItsGrid() {
+        server.put("topic", "topics", feed(post("13", "3002", "两张图").replace("\"image_list\":[]",
+                "\"image_list\":[{\"o_path\":\"\",\"path\":\"\"},{\"o_path\":\"\",\"path\":\"\"}]"), post("12", "3001", "我的动态")));
+        GridView grid = (GridView) row(openFeed(), 0, R.id.grid_view);
+        assertEquals(2, grid.getChildCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -108,6 +109,19 @@ public class ImageUploadActivityTest {
         assertEquals(9, grid.getAdapter().getCount());
         View last = grid.getAdapter().getView(8, null, grid);
         assertEquals(null, last.findViewById(R.id.publish_add_photo_iv));
+    }
+
+    /** The grid may hand a photo cell any view it recycles, the add tile too. */
+    @Test
+    public void twoPickedPhotosThenOneRemoved() throws Exception {
+        ImageUploadActivity activity = Robolectric.buildActivity(ImageUploadActivity.class).setup().get();
+        pick(activity, photo("a.png"), photo("b.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = grid(activity);
+        grid.getChildAt(0).findViewById(R.id.delete_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = grid.getAdapter().getView(0, grid.getChildAt(1), grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.delete_img).getVisibility());
     }
 
     @Test
