@@ -17,6 +17,7 @@ import com.lorneria.businesscircle.app.BaseActivity;
 import com.lorneria.businesscircle.bean.EventDateBean;
 import com.lorneria.businesscircle.bean.balance.DrawRecordbean;
 import com.lorneria.businesscircle.fragment.DatePickerFragment;
+import com.lorneria.businesscircle.utils.ArithUtil;
 import com.lorneria.businesscircle.utils.OkhttpManager;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.view.HeadLayout;
@@ -156,9 +157,7 @@ public class DrawRecordActivity extends BaseActivity implements OkhttpManager.OK
             tv_rechage_num.setText("提现笔数" + mList.size());
             for (int i = 0; i < mList.size(); i++) {
                 if (!TextUtils.isEmpty(mList.get(i).getMoney())) {
-                    // Sums as double, so the shown total can carry floating-point digits such as
-                    // 0.30000000000000004.
-                    money += Double.valueOf(mList.get(i).getMoney());
+                    money = ArithUtil.add(money, Double.valueOf(mList.get(i).getMoney()));
                 }
             }
             tv_rechage_money.setText("提现金额¥" + money);

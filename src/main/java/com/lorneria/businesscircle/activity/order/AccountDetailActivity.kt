@@ -33,6 +33,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
+/**
+ * Bundle argument keys; nothing in this file reads or writes them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class AccountDetailActivity : BaseActivity() {
     private var mDatePicker: NewCustomDatePicker? = null
     var lastdata = ""

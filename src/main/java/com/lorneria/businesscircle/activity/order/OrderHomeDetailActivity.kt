@@ -137,11 +137,11 @@ class OrderHomeDetailActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getDate(date: String?) {
-        tv_date_select.text = date
         // A picked date is a single day, so the view is forced back to the daily tab before
         // forwarding it.
         viewpager.setCurrentItem(0)
         tablayout.currentTab=0
+        tv_date_select.text = date
         // The same NewDateEvent instance is reused and mutated for every post.
         newDateEvent.date = date
         EventBus.getDefault().post(newDateEvent)

@@ -14,9 +14,11 @@ class CitySelectCallback implements SelectSubBankUtils.OnSelectSubBank {
      * An empty item is ignored, so the previous city or the placeholder stays in place.
      */
     @Override
-    public void onClick(String item) {
+    public void onClick(String item, String code) {
         if (StringUtil.isNotEmpty(item)) {
             this.fragment.cityText.setText(item);
+            this.fragment.branchInfo.cityName = item;
+            this.fragment.branchInfo.cityCode = code;
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class SelectSubBankUtils {
 
     public interface OnSelectSubBank {
-        void onClick(String item);
+        void onClick(String item, String code);
     }
 
     private static SelectSubBankUtils instance;
@@ -65,7 +65,7 @@ public class SelectSubBankUtils {
                     if (province) {
                         provinceCode = codes.get(which);
                     }
-                    listener.onClick(names.get(which));
+                    listener.onClick(names.get(which), codes.get(which));
                 })
                 .show();
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.activity.market.MarketorderDetailActivity;
 import com.lorneria.businesscircle.utils.ShareUtils;
 import com.lorneria.businesscircle.view.HeadLayout;
@@ -162,14 +163,14 @@ public class WithdrawalTest {
     @Test
     public void recordsFilteredByMonthThroughTheDatePicker() {
         server.put("money", "get_cash_log", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":["
-                + "{\"bank_name\":\"工商银行\",\"money\":\"100.5\",\"create_at\":\"2026-11-02\",\"msg\":\"已到账\",\"status\":\"1\"},"
-                + "{\"bank_name\":\"工商银行\",\"money\":\"20\",\"create_at\":\"2026-11-05\",\"msg\":\"处理中\",\"status\":\"0\"}]}}");
+                + "{\"bank_name\":\"工商银行\",\"money\":\"10.1\",\"create_at\":\"2026-11-02\",\"msg\":\"已到账\",\"status\":\"1\"},"
+                + "{\"bank_name\":\"工商银行\",\"money\":\"20.2\",\"create_at\":\"2026-11-05\",\"msg\":\"处理中\",\"status\":\"0\"}]}}");
         BalanceAccountActivity balance = openBalance();
         click(balance.findViewById(R.id.tv_draw_money_detail));
         DrawRecordActivity records = Robolectric.buildActivity(DrawRecordActivity.class,
                 shadowOf(balance).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> text(records, R.id.recharge_num).equals("提现笔数2"));
-        assertEquals("提现金额¥120.5", text(records, R.id.recharge_money));
+        assertEquals("提现金额¥30.3", text(records, R.id.recharge_money));
         RecyclerView list = records.findViewById(R.id.recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -194,7 +195,7 @@ public class WithdrawalTest {
         BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> text(card, R.id.tv_bank_name).equals("工商银行"));
         assertEquals("6222 **** 1234", text(card, R.id.tv_bank_code));
-        click(card.findViewById(R.id.card_view));
+        Views.tap(card.findViewById(R.id.tv_change)); // 更换
         assertEquals(BindBandCardActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
 
         server.put("money", "get_money_out_log", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":["

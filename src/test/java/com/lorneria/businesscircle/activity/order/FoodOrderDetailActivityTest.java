@@ -30,14 +30,16 @@ public class FoodOrderDetailActivityTest {
     public void open() {
         TestBackend.signIn();
         Views.forgetStarted();
-        TestBackend.get().put("money", "new_order_info", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"id\":\"88\",\"onum\":\"20261218001\","
-                + "\"pay_name\":\"王先生\",\"money\":\"36.00\",\"zffs\":\"微信\",\"real_money\":\"36.00\",\"stoid\":\"0\",\"union_score\":\"0\",\"local_score\":\"0\",\"local_money\":\"0\","
-                + "\"yh_money\":\"0.00\",\"ml_money\":\"0\",\"md_money\":\"0\",\"price\":\"36.00\",\"ys_money\":\"36.00\","
-                + "\"menu_detail\":[{\"name\":\"牛肉面\",\"pnum\":\"2\",\"pprice\":\"18.00\"}],\"log\":[],\"union_score_detail\":[]}}");
+        TestBackend.get().put("money", "new_order_info", ORDER);
         activity = Robolectric.buildActivity(FoodOrderDetailActivity.class,
                 new Intent().putExtra("id", "88")).setup().get();
         TestBackend.await(() -> ((TextView) activity.findViewById(R.id.tv_order_id)).getText().toString().contains("20261218001"));
     }
+
+    static final String ORDER = "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"id\":\"88\",\"onum\":\"20261218001\","
+            + "\"pay_name\":\"王先生\",\"money\":\"36.00\",\"zffs\":\"微信\",\"real_money\":\"36.00\",\"stoid\":\"0\",\"union_score\":\"0\",\"local_score\":\"0\",\"local_money\":\"0\","
+            + "\"yh_money\":\"0.00\",\"ml_money\":\"0\",\"md_money\":\"0\",\"price\":\"36.00\",\"ys_money\":\"36.00\","
+            + "\"menu_detail\":[{\"name\":\"牛肉面\",\"pnum\":\"2\",\"pprice\":\"18.00\"}],\"log\":[],\"union_score_detail\":[]}}";
 
     private void refund(String password) {
         activity.findViewById(R.id.tv_cancel).performClick();
@@ -57,6 +59,15 @@ public class FoodOrderDetailActivityTest {
         String sent = TestBackend.get().last("store_pay_refund").json;
         assertTrue(sent, sent.contains("\"pwd\":\"654321\"") && sent.contains("\"oid\""));
         assertTrue(ShadowToast.showedToast("退款成功"));
+    }
+
+    @Test
+    public void anOrderWithoutDishesShowsItsNumber() {
+        TestBackend.get().put("money", "new_order_info", ORDER.replace("[{\"name\":\"牛肉面\",\"pnum\":\"2\",\"pprice\":\"18.00\"}]", "[]"));
+        FoodOrderDetailActivity plain = Robolectric.buildActivity(FoodOrderDetailActivity.class,
+                new Intent().putExtra("id", "89")).setup().get();
+        TestBackend.await(() -> ((TextView) plain.findViewById(R.id.tv_order_id)).getText().toString().contains("20261218001"));
+        assertTrue(Views.shown(plain).contains("20261218001"));
     }
 
     @Test

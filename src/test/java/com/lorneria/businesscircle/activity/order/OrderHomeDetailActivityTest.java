@@ -61,6 +61,15 @@ public class OrderHomeDetailActivityTest {
                 .anyMatch(r -> r.action.equals("daily_report_details") && r.json.contains("\"ifmonth\":1")));
     }
 
+    @Test
+    public void aDatePickedOnTheMonthTabShowsOnTheDayTab() {
+        OrderHomeDetailActivity activity = track(Robolectric.buildActivity(OrderHomeDetailActivity.class,
+                new Intent().putExtra("position", 1)).setup()).get();
+        org.greenrobot.eventbus.EventBus.getDefault().post("2026-11-05"); // what the calendar posts
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("2026-11-05", ((android.widget.TextView) activity.findViewById(R.id.tv_date_select)).getText().toString());
+    }
+
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> built = new java.util.ArrayList<>();
 
     private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> track(

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
@@ -34,7 +33,7 @@ public class OrderListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler);
         TestBackend.await(() -> Views.text(list).contains("20261218001"));
 
-        assertTrue(((TextView) activity.findViewById(R.id.tv_rece)).getText().toString().contains("共2笔"));
+        assertTrue(Views.shown(activity).contains("¥52.00|(共2笔)|今日收款|"));
         assertTrue(TestBackend.get().last("store_pay_order_list").json.contains("\"pay_status\":2"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,18 +39,20 @@ public class DepositFragmentTest {
 
     private BackendServer server;
 
+    static final String ACCOUNT = "{\"status\":\"success\",\"balance\":\"500\",\"maxRedeemMoney\":\"1000\","
+            + "\"charge\":\"2\",\"redeemDesc\":\"T+1到账\",\"isSetPwd\":1,\"accountList\":[{\"bankName\":\"招商银行\","
+            + "\"bankCardNoDesc\":\"6789\",\"bankCardNo\":\"6225000000006789\"}]}";
+
     @Before
     public void backend() {
         server = TestBackend.get();
         server.clear();
-        server.put("api/wallet/account_info", "{\"status\":\"success\",\"balance\":\"500\",\"maxRedeemMoney\":\"1000\","
-                + "\"charge\":\"2\",\"redeemDesc\":\"T+1到账\",\"isSetPwd\":1,\"accountList\":[{\"bankName\":\"招商银行\","
-                + "\"bankCardNoDesc\":\"6789\",\"bankCardNo\":\"6225000000006789\"}]}");
+        server.put("api/wallet/account_info", ACCOUNT);
         server.put("api/wallet/deposit", "{\"status\":\"success\",\"respmsg\":\"提现申请已提交\"}");
     }
 
-    private DepositActivity open() {
-        Intent intent = new Intent().putExtra("mode", 0).putExtra("userId", "u1").putExtra("thirdToken", "tk");
+    private DepositActivity open(int mode) {
+        Intent intent = new Intent().putExtra("mode", mode).putExtra("userId", "u1").putExtra("thirdToken", "tk");
         DepositActivity activity = Robolectric.buildActivity(DepositActivity.class, intent).setup().get();
         TextView card = activity.findViewById(R.id.tv_cardName);
         TestBackend.await(() -> "招商银行".contentEquals(card.getText()));
@@ -65,7 +68,7 @@ public class DepositFragmentTest {
 
     @Test
     public void withdrawalWithFeeAndPasswordReachesTheServer() {
-        DepositActivity activity = open();
+        DepositActivity activity = open(0);
         assertEquals("尾号6789", ((TextView) activity.findViewById(R.id.tv_cardType)).getText().toString());
         assertEquals("可用余额500元，单笔最高1000元", ((TextView) activity.findViewById(R.id.tv_limit)).getText().toString());
 
@@ -74,12 +77,7 @@ public class DepositFragmentTest {
                 .findFragmentByTag("input_pwd_error")).getDialog();
         fee.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        View pwd = ((PasswordDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("input_pwd"))
-                .getDialog().getWindow().getDecorView();
-        find(pwd, GridPasswordView.class).setText("123456");
-        Views.withText(pwd, "确定").performClick();
-        TestBackend.await(() -> ShadowToast.showedToast("提现申请已提交"));
+        pay(activity);
 
         Map<String, String> sent = server.last("api/wallet/deposit").params;
         assertEquals("100", sent.get("amount"));
@@ -88,9 +86,35 @@ public class DepositFragmentTest {
         assertEquals("123456", sent.get("transPwd"));
     }
 
+    private void pay(DepositActivity activity) {
+        View pwd = ((PasswordDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("input_pwd"))
+                .getDialog().getWindow().getDecorView();
+        find(pwd, GridPasswordView.class).setText("123456");
+        Views.withText(pwd, "确定").performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("提现申请已提交"));
+    }
+
+    @Test
+    public void quickWithdrawalSendsThePickedProvinceAndCity() {
+        server.put("api/wallet/account_info", ACCOUNT.replace("\"isSetPwd\":1,", "\"isSetPwd\":1,\"provinceList\":[{\"provinceName\":\"浙江省\",\"provinceCode\":\"33\"}],"));
+        server.put("api/wallet/city_list", "{\"status\":\"success\",\"cityList\":[{\"cityName\":\"杭州市\",\"cityCode\":\"3301\"}]}");
+        DepositActivity activity = open(1);
+        activity.findViewById(R.id.ll_sub_bank_province).performClick();
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(provinces).clickOnItem(0);
+        activity.findViewById(R.id.ll_sub_bank_city).performClick();
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != provinces);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        next(activity, "100");
+        pay(activity);
+
+        Map<String, String> sent = server.last("api/wallet/deposit").params;
+        assertEquals("33|浙江省|3301|杭州市", sent.get("provinceCode") + "|" + sent.get("provinceName") + "|" + sent.get("cityCode") + "|" + sent.get("cityName"));
+    }
+
     @Test
     public void amountAboveTheBalanceOrBelowTheFeeIsRefused() {
-        DepositActivity activity = open();
+        DepositActivity activity = open(0);
         next(activity, "600");
         assertTrue(ShadowToast.showedToast("提现金额超过可提现金额"));
         next(activity, "1.5");
