@@ -58,8 +58,9 @@ public class AccountActivityTest {
         TestBackend.await(() -> server.last("biz_chongzhi") != null);
         assertTrue(server.last("biz_chongzhi").json.contains("\"chongzhi_money\":\"30\""));
 
-        TestBackend.await(() -> { activity.sendBroadcast(new Intent("success_mass")); return server.last("biz_chongzhi_find") != null; });
-        assertTrue(server.last("biz_chongzhi_find").json.contains("\"out_trade_no\":\"T1\""));
+        // the paid broadcast may come before the reply is handled: then the query names no trade yet
+        TestBackend.await(() -> { activity.sendBroadcast(new Intent("success_mass"));
+            return server.last("biz_chongzhi_find") != null && server.last("biz_chongzhi_find").json.contains("\"out_trade_no\":\"T1\""); });
     }
 
     @Test
