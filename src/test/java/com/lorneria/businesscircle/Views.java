@@ -70,7 +70,8 @@ public final class Views {
         }
     }
 
-    private static View layOut(View root) {
+    /** Lays a screen's views out at phone size (1080x1920 px). */
+    public static View layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -129,9 +129,7 @@ public class MainTabsTest {
         TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("讨论组(2人)", ((ListView) teams.findViewById(R.id.lv_team)).getAdapter().getItem(0));
         // on a 1080×1920 phone the title bar keeps its own height and the list gets the rest
-        View content = teams.findViewById(android.R.id.content);
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
+        com.lorneria.businesscircle.Views.layOut(teams.getWindow().getDecorView());
         assertTrue(teams.findViewById(R.id.lv_team).getHeight() > 1000);
     }
 
