@@ -35,13 +35,18 @@ public final class Views {
         return null;
     }
 
-    /**
-     * Clicks a view wired by a ButterKnife binding: its debouncing listener keeps a static flag that a
-     * click in an earlier test may leave off, so the flag is set on first.
-     */
+    /** Clicks a view wired by a ButterKnife binding (see {@link #enableClicks}). */
     public static void click(View v) {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        enableClicks();
         v.performClick();
+    }
+
+    /**
+     * ButterKnife's debouncing listener keeps a static flag that an earlier click leaves off until the
+     * main looper runs again, so the flag is set on before a click.
+     */
+    private static void enableClicks() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Lays the screen out at phone size (1080x1920 px) and returns the texts a person sees on it. */
@@ -54,7 +59,7 @@ public final class Views {
     /** Lays its screen out at phone size and taps the middle of the view as a finger does, on the whole window. */
     public static void tap(View v) {
         layOut(v.getRootView());
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        enableClicks();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
