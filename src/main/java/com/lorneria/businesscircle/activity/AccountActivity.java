@@ -220,7 +220,15 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 {
                     // Amounts below 0.01 are refused with a toast while the dialog stays open, so
                     // the user can correct the entry.
-                    Double dNum=Double.valueOf(inputNum);
+                    Double dNum;
+                    try
+                    {
+                        dNum=Double.valueOf(inputNum);
+                    } catch (NumberFormatException e)
+                    {
+                        ToastUtils.toast("请输入转移金额");
+                        return;
+                    }
                     if(dNum<0.01)
                     {
                         ToastUtils.toast("转移金额不能小于0.01元");
@@ -300,7 +308,15 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 String inputNum=etNum.getText().toString().trim();
                 if(!TextUtils.isEmpty(inputNum))
                 {
-                    Double dNum=Double.valueOf(inputNum);
+                    Double dNum;
+                    try
+                    {
+                        dNum=Double.valueOf(inputNum);
+                    } catch (NumberFormatException e)
+                    {
+                        ToastUtils.toast("请输入充值金额");
+                        return;
+                    }
                     // Only a valid amount closes the dialog; commit is called first, so the
                     // spinner appears before the input dialog goes away.
                     if(dNum>=0.01)
@@ -342,7 +358,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             jsonObject.put("slid",Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("chongzhi_money",num);
             jsonObject.put("account_name",ShareUtils.getSYY());
-        } catch (JSONException e)
+        } catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }
@@ -590,7 +606,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         {
             jsonObject.put("slid",Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("out_trade_no",out_trade_no);
-        } catch (JSONException e)
+        } catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }
@@ -604,7 +620,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         {
             // Only slid identifies the account for the balance query.
             jsonObject.put("slid",Integer.valueOf(ShareUtils.getSlid()));
-        } catch (JSONException e)
+        } catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }
@@ -622,7 +638,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             object.put("supplier_id",Integer.valueOf(ShareUtils.getSupplierId()));
             object.put("baozhengjin",num);
             object.put("type",type);
-        } catch (JSONException e)
+        } catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }
