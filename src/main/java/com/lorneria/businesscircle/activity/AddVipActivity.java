@@ -229,6 +229,7 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
         // one tap reports at most one problem. The discount (etJfzk) and tcbl may not exceed 1;
         // the other numeric fields must be greater than 0; qcje only has to be non-empty.
         if (id==R.id.tv_commit) {
+            try {
             String name=etName.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.toast("请输入会员卡名称");
@@ -318,6 +319,9 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
             // adds when dataBean is present.
             pushData(getBean(name,jfzkDis,jfbl,yuyxq,jfyxq,mmzdz,tcbl,qcje,scfs,bdjfyxq),"user_card_type_add",ShareUtils.getPrivateKey(),
                     ShareUtils.getPublicKey(),ShareUtils.getPrivateId(),ShareUtils.getPublicId());
+            } catch (NumberFormatException e) {
+                ToastUtils.toast("请输入正确的数字");
+            }
 
         }
     }
