@@ -118,15 +118,15 @@ public class BaseActivity extends AppCompatActivity {
         BitmapDrawable draw = (BitmapDrawable) imgView.getDrawable();
         Bitmap b = draw.getBitmap();
         // The image title is the current time in milliseconds and the description is empty.
-        MediaStore.Images.Media.insertImage(getContentResolver(), b,
-                String.valueOf(System.currentTimeMillis()), "");
+        if (MediaStore.Images.Media.insertImage(getContentResolver(), b,
+                String.valueOf(System.currentTimeMillis()), "") == null) return;
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
     }
 
     protected void savebitmapByUniversal(Bitmap bitmap){
         if (!checkWriteStoragePermission()) return;
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,
-                String.valueOf(System.currentTimeMillis()), "");
+        if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,
+                String.valueOf(System.currentTimeMillis()), "") == null) return;
         Toast.makeText(this, "save success", Toast.LENGTH_SHORT).show();
     }
 

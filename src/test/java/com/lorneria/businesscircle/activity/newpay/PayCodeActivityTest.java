@@ -1,12 +1,15 @@
 package com.lorneria.businesscircle.activity.newpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -22,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayCodeActivityTest {
@@ -40,7 +46,16 @@ public class PayCodeActivityTest {
         assertEquals(ShareUtils.getQrCode(), text);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Nothing can be written to the gallery yet, so success is not claimed.
+        activity.findViewById(R.id.tv_save).performClick();
+        assertFalse(ShadowToast.showedToast("保存成功"));
+
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        // The failed try took image id 1, so the next one is 2.
+        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), stored);
         activity.findViewById(R.id.tv_save).performClick();
         assertTrue(ShadowToast.showedToast("保存成功"));
+        assertTrue(stored.size() > 0);
     }
 }
