@@ -191,7 +191,7 @@ public class BddxListActivity extends BaseActivity {
                     }
                 } else {
                     // The end branch checks, in order: not in the future, strictly after the
-                    // start, and a gap no larger than 2,764,800,000 ms (32 days). Only a value
+                    // start, and a gap no larger than 2,678,400,000 ms (31 days). Only a value
                     // passing all three replaces currentEnd.
                     if (System.currentTimeMillis() < millseconds) {
                         ToastUtils.toast("结束时间不能晚于当前时间");
@@ -199,7 +199,7 @@ public class BddxListActivity extends BaseActivity {
                         if (millseconds <= currentStart) {
                             ToastUtils.toast("结束时间应晚于开始时间");
                         } else {
-                            if ((millseconds - currentStart) > 1000L * 60 * 60 * 24 * 32) {
+                            if ((millseconds - currentStart) > 1000L * 60 * 60 * 24 * 31) {
                                 ToastUtils.toast("筛选间隔不能超过31天");
                             } else {
                                 currentEnd = millseconds;
@@ -228,8 +228,8 @@ public class BddxListActivity extends BaseActivity {
     private String getBean() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // Integer.valueOf throws NumberFormatException on a non-numeric stored id, and that
-            // exception is not a JSONException, so this catch block does not take it.
+            // Integer.valueOf throws NumberFormatException on a non-numeric stored id, caught
+            // below like a JSONException.
             jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId()));
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("date", format.format(seleDate));
@@ -239,7 +239,7 @@ public class BddxListActivity extends BaseActivity {
                 jsonObject.put("begin_date", simpleDateFormatv.format(new Date(currentStart)));
                 jsonObject.put("end_date", simpleDateFormatv.format(new Date(currentEnd)));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
