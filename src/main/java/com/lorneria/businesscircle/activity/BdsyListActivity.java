@@ -217,9 +217,9 @@ public class BdsyListActivity extends BaseActivity {
                         ToastUtils.toast("结束时间应晚于开始时间");
                         return;
                     }
-                    // The span may reach 32 days (2,764,800,000 ms), so the 31-day end set
+                    // The span may reach 31 days (2,678,400,000 ms), so the 31-day end set
                     // automatically above always passes this check.
-                    if (millseconds - currentStart > 32*24*60*60*1000L) {
+                    if (millseconds - currentStart > 31*24*60*60*1000L) {
                         ToastUtils.toast("筛选间隔不能超过31天");
                         return;
                     }
@@ -250,7 +250,7 @@ public class BdsyListActivity extends BaseActivity {
                 object.put("begin_date",simpleDateFormatv.format(new Date(currentStart)));
                 object.put("end_date",simpleDateFormatv.format(new Date(currentEnd)));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return object.toString();
@@ -346,8 +346,8 @@ public class BdsyListActivity extends BaseActivity {
                                 swMain.setRefreshing(false);
                                 final BddxListBean bddxListBean = new Gson().fromJson(decodes, BddxListBean.class);
 
-                                // A success with a null or empty list leaves whatever adapter is
-                                // already set, so the previous rows stay visible.
+                                // A success with a null or empty list sets the empty adapter, so
+                                // earlier rows are cleared.
                                 if (bddxListBean != null && bddxListBean.data != null && bddxListBean.data.list != null && bddxListBean.data.list.size() > 0) {
                                     ZjhjListAdapter adapter = new ZjhjListAdapter(bddxListBean.data.list);
                                     rvMain.setAdapter(adapter);
@@ -369,6 +369,8 @@ public class BdsyListActivity extends BaseActivity {
                                                     .putExtra("currentEnd" , currentEnd));
                                         }
                                     });
+                                } else {
+                                    rvMain.setAdapter(new EmptyAdapter());
                                 }
                             }else {
                                 ToastUtils.toast("暂无数据");
