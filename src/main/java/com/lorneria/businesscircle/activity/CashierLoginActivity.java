@@ -94,6 +94,7 @@ public class CashierLoginActivity extends BaseActivity implements View.OnClickLi
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -102,6 +103,7 @@ public class CashierLoginActivity extends BaseActivity implements View.OnClickLi
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            return;
         }
         final String finalData = sour;
         String sour2 = finalData + "getsyy";
@@ -116,6 +118,7 @@ public class CashierLoginActivity extends BaseActivity implements View.OnClickLi
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            return;
         }
 
         final String finalSign = signData;
