@@ -119,7 +119,7 @@ public class DXDetailActivity extends BaseActivity {
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -229,6 +229,8 @@ public class DXDetailActivity extends BaseActivity {
                                             }
                                         }
                                     });
+                                } else {
+                                    rvMain.setAdapter(new EmptyAdapter());
                                 }
                             } else {
                                 ToastUtils.toast("暂无数据");
