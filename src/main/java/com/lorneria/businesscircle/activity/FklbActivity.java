@@ -61,6 +61,9 @@ public class FklbActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fklb_layout);
+        if (savedInstanceState != null) {
+            dataBean = new Gson().fromJson(savedInstanceState.getString("dataBean"), FeatCardListBean.DataBean.class);
+        }
         // Used only by pushData2 to cover the consume request while it runs; touching outside it
         // does not dismiss it.
         progressDialog = new ProgressDialog(this);
@@ -96,6 +99,14 @@ public class FklbActivity extends BaseActivity {
         // First load of the list, sent when the screen is created.
         pushData(getBean(), "user_card_type_list_attached", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (dataBean != null) {
+            outState.putString("dataBean", new Gson().toJson(dataBean));
+        }
     }
 
     private String getBean() {
@@ -433,7 +444,7 @@ public class FklbActivity extends BaseActivity {
             jsonObject.put("attached_id", dataBean.attached_id);
             jsonObject.put("attached_type", dataBean.type);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
