@@ -255,7 +255,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
                 jsonObject.put("cid",Long.valueOf(cid));
             }
             return jsonObject;
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
         }
@@ -493,7 +493,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (Double.valueOf(dataBean.money) < total) {
+                if (TextUtils.isEmpty(dataBean.money) || Double.valueOf(dataBean.money) < total) {
                     ToastUtils.toast("余额不足");
                 } else {
                     showPsdDialog(dataBean.tel);
