@@ -297,7 +297,14 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.toast("请输入充值金额");
                     return;
                 }
-                if (Double.valueOf(money) < 0.01) {
+                double amount;
+                try {
+                    amount = Double.valueOf(money);
+                } catch (NumberFormatException e) {
+                    ToastUtils.toast("请输入充值金额");
+                    return;
+                }
+                if (amount < 0.01) {
                     ToastUtils.toast("充值金额不能小于0.01元");
                     return;
                 }
@@ -345,7 +352,7 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
             object.put("addmoney", give);
             object.put("zffs", "cash");
             object.put("user_no", bean.user_no);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return object.toString();
