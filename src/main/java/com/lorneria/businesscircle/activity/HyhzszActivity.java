@@ -76,15 +76,15 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Request body for "load_sub_cate". Integer.valueOf throws NumberFormatException, which is not
-     * caught here, when slid or cate_id is not numeric.
+     * Request body for "load_sub_cate". Integer.valueOf throws NumberFormatException, caught here
+     * like a JSONException, when slid or cate_id is not numeric.
      */
     private String getBean() {
         JSONObject object = new JSONObject();
         try {
             object.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             object.put("cate_id", Integer.valueOf(cate_id));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return object.toString();
@@ -262,10 +262,9 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.toast("请输入消耗积分");
                     return;
                 }
-                // Double.valueOf throws NumberFormatException, which is not caught here, on input
-                // that is not numeric. The raw trimmed text is what gets sent, not the parsed
-                // value.
-                if (Double.valueOf(xhjfs) <= 0) {
+                // Input that is not numeric counts as 0 and gets the same message. The raw trimmed
+                // text is what gets sent, not the parsed value.
+                if (parseOrZero(xhjfs) <= 0) {
                     ToastUtils.toast("消耗积分应大于0");
                     return;
                 }
@@ -274,7 +273,7 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.toast("请输入返佣金额");
                     return;
                 }
-                if (Double.valueOf(fyje) <= 0) {
+                if (parseOrZero(fyje) <= 0) {
                     ToastUtils.toast("返佣金额应大于0");
                     return;
                 }
@@ -297,6 +296,14 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
     }
 
     private TextView tvType;
+
+    private static double parseOrZero(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * Save body. deal_cate_type_id holds the checked sub-category ids as a comma list without
@@ -323,7 +330,7 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
             }
             object.put("deal_cate_type_id",jsonArray.toString().replace("[","").replace("]",""));
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return object.toString();
