@@ -81,6 +81,11 @@ public class HylbActivity extends BaseActivity {
      */
     private String keyWord;
 
+    /**
+     * Incremented for every list request; only the reply of the latest one is applied.
+     */
+    private int listRequestSeq;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,7 +231,7 @@ public class HylbActivity extends BaseActivity {
             bean.put("p", page);
             if (!TextUtils.isEmpty(keyWord))
                 bean.put("kwd", keyWord);//				字符串类型，非必选	关键字
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -242,6 +247,8 @@ public class HylbActivity extends BaseActivity {
                           final String pu_key, final String pi_key_id, final String pu_key_id) {
         if (!swMain.isRefreshing())
             swMain.setRefreshing(true);
+
+        final int seq = ++listRequestSeq;
 
         final String finalData;
 
@@ -293,6 +300,9 @@ public class HylbActivity extends BaseActivity {
 
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if (seq != listRequestSeq)
+                            return;
+
                         String data;
 
                         try {
@@ -343,8 +353,8 @@ public class HylbActivity extends BaseActivity {
                             if (msg.contains("success")) {
                                 VipUserListBean vipUserListBean = new Gson().fromJson(msg, VipUserListBean.class);
 
-                                // A missing or empty list, on the first page or a later one,
-                                // replaces the adapter with EmptyAdapter.
+                                // A missing or empty list on a fresh query shows EmptyAdapter;
+                                // on a later page the shown rows stay and the page steps back.
                                 if (vipUserListBean != null && vipUserListBean.data != null && vipUserListBean.data.list != null && vipUserListBean.data.list.size() > 0) {
                                     swMain.setRefreshing(false);
 
@@ -378,7 +388,11 @@ public class HylbActivity extends BaseActivity {
                                     });
                                 } else {
                                     swMain.setRefreshing(false);
-                                    rvMain.setAdapter(new EmptyAdapter());
+                                    if (vipUserListAdapter != null) {
+                                        page--;
+                                    } else {
+                                        rvMain.setAdapter(new EmptyAdapter());
+                                    }
                                 }
                             } else {
                                 ToastUtils.toast("暂无数据");
@@ -436,7 +450,14 @@ public class HylbActivity extends BaseActivity {
 
                 // The amount must parse as a number and be at least 0.01. The bonus may be left
                 // blank, in which case it is sent as an empty string.
-                if (Double.valueOf(num) < 0.01) {
+                double amount;
+                try {
+                    amount = Double.valueOf(num);
+                } catch (NumberFormatException e) {
+                    ToastUtils.toast("请输入充值金额");
+                    return;
+                }
+                if (amount < 0.01) {
                     ToastUtils.toast("充值金额不能小于0.01元");
                     return;
                 }
@@ -486,7 +507,7 @@ public class HylbActivity extends BaseActivity {
             bean.put("addmoney", giveNum);
             bean.put("zffs", "cash");
             bean.put("user_no", listBean.user_no);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
