@@ -67,6 +67,8 @@ public class JfffActivity extends BaseActivity {
      */
     private int totalNum, lastVisibleItemPosition;
     private RecyclerView.Adapter<?> jfffListAdapter;
+    /** Incremented by every request; a reply is applied only if no later request has started. */
+    private int requestSeq;
     /**
      * dateFormat and dateFormat2 together find local midnight of today, while simpleDateFormatv is
      * the format for both the labels and the begin_time/end_time values sent to the server.
@@ -252,7 +254,7 @@ public class JfffActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return object.toString();
@@ -293,7 +295,7 @@ public class JfffActivity extends BaseActivity {
                         ToastUtils.toast("结束时间不能晚于当前时间");
                     } else if (millseconds <= currentStart) {
                         ToastUtils.toast("结束时间应晚于开始时间");
-                    } else if (millseconds - currentStart > 32L * 24 * 60 * 60 * 1000) {
+                    } else if (millseconds - currentStart > 31L * 24 * 60 * 60 * 1000) {
                         ToastUtils.toast("筛选间隔不能超过31天");
                     } else {
                         currentEnd = millseconds;
@@ -308,10 +310,12 @@ public class JfffActivity extends BaseActivity {
 
 
     /**
-     * Every exit path turns the refresh indicator off; each failure except a server "fail" status
-     * also replaces the list with an EmptyAdapter.
+     * Every exit path of the latest request turns the refresh indicator off; each failure except a
+     * server "fail" status or an empty response to a later page also replaces the list with an
+     * EmptyAdapter.
      */
     private void pushData(String requestJson, String action, String privatrKey, String publicKey, String pi_key_id, String pu_key_id) {
+        final int seq = ++requestSeq;
         // Turning the indicator on marks the request as running, which both the scroll listener
         // and later checks rely on.
         if (!swMain.isRefreshing()) {
@@ -365,12 +369,19 @@ public class JfffActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         String s1;
                         try {
                             if (TextUtils.isEmpty(response)) {
                                 ToastUtils.toast("获取数据失败");
                                 swMain.setRefreshing(false);
-                                rvMain.setAdapter(new EmptyAdapter());
+                                if (jfffListAdapter == null) {
+                                    rvMain.setAdapter(new EmptyAdapter());
+                                } else {
+                                    page = page - 1;
+                                }
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(response);
