@@ -88,7 +88,7 @@ public class JfyxqszActivity extends BaseActivity
                 }
                 // Parsed as a double, so an entry such as 0.5 passes while zero or negatives are
                 // rejected; the trimmed text, not the parsed number, is what gets sent.
-                if (Double.valueOf(lmjf) <= 0) {
+                if (parseDays(lmjf) <= 0) {
                     ToastUtils.toast("联盟积分有效期应大于0天");
                     return;
                 }
@@ -97,7 +97,7 @@ public class JfyxqszActivity extends BaseActivity
                     ToastUtils.toast("请输入积分本店有效期");
                     return;
                 }
-                if (Double.valueOf(jfbd) <= 0) {
+                if (parseDays(jfbd) <= 0) {
                     ToastUtils.toast("积分本店有效期应大于0天");
                     return;
                 }
@@ -105,6 +105,14 @@ public class JfyxqszActivity extends BaseActivity
                 // shows.
                 commit(lmjf, jfbd);
                 break;
+        }
+    }
+
+    private static double parseDays(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
