@@ -228,7 +228,7 @@ public class MyTaskActivity extends BaseActivity {
 
     /**
      * supplier_id and slid are stored as strings and must parse as integers. Integer.valueOf
-     * throws NumberFormatException otherwise, and only JSONException is caught here.
+     * throws NumberFormatException otherwise, caught here like a JSONException.
      */
     private String getBean() {
         JSONObject jsonObject = new JSONObject();
@@ -240,7 +240,7 @@ public class MyTaskActivity extends BaseActivity {
             if (!TextUtils.isEmpty(keyWord)) {
                 jsonObject.put("kw", keyWord);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
@@ -374,15 +374,16 @@ public class MyTaskActivity extends BaseActivity {
                                             rvMain.setAdapter(new EmptyAdapter());
                                         }
                                     }
+                                    final boolean joinList = is_join;
                                     if (myTaskListAdapter != null) {
                                         myTaskListAdapter.setOnClickListener(new MyTaskListAdapter.OnClickListener() {
                                             @Override
                                             public void click(View v) {
                                                 // The child's adapter position is used as an index
-                                                // into recive or send, whichever is_join selects
-                                                // when the click happens.
+                                                // into recive or send, whichever is_join selected
+                                                // when this adapter was built.
                                                 int index = rvMain.getChildAdapterPosition(v);
-                                                if (is_join) {
+                                                if (joinList) {
                                                     MyTaskListBean.DataBean.ReciveBean reciveBean = dataBean.recive.get(index);
                                                     task_id = reciveBean.hall_id;
                                                     buyer_slid = reciveBean.buyer_slid;
