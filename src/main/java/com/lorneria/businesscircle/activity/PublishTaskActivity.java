@@ -140,7 +140,7 @@ public class PublishTaskActivity extends BaseActivity {
             if (!TextUtils.isEmpty(keyWord)) {
                 jsonObject.put("kw", keyWord);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         // If a put throws, whatever was added before it is still returned.
@@ -213,17 +213,20 @@ public class PublishTaskActivity extends BaseActivity {
                                 data = jsonObject.optString("data");
                                 if (jsonObject.optString("status").equals("fail")) {
                                     ToastUtils.toast(jsonObject.optString("msg"));
+                                    if (page > 0) page--;
                                     swMain.setRefreshing(false);
                                     return;
                                 }
                             } else {
                                 ToastUtils.toast("获取数据失败");
+                                if (page > 0) page--;
                                 swMain.setRefreshing(false);
                                 rvMain.setAdapter(new EmptyAdapter());
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page > 0) page--;
                             ToastUtils.toast("获取数据失败");
                             swMain.setRefreshing(false);
                             rvMain.setAdapter(new EmptyAdapter());
@@ -279,11 +282,13 @@ public class PublishTaskActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtils.toast("暂无数据");
+                                if (page > 0) page--;
                                 swMain.setRefreshing(false);
                                 rvMain.setAdapter(new EmptyAdapter());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 0) page--;
                             swMain.setRefreshing(false);
                             rvMain.setAdapter(new EmptyAdapter());
                         }
