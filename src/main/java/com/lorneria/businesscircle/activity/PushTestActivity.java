@@ -37,10 +37,14 @@ public class PushTestActivity extends AndroidPopupActivity {
         if (!TextUtils.isEmpty(summary)&&summary.contains("退款")){
             AudioUtils.getInstance().speakText("退款成功");
         }else{
-            // In this branch money must be present and numeric, since Double.valueOf throws on
-            // null or non-numeric text.
-            String s = FormatUtils.double2(Double.valueOf(money));
-            AudioUtils.getInstance().speakText("省钱付"+",到账"+s+"元");
+            // In this branch money is spoken only when present and numeric; otherwise nothing
+            // is spoken and navigation still proceeds.
+            try {
+                String s = FormatUtils.double2(Double.valueOf(money));
+                AudioUtils.getInstance().speakText("省钱付"+",到账"+s+"元");
+            } catch (NumberFormatException | NullPointerException e) {
+                LogUtils.e("PushTestActivity","money==>"+money);
+            }
         }
         // An empty stored sno counts as logged out. Both targets start with
         // FLAG_ACTIVITY_NEW_TASK, and this activity finishes either way.
