@@ -72,6 +72,10 @@ public class TaskActivity extends BaseActivity {
      * Refreshed on every scroll so the idle-state check below knows how close the list end is.
      */
     private int lastVisibleItemPosition;
+    /**
+     * Counts requests sent by pushData. A reply is handled only if no newer request was sent.
+     */
+    private int requestSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -176,15 +180,14 @@ public class TaskActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             // Integer.valueOf needs the stored supplier id and slid to be decimal integer strings.
-            // Otherwise it throws NumberFormatException, which the JSONException catch does not
-            // handle.
+            // Otherwise it throws NumberFormatException, caught below like a JSONException.
             jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId()));
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("p", page);
             if (!TextUtils.isEmpty(keyWord)) {
                 jsonObject.put("kw", keyWord);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
@@ -192,10 +195,11 @@ public class TaskActivity extends BaseActivity {
 
     private void pushData(final String reqStr, final String action, final String privatrKey, final String publicKey, final String pi_key_id, final String pu_key_id) {
         // Turning the spinner on also blocks the scroll listener from starting another page load.
-        // Every exit path below turns it off again.
+        // Every exit path of the latest request turns it off again.
         if (!swMain.isRefreshing()) {
             swMain.setRefreshing(true);
         }
+        final int seq = ++requestSeq;
         final String finalData;
         try {
             // Rewrites the encrypted string into the URL-safe alphabet: '+' becomes '-', '/'
@@ -236,13 +240,21 @@ public class TaskActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         String data;
                         try {
-                            // A null or empty reply counts as a failure and shows the empty view.
+                            // A null or empty reply counts as a failure. A later page is rolled
+                            // back and keeps the list; a first page shows the empty view.
                             if (TextUtils.isEmpty(post)) {
                                 ToastUtils.toast("获取数据失败");
                                 swMain.setRefreshing(false);
-                                rvMain.setAdapter(new EmptyAdapter());
+                                if (taskListAdapter != null) {
+                                    page--;
+                                } else {
+                                    rvMain.setAdapter(new EmptyAdapter());
+                                }
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(post);
@@ -252,6 +264,9 @@ public class TaskActivity extends BaseActivity {
                             if (jsonObject.optString("status").equals("fail")) {
                                 ToastUtils.toast(jsonObject.optString("msg"));
                                 swMain.setRefreshing(false);
+                                if (taskListAdapter != null) {
+                                    page--;
+                                }
                                 return;
                             }
                         } catch (JSONException e) {
