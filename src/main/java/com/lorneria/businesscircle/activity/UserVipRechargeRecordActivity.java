@@ -239,13 +239,13 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 						ToastUtils.toast("结束时间不能晚于当前时间");
 						return;
 					}
-					// The end must fall strictly after the start and no later than 32 days
-					// (2,764,800,000 ms) after it. A rejected choice leaves both fields unchanged.
+					// The end must fall strictly after the start and no later than 31 days
+					// (2,678,400,000 ms) after it. A rejected choice leaves both fields unchanged.
 					if (millseconds <= currentStart) {
 						ToastUtils.toast("结束时间应晚于开始时间");
 						return;
 					}
-					if (millseconds - currentStart > 32 * 24 * 60 * 60 * 1000L) {
+					if (millseconds - currentStart > 31 * 24 * 60 * 60 * 1000L) {
 						ToastUtils.toast("筛选间隔不能超过31天");
 						return;
 					}
@@ -277,7 +277,7 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 				jsonObject.put("begin_date", simpleDateFormatv.format(new Date(currentStart)));
 				jsonObject.put("end_date", simpleDateFormatv.format(new Date(currentEnd)));
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 		return jsonObject.toString();
@@ -379,7 +379,7 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 							if (json.contains("success")) {
 								swMain.setRefreshing(false);
 								UserVipRechargeListBean userVipRechargeListBean = new Gson().fromJson(json, UserVipRechargeListBean.class);
-								// A page with no items only stops the spinner. Rows already loaded
+								// An empty first page shows an empty list. Rows already loaded
 								// stay as they are, so an empty later page simply adds nothing.
 								if (userVipRechargeListBean != null && userVipRechargeListBean.data != null && userVipRechargeListBean.data.list != null && userVipRechargeListBean.data.list.size() > 0) {
 									if (userVipRechargeListBean.data.total != null && !TextUtils.isEmpty(userVipRechargeListBean.data.total.total)) {
@@ -397,6 +397,9 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 										rechargeListAdapter.getData().addAll(userVipRechargeListBean.data.list);
 										rechargeListAdapter.notifyDataSetChanged();
 									}
+								} else if (rechargeListAdapter == null) {
+									UserVipRechargeRecordActivity.this.totalNum = 0;
+									rvMain.setAdapter(new EmptyAdapter());
 								}
 							} else {
 								ToastUtils.toast("暂无数据");
