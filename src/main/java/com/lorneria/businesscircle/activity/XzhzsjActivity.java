@@ -291,8 +291,9 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                                             }
                                             // Each field is rejected when empty or negative, so
                                             // zero passes. Text that is not a number makes
-                                            // Double.valueOf throw NumberFormatException inside
-                                            // this click handler.
+                                            // Double.valueOf throw NumberFormatException, which
+                                            // is caught below and shown as a toast.
+                                            try {
                                             if(Double.valueOf(xhjfs)<0){
                                                 ToastUtils.toast("消耗积分应大于0");
                                                 return;
@@ -328,6 +329,9 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                                             // scoretocash, max_money, max_score, min_hour, plus
                                             // the row's id.
                                             commitDo(xhjfs,fyje,et_grade_limit,et_grade_date,searchListBean.data.get(childAdapterPosition).id);
+                                            } catch (NumberFormatException e) {
+                                                ToastUtils.toast("请输入正确的数字");
+                                            }
 
                                         }
                                     });
@@ -356,13 +360,12 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Builds the save_p2p_score_cfg payload. slid, supplier_id and xf_slid go through
-     * Integer.valueOf, so non-numeric stored ids throw NumberFormatException, which is not caught
-     * here. The four amounts are sent as strings.
+     * Integer.valueOf, so non-numeric stored ids throw NumberFormatException, caught here like a
+     * JSONException. The four amounts are sent as strings.
      */
     private String getBean(String xhjfs, String fyje, String et_grade_limit, String et_grade_date, String xf_slid) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // The catch below handles only JSONException.
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId()));
             jsonObject.put("xf_slid", Integer.valueOf(xf_slid));
@@ -372,10 +375,18 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
             jsonObject.put("min_hour", et_grade_date);
             jsonObject.put("type", 0);
             LogUtils.e("积分设置===》",jsonObject.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -441,7 +452,7 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                     public void run() {
                         // The dialog is dismissed first, so every response branch below leaves it
                         // closed.
-                        if(progressDialog != null){
+                        if(progressDialog != null && progressDialog.isShowing()){
                             progressDialog.dismiss();
                         }
                         if(TextUtils.isEmpty(post)){
@@ -569,10 +580,13 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!keyWord.equals(etContent.getText().toString())) {
+                            return;
+                        }
                         String result = EncryptionUtils.getResult(response.body());
                         LogUtils.e("搜索门店", result);
-                        // Responses can arrive out of order, so a reply for an empty keyword hides
-                        // the list again.
+                        // Only the reply for the text now in the box is shown; a reply for an
+                        // empty keyword hides the list again.
                         if (keyWord.equals("")) {
                             if (recycler.getVisibility() == View.VISIBLE) {
                                 recycler.setVisibility(View.GONE);
