@@ -209,7 +209,7 @@ public class ZjhjListActivity extends BaseActivity {
                         ToastUtils.toast("结束时间不能晚于当前时间");
                     } else if (millseconds <= currentStart) {
                         ToastUtils.toast("结束时间应晚于开始时间");
-                    } else if (millseconds - currentStart > 24 * 60 * 60 * 1000L * 32) {
+                    } else if (millseconds - currentStart > 24 * 60 * 60 * 1000L * 31) {
                         ToastUtils.toast("筛选间隔不能超过31天");
                     } else {
                         currentEnd = millseconds;
@@ -250,7 +250,7 @@ public class ZjhjListActivity extends BaseActivity {
                 jsonObject.put("begin_date", simpleDateFormatv.format(new Date(currentStart)));
                 jsonObject.put("end_date", simpleDateFormatv.format(new Date(currentEnd)));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
