@@ -186,10 +186,9 @@ public class AllianceIncomeActivity extends BaseActivity implements BaseQuickAda
                         if (result.contains("success")) {
                             page++;
                             IncomeBean incomeBean = new Gson().fromJson(result, IncomeBean.class);
-                            // getData() is called before the null check below, so a null
-                            // incomeBean throws here rather than reaching the else branch.
-                            mList = incomeBean.getData().getList();
-                            if (incomeBean != null) {
+                            // A null incomeBean or a missing data section reaches the else branch.
+                            mList = incomeBean != null && incomeBean.getData() != null ? incomeBean.getData().getList() : null;
+                            if (incomeBean != null && incomeBean.getData() != null) {
                                 if (isRefresh) {
                                     // On refresh, an empty list clears the rows and shows zero
                                     // totals; the summary is only read when rows exist.
@@ -218,6 +217,8 @@ public class AllianceIncomeActivity extends BaseActivity implements BaseQuickAda
                                 mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                                 mAdapter.notifyDataSetChanged();
                             }
+                        } else if (!isRefresh) {
+                            mAdapter.loadMoreFail();
                         } else {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
@@ -228,13 +229,16 @@ public class AllianceIncomeActivity extends BaseActivity implements BaseQuickAda
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only refreshes are finished here; load-more state is ended in setData,
-                        // so a failed load-more leaves its footer as it was.
+                        // or marked failed when the load-more request fails.
                         if (isRefresh) {
                             refreshLayout.finishRefresh();
                         }
