@@ -38,8 +38,9 @@ public class AllianceListActivity extends BaseActivity implements View.OnClickLi
      * mTitles.
      */
     private Fragment[] fragments = new Fragment[2];
+    private static final String FRAGMENT_TAG_PREFIX = "alliance_list_fragment_";
     /**
-     * -1 means no fragment shown yet, so the first switch hides nothing.
+     * -1 means no fragment shown yet, so the first switch hides only restored fragments.
      */
     private int lastIndex = -1;
     private TextView[] mTitles;
@@ -76,12 +77,20 @@ public class AllianceListActivity extends BaseActivity implements View.OnClickLi
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (lastIndex != -1) {
             ft.hide(fragments[lastIndex]);
+        } else {
+            // Reuse fragments the manager restored after recreation, keeping only the chosen one shown.
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG_PREFIX + i);
+                if (fragments[i] != null && i != index) {
+                    ft.hide(fragments[i]);
+                }
+            }
         }
         if (fragments[index] != null) {
             ft.show(fragments[index]);
         } else {
             createFragment(index);
-            ft.add(R.id.fr_content, fragments[index])
+            ft.add(R.id.fr_content, fragments[index], FRAGMENT_TAG_PREFIX + index)
                     .attach(fragments[index]);
         }
         // State loss is allowed so a switch after state is saved does not throw.
