@@ -50,8 +50,8 @@ public class CreateVipActivity extends BaseActivity implements View.OnClickListe
      */
     private String isUpdate = "0";
     /**
-     * Card type sent with the request; starts at 1 and is replaced by whatever the card-type
-     * dialog reports through onDialogEvents.
+     * Card type sent with the request; starts at 1, takes the edited card's type when one is
+     * passed, and is replaced by whatever the card-type dialog reports through onDialogEvents.
      */
     private int type = 1;
     @BindView(R.id.et_update_num)
@@ -110,16 +110,21 @@ public class CreateVipActivity extends BaseActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(dataBean.score_cfg)) {
                 et_grade_rate.setText(dataBean.score_cfg);
             }
-            // is_update is not copied into rg_main, so an edited card keeps isUpdate at "0" unless
-            // the user picks a radio button again.
+            // is_update is copied into rg_main, whose listener sets isUpdate to match.
             if (!TextUtils.isEmpty(dataBean.is_update)) {
+                rg_main.check("1".equals(dataBean.is_update) ? R.id.rb_open : R.id.rb_close);
             }
             if (!TextUtils.isEmpty(dataBean.upval)) {
                 et_update_num.setText(dataBean.upval);
             }
-            // type is not copied into the type field either, so editing sends 1 unless a new type
-            // is picked in the dialog.
+            // type is copied into the type field, so editing keeps the stored type unless a new
+            // type is picked in the dialog.
             if (!TextUtils.isEmpty(dataBean.type)) {
+                try {
+                    type = Integer.parseInt(dataBean.type.trim());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (!TextUtils.isEmpty(dataBean.money_expiry_day)) {
                 et_yue_date.setText(dataBean.money_expiry_day);
@@ -155,6 +160,7 @@ public class CreateVipActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_save:
+                try {
                 String shopName = et_shop_name.getText().toString().trim();
                 if (TextUtils.isEmpty(shopName)) {
                     ToastUtils.toast("请输入会员卡名称");
@@ -233,6 +239,9 @@ public class CreateVipActivity extends BaseActivity implements View.OnClickListe
                 }
                 commit(shopName,favourable,gradeRate,yueDate,gradeDate,
                         maxPassword,tichengRate,reward,updateNum,shopGradeDate);
+                } catch (NumberFormatException e) {
+                    ToastUtils.toast("请输入正确的数字");
+                }
                 break;
             case R.id.tv_card_type:
                 showDialog();
@@ -299,14 +308,14 @@ public class CreateVipActivity extends BaseActivity implements View.OnClickListe
                         }else{
                             JSONObject jsonObject = null;
                             try {
-                                // If parsing fails, jsonObject stays null and the next line
-                                // throws; a missing "data" object fails the same way.
+                                // If parsing fails, jsonObject stays null, which the lines below
+                                // allow for, as they do a missing "data" object.
                                 jsonObject = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JSONObject jsonObjectData = jsonObject.optJSONObject("data");
-                            String msg = jsonObjectData.optString("msg");
+                            JSONObject jsonObjectData = jsonObject == null ? null : jsonObject.optJSONObject("data");
+                            String msg = jsonObjectData == null ? "设置失败" : jsonObjectData.optString("msg");
                             ToastUtils.toast(msg);
                         }
                     }
