@@ -58,7 +58,7 @@ public class GerenalGradeActivity extends BaseActivity {
             if(TextUtils.isEmpty(gradeNum)){
                 ToastUtils.toast("请输入消耗积分");
                 return;
-            }else if(Double.valueOf(gradeNum)<0){
+            }else if(parseNum(gradeNum)<0){
                 ToastUtils.toast("消耗积分应大于0");
                 return;
             }
@@ -66,12 +66,19 @@ public class GerenalGradeActivity extends BaseActivity {
             if(TextUtils.isEmpty(moneyNum)){
                 ToastUtils.toast("请输入返佣金额");
                 return;
-            }else if(Double.valueOf(moneyNum)<0){
+            }else if(parseNum(moneyNum)<0){
                 ToastUtils.toast("返佣金额应大于0");
                 return;
             }
             setGerenalGrade();
         });
+    }
+    private static double parseNum(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
     /**
      * Opens the screen; it takes no extras.
@@ -89,7 +96,7 @@ public class GerenalGradeActivity extends BaseActivity {
         Map<String, String> params = null;
         try {
             // slid and supplier_id are parsed with Integer.valueOf, which throws
-            // NumberFormatException, uncaught here, on non-numeric values. xf_slid is always 0 and
+            // NumberFormatException, caught below, on non-numeric values. xf_slid is always 0 and
             // type is always 1.
             jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId())).put("slid", Integer.valueOf(ShareUtils.getSlid()))
                     .put("xf_slid",0).put("scoretocash",gradeNum)
@@ -97,7 +104,7 @@ public class GerenalGradeActivity extends BaseActivity {
             LogUtils.e("积分通用设置", jsonObject.toString());
             // If a JSONException is thrown, params stays null and the request is still sent.
             params = EncryptionUtils.getParams("save_bc2p_score_cfg", jsonObject.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.USER_INFO)
@@ -116,14 +123,14 @@ public class GerenalGradeActivity extends BaseActivity {
                         }else{
                             JSONObject jsonObject = null;
                             try {
-                                // A non-JSON reply leaves jsonObject null, and the next line then
-                                // throws.
+                                // A non-JSON reply leaves jsonObject null, which the lines below
+                                // allow for.
                                 jsonObject = new JSONObject(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JSONObject jsonObjectData = jsonObject.optJSONObject("data");
-                            String msg = jsonObjectData.optString("msg");
+                            JSONObject jsonObjectData = jsonObject == null ? null : jsonObject.optJSONObject("data");
+                            String msg = jsonObjectData == null ? "设置失败" : jsonObjectData.optString("msg");
                             ToastUtils.toast(msg);
                         }
                     }
