@@ -116,7 +116,7 @@ public class GradeDateActivity extends BaseActivity {
         switch_online.setOnChangedListener(new SwitchButton.OnChangedListener() {
             @Override
             public void OnChanged(View v, boolean checkState) {
-
+                rl_online_money.setVisibility(checkState ? View.VISIBLE : View.GONE);
             }
         });
         setAllEditText();
@@ -220,14 +220,14 @@ public class GradeDateActivity extends BaseActivity {
         }
 
 
-        // The switch is checked on both branches. The online-money row is only made visible when
-        // olscoretocash is empty. Otherwise it keeps its layout visibility, but the value is still
-        // filled in.
+        // The switch is unchecked and the online-money row hidden when olscoretocash is empty.
+        // Otherwise the switch is checked, the row is shown and the value is filled in.
         if (TextUtils.isEmpty(obj.getData().getOlscoretocash())) {
-            switch_online.setCheck(true);
-            rl_online_money.setVisibility(View.VISIBLE);
+            switch_online.setCheck(false);
+            rl_online_money.setVisibility(View.GONE);
         } else {
             switch_online.setCheck(true);
+            rl_online_money.setVisibility(View.VISIBLE);
             et_online_money.setText(obj.getData().getOlscoretocash());
 
         }
