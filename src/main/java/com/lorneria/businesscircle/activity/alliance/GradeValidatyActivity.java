@@ -71,9 +71,9 @@ public class GradeValidatyActivity extends BaseActivity {
                     return;
                 }
 
-                // Double.valueOf accepts decimals such as "1.5", so only zero and negatives are
-                // rejected here. Text that is not a number throws NumberFormatException.
-                if (Double.valueOf(scoreDate) <= 0) {
+                // Decimals such as "1.5" are accepted, so only zero and negatives are rejected here.
+                // Text that is not a number counts as 0 and gets the same message.
+                if (parseOrZero(scoreDate) <= 0) {
                     ToastUtils.toast("联盟积分有效期应大于0天");
                     return;
                 }
@@ -84,7 +84,7 @@ public class GradeValidatyActivity extends BaseActivity {
                     return;
                 }
 
-                if (Double.valueOf(shopDate) <= 0) {
+                if (parseOrZero(shopDate) <= 0) {
                     ToastUtils.toast("积分本店有效期应大于0天");
                     return;
                 }
@@ -97,6 +97,14 @@ public class GradeValidatyActivity extends BaseActivity {
                 setGerenalGrade(scoreDate, shopDate);
             }
         });
+    }
+
+    private static double parseOrZero(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -162,9 +170,11 @@ public class GradeValidatyActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // If the reply is not valid JSON, msg stays null and this line throws. It also
-                    // throws if the reply has no "data" object.
-                    ToastUtils.toast(msg.optJSONObject("data").optString("msg"));
+                    // If the reply is not valid JSON or has no "data" object, no message is shown.
+                    JSONObject data = msg == null ? null : msg.optJSONObject("data");
+                    if (data != null) {
+                        ToastUtils.toast(data.optString("msg"));
+                    }
                 }
             }
 
