@@ -209,13 +209,16 @@ public class MyShopBalanceActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Refresh finishes on both success and error. Load-more state is only ended inside
-                // setData, so after a failed load-more the footer stays in its loading state.
+                // Refresh finishes on both success and error. Load-more state is ended inside
+                // setData, or by onError after a failed load-more.
                 smartRefreshLayout.finishRefresh();
             }
         });
