@@ -225,6 +225,9 @@ public class ReBateListActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
