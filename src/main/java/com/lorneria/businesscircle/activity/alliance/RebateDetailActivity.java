@@ -127,8 +127,8 @@ public class RebateDetailActivity extends BaseActivity implements OkhttpManager.
     }
 
     private void initContent(RebateDetailBean bean) {
-        // Only the bean is checked; a reply without data fails on getData().
-        if (bean!=null){
+        // Both the bean and its data are checked; a reply without data shows nothing.
+        if (bean!=null && bean.getData()!=null){
             tv_order_money.setText("\u00A5"+bean.getData().getTotal_price());//订单总额
             tv_close_shop.setText(bean.getData().getLocation_name());
             tv_pay_time.setText(bean.getData().getCreate_at());//接单时间
