@@ -29,11 +29,13 @@ public class ShopAllianceActivity extends BaseActivity {
                 ShopAllianceActivity.this.finish();
             }
         });
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on each initialize call with no saved-state check, so a recreated
-        // activity can hold two copies.
-        fragmentTransaction.add(R.id.fr_content,ShopAllianceFragment.newInstance("",""));
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fr_content) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added only when the container is empty, so a recreated
+            // activity keeps its restored copy.
+            fragmentTransaction.add(R.id.fr_content,ShopAllianceFragment.newInstance("",""));
+            fragmentTransaction.commit();
+        }
     }
 
 }
