@@ -197,24 +197,31 @@ public class ShopOrderListActivity extends BaseActivity implements BaseQuickAdap
                                 }
                             }
                         } else {
-                            // Any non-success answer, even during load-more, wipes the whole list
-                            // and shows the empty view.
-                            mAdapter.getData().clear();
-                            mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
-                            mAdapter.notifyDataSetChanged();
+                            // A non-success answer on refresh wipes the whole list and shows the
+                            // empty view; during load-more it marks the load as failed.
+                            if (isrefresh) {
+                                mAdapter.getData().clear();
+                                mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
+                                mAdapter.notifyDataSetChanged();
+                            } else {
+                                mAdapter.loadMoreFail();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only a refresh stops the pull indicator; load-more state is settled in
-                        // setData, so an error during load-more leaves the footer unchanged.
+                        // setData, or marked failed when a load-more request errors.
                         if (isrefresh) {
                             refreshLayout.finishRefresh();
                         }
