@@ -139,11 +139,12 @@ public class VipCardManagerActivity extends BaseActivity {
                             VipListBean bean = new Gson().fromJson(result, VipListBean.class);
                             if (bean != null) {
                                 mList = bean.data;
-                                // A null or empty list shows the empty view but keeps any old
-                                // rows; the adapter is not cleared.
+                                // A null or empty list clears the adapter and shows the empty
+                                // view.
                                 if (mList != null && !mList.isEmpty()) {
                                     mAdapter.setNewData(mList);
                                 } else {
+                                    mAdapter.setNewData(null);
                                     mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                                 }
                             }else {
