@@ -29,8 +29,10 @@ public class SelfShopBalanceActivity extends BaseActivity {
             }
         });
 
-        // Adds the fragment on every initialize, so a recreated activity can stack a second copy
-        // in fl_content.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, TaskCooperFragment.newInstance(" ", "")).commit();
+        // Adds the fragment only when fl_content is empty, since a recreated activity restores
+        // the previous one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, TaskCooperFragment.newInstance(" ", "")).commit();
+        }
     }
 }
