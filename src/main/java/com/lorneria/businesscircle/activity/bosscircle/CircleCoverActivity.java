@@ -140,12 +140,16 @@ public class CircleCoverActivity extends BaseActivity implements BaseQuickAdapte
                                     ImageCoverBean imageCoverBean = new Gson().fromJson(result, ImageCoverBean.class);
                                     mList = imageCoverBean.getData().getList();
                                     setData(isRefresh, mList);
+                                } else if (!isRefresh) {
+                                    mAdapter.loadMoreFail();
                                 }
                             }
 
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                if (!isRefresh)
+                                    mAdapter.loadMoreFail();
                             }
 
                             @Override
