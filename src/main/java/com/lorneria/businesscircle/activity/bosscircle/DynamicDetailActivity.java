@@ -265,8 +265,8 @@ public class DynamicDetailActivity extends BaseActivity{
             tv_concern.setVisibility(View.GONE);
             head_corcern.setVisibility(View.GONE);
         }else {
-            tv_concern.setVisibility(View.GONE);
-            head_corcern.setVisibility(View.GONE);
+            tv_concern.setVisibility(View.VISIBLE);
+            head_corcern.setVisibility(View.VISIBLE);
         }
         initHeadContent();
 
@@ -496,7 +496,9 @@ public class DynamicDetailActivity extends BaseActivity{
                     String content = et_appraise.getText().toString().trim();
                     // The post id goes in as topic_id. The replyId argument is empty, so this
                     // sends a top-level comment.
-                    appraiseData(listBean.getId(), content, "");
+                    if (!TextUtils.isEmpty(content)) {
+                        appraiseData(listBean.getId(), content, "");
+                    }
                 }
                 return true;
             }
@@ -563,6 +565,7 @@ public class DynamicDetailActivity extends BaseActivity{
             @Override
             public void onFinish() {
                 super.onFinish();
+                tv_concern.setProgress(concernStatus.equals("1") ? 100 : 0);
 
             }
         });
