@@ -118,6 +118,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
     private ImageUploadActivity mActivity = this;
     private LocationAdapter locationaAdapter;
     private UploadDynamicPhotoManager manager;
+    private MyObserver observer;
     private String POI_SEARCH_TYPE = "地名地址信息|生活服务|公司企业";
     private PoiSearch poiSearch;
     private LatLonPoint latLonPoint;
@@ -225,7 +226,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                     // The observer reports upload progress. A value of 0 stops the loading dialog
                     // and shows a failure message.
                     ImageUploadActivity.this.manager = UploadDynamicPhotoManager.getObservable();
-                    MyObserver observer = new MyObserver();
+                    if (observer == null) observer = new MyObserver();
                     ImageUploadActivity.this.manager.addObserver(observer);
                 }
 
@@ -472,6 +473,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
         // made in onCreate.
         CustomProgressDialog.stopLoading();
         EventBus.getDefault().unregister(this);
+        if (manager != null) manager.deleteObserver(observer);
 
 
 
@@ -641,11 +643,11 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
 
     private void handleCameraBack(Intent data) {
         DateFormat dateFormat = new DateFormat();
-        // The file name is built from the clock when the camera returns, not when the capture
-        // started. The stored path itself comes from cameraUri.
-        String newPhotoName = dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
+        // The file name is taken from cameraUri, which was set when the capture started. The
+        // stored path itself comes from cameraUri.
+        String newPhotoName = cameraUri != null ? cameraUri.getLastPathSegment() : dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
                 + ".jpg";
-        String newPhotoPath = ConstantValues.TAKE_PICTURE_PATH + newPhotoName;
+        String newPhotoPath = new File(ConstantValues.TAKE_PICTURE_PATH, newPhotoName).getPath();
 
         File photoFile = new File(newPhotoPath);
         LogUtils.e("原图的地址",photoFile.getAbsolutePath());
@@ -986,12 +988,17 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                             uploadInfo.setEndpoint(aliOssKeybean.getData().getEndpoint());
                             //开启上传服务
                             UploadDynamicPhotoService.startUploadService(mActivity, uploadInfo,mPathList);
+                        } else {
+                            ToastUtils.toast("上传失败");
+                            CustomProgressDialog.stopLoading();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtils.toast("上传失败");
+                        CustomProgressDialog.stopLoading();
                     }
                 });
 
@@ -1055,8 +1062,8 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                         String body = response.body();
                         String result = EncryptionUtils.getResult(body);
                         LogUtils.e("发布的结果====》",result);
-                        // The loading dialog is closed here only on success. Other results leave
-                        // it to the failure event or onDestroy.
+                        // The loading dialog is closed on every outcome, with a toast when
+                        // publishing does not succeed.
                         if(result.contains("success")){
                             CustomProgressDialog.stopLoading();
 
@@ -1064,12 +1071,17 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                             // Posts "publish" so that other subscribers can react to the new post.
                             EventBus.getDefault().post("publish");
                             finish();
+                        } else {
+                            ToastUtils.toast("发布失败");
+                            CustomProgressDialog.stopLoading();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtils.toast("发布失败");
+                        CustomProgressDialog.stopLoading();
                     }
                 });
 
