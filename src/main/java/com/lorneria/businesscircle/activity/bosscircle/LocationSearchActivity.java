@@ -285,10 +285,11 @@ public class LocationSearchActivity extends BaseActivity implements AMapLocation
                     for (int a = 0; a < list.size(); a++) {
                         LocationBean mLocaBean = new LocationBean();
                         Tip tip = list.get(a);
-                        // Each tip's point is read without a null check; a tip without coordinates
-                        // throws here.
-                        mLocaBean.latitude = tip.getPoint().getLatitude();
-                        mLocaBean.longitude = tip.getPoint().getLongitude();
+                        // A tip without coordinates leaves latitude and longitude unset.
+                        if (tip.getPoint() != null) {
+                            mLocaBean.latitude = tip.getPoint().getLatitude();
+                            mLocaBean.longitude = tip.getPoint().getLongitude();
+                        }
                         // For tips the name goes into the description and the district into the
                         // address, the reverse of how POI results fill these fields.
                         mLocaBean.setAdaressDes(tip.getName());
