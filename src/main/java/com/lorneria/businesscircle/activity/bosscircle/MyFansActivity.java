@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -152,8 +153,10 @@ public class MyFansActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
-
+                        if (mAdapter.getData().isEmpty()) {
+                            mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
+                        }
+                        Toast.makeText(MyFansActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
