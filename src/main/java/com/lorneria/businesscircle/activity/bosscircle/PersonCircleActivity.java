@@ -214,7 +214,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
     private CircleBean.DataBean.ListBean listBean;
     /**
      * Images queued for upload. handleCustomAlbum and handleCameraBack append to it, and the whole
-     * list is handed to OssUpLoadUtils.getOsskey; this class only ever adds to it.
+     * list is handed to OssUpLoadUtils.getOsskey; each of them starts a new list first.
      */
     private List<UploadEntity> mPathList = new ArrayList<>();
 
@@ -711,19 +711,24 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
 
 
 
+                } else if (!init) {
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!init) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Only refresh calls stop the refresh animation; for load-more calls, setData sets
-                // the adapter's load-more state.
+                // the adapter's load-more state, or loadMoreFail does when the load fails.
                 if (init){
                     refreshLayout.finishRefresh();
                 }
@@ -1071,7 +1076,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
         // The checks below are independent ifs, not else-ifs. The gallery case is keyed on result
         // code 100 rather than a request code: CircleCoverActivity, started with 90, returning 100
         // with a "url" extra puts that url straight on the cover without calling updateCover. The
-        // camera branch runs for request 1 whatever the result code, and request 200 refreshes the
+        // camera branch runs for request 1 only with RESULT_OK, and request 200 refreshes the
         // feed.
         super.onActivityResult(requestCode, resultCode, data);
         //选择相册回来
@@ -1080,7 +1085,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
             LogUtils.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
         }
         //相机回来
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             handleCameraBack(data);
         }
         //如果从图库回来走这一步
@@ -1171,6 +1176,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
      * 相册单双选的返回路径
      */
     private void handleCustomAlbum(List<String> list) {
+        mPathList = new ArrayList<>();
 
         // For each picked path, the name is the text after the last "/". For "dir/sub/pic.jpg",
         // lastIndexOf gives 7 and substring(8) gives "pic.jpg"; a path with no slash gives -1, so
@@ -1210,10 +1216,13 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
      * 相机返回的路径
      */
     private void handleCameraBack(Intent data) {
-        // The name is rebuilt from the time the result arrives, with the same pattern as
-        // launchCamera, and is used for the upload entry's file name and for f.
-        String fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-        String filePath = ConstantValues.TAKE_PICTURE_PATH + fileName;
+        // The name is taken from the file that launchCamera handed to the camera, and is used for
+        // the upload entry's file name and for f.
+        if (cameraImageUri == null) {
+            return;
+        }
+        String fileName = cameraImageUri.getLastPathSegment();
+        String filePath = cameraImageUri.getPath();
         File f = new File(filePath);
         LogUtils.e("原图的地址", f.getAbsolutePath());
         Intent intent = new Intent();
@@ -1228,6 +1237,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
         sendBroadcast(intent);
         String realFilePath = getRealFilePath(this, cameraImageUri);
         LogUtils.e("真正的地址是", realFilePath);
+        mPathList = new ArrayList<>();
         if (!TextUtils.isEmpty(realFilePath)) {
             UploadEntity oItem = new UploadEntity();
             oItem.setVideo(false);
