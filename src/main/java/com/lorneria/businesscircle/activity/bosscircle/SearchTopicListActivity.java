@@ -488,6 +488,8 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                             }
 
 
+                        } else if (!isRefresh) {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
@@ -495,6 +497,9 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showText(getActivity(), "网络连接错误！");
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
