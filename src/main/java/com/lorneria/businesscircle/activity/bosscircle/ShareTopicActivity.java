@@ -131,6 +131,7 @@ public class ShareTopicActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtils.toast("发布失败");
                     }
 
                     @Override
