@@ -602,7 +602,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
                     // adapter is told which row went away.
                     data.remove(position);
                     mAdapter.notifyItemRemoved(position);
-                    mAdapter.notifyItemRangeRemoved(position, mAdapter.getItemCount());
+                    mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
                 }
 
             }
@@ -658,6 +658,8 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
                     bottomid = circleBean.getData().getInfo().getBottom();
                     topID = circleBean.getData().getInfo().getTop();
                     setData(isRefresh, mList);
+                } else if (!isRefresh) {
+                    mAdapter.loadMoreFail();
                 }
 
             }
@@ -665,6 +667,9 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -988,9 +993,9 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
 
         }
 
-        // Code 1 is the camera started in launchCamera. It is handled whatever the result code is,
-        // including a cancelled capture.
-        if (requestCode == 1) {
+        // Code 1 is the camera started in launchCamera. It is handled only with RESULT_OK, so a
+        // cancelled capture is ignored.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             handleCameraBack(data);
         }
 
@@ -1083,8 +1088,9 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
      * 上传文件
      */
     private void handleCustomAlbum(List<String> pathList) {
-        // Each path is added to mPathList and the whole list is handed to the uploader, once per
-        // path picked.
+        mPathList = new ArrayList<>();
+        // Each path is added to a new mPathList and the whole list is handed to the uploader, once
+        // per path picked.
         for (String path : pathList) {
             // The file name is everything after the last "/"; a path without a slash gives the
             // whole path.
@@ -1120,22 +1126,22 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void handleCameraBack(Intent data) {
         // 拍照返回，通过拍照时保存地址，查询照相地址，获取图片
-        DateFormat df = new DateFormat();
-        String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-        String filePath = ConstantValues.TAKE_PICTURE_PATH + name;
-        File pictureFile = new File(filePath);
-        LogUtils.e("原图的地址", pictureFile.getAbsolutePath());
-        Intent mIntent = new Intent();
-        mIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // Without a URI from launchCamera there is nothing to scan or upload.
         if (photoUri == null) {
             return;
         }
+        String name = photoUri.getLastPathSegment();
+        String filePath = photoUri.getPath();
+        File pictureFile = new File(filePath);
+        LogUtils.e("原图的地址", pictureFile.getAbsolutePath());
+        Intent mIntent = new Intent();
+        mIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mIntent.setData(photoUri);
         // The media scanner broadcast registers the new photo so that it appears in the gallery.
         sendBroadcast(mIntent);
         String path = getRealFilePath(this, photoUri);
         LogUtils.e("真正的地址是", path);
+        mPathList = new ArrayList<>();
         if (!TextUtils.isEmpty(path)) {
             UploadEntity uploadEntity = new UploadEntity();
             uploadEntity.setVideo(false);
@@ -1145,8 +1151,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             mPathList.add(uploadEntity);
         }
 
-        // Every entry gathered so far is sent for upload, not only the new one, because mPathList
-        // is never cleared here.
+        // mPathList was started anew above, so only the new photo is sent for upload.
         if (mPathList != null && !mPathList.isEmpty()) {
             OssUpLoadUtils.getOsskey(mPathList, mActivity);
         } else {
@@ -1343,8 +1348,8 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     private void concernTopic(int concernStatus) {
-        // Progress 50 shows the button as busy while the request runs. On failure it stays at 50,
-        // because only a successful response sets it to 0 or 100.
+        // Progress 50 shows the button as busy while the request runs. When it ends, onFinish
+        // sets it back from the follow status, which only a successful response changes.
         progressButton.setProgress(50);
         JSONObject json = new JSONObject();
         Map<String, String> map = null;
@@ -1385,6 +1390,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onFinish() {
                 super.onFinish();
+                progressButton.setProgress(TopicListActivity.this.concernStatus.equals("1") ? 100 : 0);
             }
         });
     }
