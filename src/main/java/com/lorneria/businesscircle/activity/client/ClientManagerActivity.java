@@ -284,9 +284,8 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void onDrawerOpened(@NonNull View view) {
-                // Every time the drawer opens, all filter fields and stored filter values are
-                // cleared, so filters never carry over between openings.
-                openDrawer();
+                // The filter fields keep their values when the drawer opens; the reset button
+                // clears them.
             }
 
             @Override
@@ -465,7 +464,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
 
     /**
      * Supplier id and slid must be numeric text. Integer.valueOf throws NumberFormatException,
-     * which the JSONException catch does not handle.
+     * caught like a JSONException.
      */
     private String getBean() {
         JSONObject jsonObject = new JSONObject();
@@ -478,7 +477,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
                 jsonObject.put("kwd", keyWord);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
@@ -654,8 +653,7 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
                 isExpand_present_times = !isExpand_present_times;
                 break;
             case R.id.tv_reset:
-                // Reset clears every filter field and stored filter value, the same as opening the
-                // drawer.
+                // Reset clears every filter field and stored filter value.
                 openDrawer();
                 break;
             case R.id.rl_vip_create_time:
@@ -857,6 +855,8 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
                         tv_go_shop.setText(clientBean.data.total_result.today_check);
                         setData(isrefresh, clientBean.data.list);
                     }
+                } else if (!isrefresh) {
+                    mAdapter.loadMoreFail();
                 }
 
             }
@@ -864,6 +864,11 @@ public class ClientManagerActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (isrefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
