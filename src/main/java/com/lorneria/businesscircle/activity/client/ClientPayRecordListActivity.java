@@ -126,11 +126,11 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
         JSONObject jsonObject = new JSONObject();
         try {
             // Supplier and store ids are parsed as integers here; a non-numeric stored value
-            // throws NumberFormatException, which the JSONException catch does not handle.
+            // throws NumberFormatException, caught below like a JSONException.
             jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId())).put("slid", Integer.valueOf(ShareUtils.getSlid())).put("p", page).put("type_id", type_id).put("cid", cid);
             LogUtils.e("客户管理",jsonObject.toString());
             params = EncryptionUtils.getParams("user_card_orderlog", jsonObject.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -153,6 +153,8 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
                     if (bean != null) {
                         setData(isrefresh, bean.data.list);
                     }
+                } else if (!isrefresh) {
+                    clientPaylistAdapter.loadMoreFail();
                 }
 
             }
@@ -160,6 +162,10 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (isrefresh)
+                    refreshLayout.finishRefresh(false);
+                else
+                    clientPaylistAdapter.loadMoreFail();
             }
         });
 
