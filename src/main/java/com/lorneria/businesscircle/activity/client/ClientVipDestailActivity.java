@@ -49,7 +49,7 @@ public class ClientVipDestailActivity extends BaseActivity implements Translucen
         titleView.setLayoutParams(layoutParams);
 
         titleView.setBackgroundColor(Color.argb(0, 225, 225, 225));
-        mToolbar.setAlpha(Color.argb(0, 255, 255, 255));
+        mToolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
         mShadeTV.setBackgroundColor(Color.argb(0, 225, 225, 225));
         initMeasure();
     }
