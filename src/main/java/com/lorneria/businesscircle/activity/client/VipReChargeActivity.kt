@@ -94,6 +94,7 @@ class VipReChargeActivity : BaseActivity() {
             ToastUtils.showText(this@VipReChargeActivity, "请输入短信验证码")
             return
         }
+        bt_sure.isEnabled = false
         var params: Map<String, String>? = null
         var json: JSONObject = JSONObject()
         try {
@@ -155,6 +156,11 @@ class VipReChargeActivity : BaseActivity() {
                 override fun onError(response: Response<String>) {
                     super.onError(response)
                 }
+
+                override fun onFinish() {
+                    super.onFinish()
+                    bt_sure.isEnabled = true
+                }
             })
     }
 
@@ -206,6 +212,11 @@ class VipReChargeActivity : BaseActivity() {
 
     // 计时器
     var mTimer: TimeCount = TimeCount(61000, 1000)
+
+    override fun onDestroy() {
+        mTimer.cancel()
+        super.onDestroy()
+    }
 
     // 计时器
     inner class TimeCount(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
