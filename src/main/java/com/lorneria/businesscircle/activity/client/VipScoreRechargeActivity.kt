@@ -84,6 +84,8 @@ class VipScoreRechargeActivity : BaseActivity() {
         data.put("user_id", vipInfobean.data.get(0).id)
         data.put("store_id", ShareUtils.getSlid())
         data.put("send_user_id", ShareUtils.getAccountid())
+        val sentType = switch_recharge
+        bt_sure.isEnabled = false
         OkGo.post<String>(Constants.PUBLISH_SCORE).tag(this).params(data).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 var res = response.body()
@@ -95,9 +97,8 @@ class VipScoreRechargeActivity : BaseActivity() {
                     var intent = Intent(this@VipScoreRechargeActivity, MoneyStatusActivity::class.java)
                     intent.putExtra("type", 1)
                     intent.putExtra("money", score)
-                    // The success message follows the type that was selected when the response
-                    // arrived, not when the request was sent.
-                    when (switch_recharge) {
+                    // The success message follows the type that was sent with the request.
+                    when (sentType) {
                         1 -> {
                             intent.putExtra("msg", "赠送成功")
                         }
@@ -119,7 +120,12 @@ class VipScoreRechargeActivity : BaseActivity() {
 
             override fun onError(response: Response<String>) {
                 super.onError(response)
+                ToastUtils.showText(this@VipScoreRechargeActivity, "请求失败，请检查网络后确认充值结果")
+            }
 
+            override fun onFinish() {
+                super.onFinish()
+                bt_sure.isEnabled = true
             }
         })
     }
@@ -158,6 +164,7 @@ class VipScoreRechargeActivity : BaseActivity() {
 
             override fun onError(response: Response<String>) {
                 super.onError(response)
+                ToastUtils.showText(getActivity(), "验证码发送失败，请检查网络")
             }
 
             override fun onFinish() {
@@ -183,6 +190,11 @@ class VipScoreRechargeActivity : BaseActivity() {
             tv_send_code.setTextColor(resources.getColor(R.color.account_text))
         }
     }
+    override fun onDestroy() {
+        mTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_vip_score_recharge
     }
