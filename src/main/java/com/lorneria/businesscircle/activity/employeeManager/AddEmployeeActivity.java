@@ -415,7 +415,7 @@ public class AddEmployeeActivity extends BaseActivity implements OkhttpManager.O
 
     @Override
     public void onFails(Response<String> response) {
-
+        ToastUtils.toast("网络请求失败，请稍后重试");
     }
 
     /**
