@@ -189,16 +189,16 @@ public class AllianceShopGradeActivity extends BaseActivity {
     /**
      * The fields are read when save is tapped, using the same pairing setContent uses:
      * rate→all_scoretocash, limit_money→all_max_money, single_money→all_max_score,
-     * invetal_date→all_min_hour. A field that still shows "未启用" is sent as that text. For example,
+     * invetal_date→all_min_hour. A field that still shows "未启用" is sent as "". For example,
      * all_max_money "" from the server, saved without touching that field, posts
-     * all_max_money="未启用".
+     * all_max_money="".
      */
     private void setGradeInfo() {
         CustomProgressDialog.showLoading(this, "", false);
-        all_scoretocash = et_alliance_grade_raet.getText().toString().trim();
-        all_max_money = et_alliance_limit_money.getText().toString().trim();
-        all_max_score = et_alliance_single_money.getText().toString().trim();
-        all_min_hour = et_alliance_invetal_date.getText().toString().trim();
+        all_scoretocash = fieldValue(et_alliance_grade_raet);
+        all_max_money = fieldValue(et_alliance_limit_money);
+        all_max_score = fieldValue(et_alliance_single_money);
+        all_min_hour = fieldValue(et_alliance_invetal_date);
         JSONObject object = new JSONObject();
         Map params = null;
         try {
@@ -280,5 +280,10 @@ public class AllianceShopGradeActivity extends BaseActivity {
         setEditTextParams(et_alliance_single_money);
         setEditTextParams(et_alliance_invetal_date);
 
+    }
+
+    private String fieldValue(EditText editText) {
+        String value = editText.getText().toString().trim();
+        return "未启用".equals(value) ? "" : value;
     }
 }
