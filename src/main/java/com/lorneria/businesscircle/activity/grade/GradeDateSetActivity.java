@@ -1,7 +1,7 @@
 /*
  * Shows and edits two score expiry settings for the store at ShareUtils.getSlid(). On setup,
  * getAlllianceInfo() posts "getUnionCardCfg", and setContent() puts the card_score values into the
- * two fields as hints, not as text. The header action runs modifyData(), which makes both fields
+ * two fields as text. The header action runs modifyData(), which makes both fields
  * focusable and opens the keyboard when one gains focus. Saving reads both fields in
  * setGradeInfo() and posts them under "setUnionCardCfg" to the same endpoint. saveData() is bound
  * to the save view.
@@ -142,19 +142,19 @@ public class GradeDateSetActivity extends BaseActivity {
     }
 
     /**
-     * Values become hints, so the fields' text stays empty. Saving without typing sends "" for an
-     * untouched field, and "未启用" is never sent. For example, a score_expiry_day of "30" appears as
-     * the hint 30, and saving without typing posts score_expiry_day="". A null getData() or
+     * Stored values become the fields' text, so saving without typing resends them. An empty value
+     * shows the hint "未启用", which is never sent. For example, a score_expiry_day of "30" appears as
+     * the text 30, and saving without typing posts score_expiry_day="30". A null getData() or
      * getCard_score() throws NullPointerException.
      */
     private void setContent(LocationDateBean datebean) {
         if (!TextUtils.isEmpty(datebean.getData().getCard_score().getScore_expiry_day())) {
-            et_grade_date.setHint(datebean.getData().getCard_score().getScore_expiry_day());
+            et_grade_date.setText(datebean.getData().getCard_score().getScore_expiry_day());
         } else {
             et_grade_date.setHint("未启用");
         }
         if (!TextUtils.isEmpty(datebean.getData().getCard_score().getLocal_score_expiry_day())) {
-            et_shop_date.setHint(datebean.getData().getCard_score().getLocal_score_expiry_day());
+            et_shop_date.setText(datebean.getData().getCard_score().getLocal_score_expiry_day());
         } else {
             et_shop_date.setHint("未启用");
         }

@@ -41,7 +41,7 @@ public class GradeSetActivityTest {
 
         GradeDateSetActivity activity = Robolectric.buildActivity(GradeDateSetActivity.class, next).setup().get();
         EditText grade = activity.findViewById(R.id.et_grade_date);
-        TestBackend.await(() -> "90".equals(String.valueOf(grade.getHint())));
+        TestBackend.await(() -> "90".equals(grade.getText().toString()));
         assertEquals("2001", server.last("getUnionCardCfg").json.replaceAll(".*\"location_id\":\"?(\\d+).*", "$1"));
 
         activity.findViewById(R.id.tv_caozuo).performClick();
