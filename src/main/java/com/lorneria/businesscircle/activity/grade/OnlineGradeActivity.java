@@ -120,10 +120,9 @@ public class OnlineGradeActivity extends BaseActivity {
     }
 
     private void setContent(LocationDateBean dateBean) {
-        // An empty or missing value is shown as the text "未开启", which is then what gets posted if
-        // the user saves without editing the field.
+        // An empty or missing value leaves the field empty and shows "未开启" as its hint only.
         if (TextUtils.isEmpty(dateBean.getData().getOlscoretocash())) {
-            et_online_money.setText("未开启");
+            et_online_money.setHint("未开启");
         } else {
             et_online_money.setText(dateBean.getData().getOlscoretocash());
 
