@@ -159,15 +159,15 @@ public class SelfShopActivity extends BaseActivity {
     }
 
     /**
-     * All four fields are read as trimmed text, so a "未启用" placeholder left untouched is posted as
-     * that literal text.
+     * All four fields are read as trimmed text; a "未启用" placeholder left untouched is posted as
+     * empty text.
      */
     private void setGradeInfo() {
         CustomProgressDialog.showLoading(this, "", false);
-        scoretocash = et_grade_rate.getText().toString().trim();
-        max_score = et_single_money.getText().toString().trim();
-        min_hour = et_alliance_inteval.getText().toString().trim();
-        after_hours = et_alliance_date.getText().toString().trim();
+        scoretocash = fieldValue(et_grade_rate);
+        max_score = fieldValue(et_single_money);
+        min_hour = fieldValue(et_alliance_inteval);
+        after_hours = fieldValue(et_alliance_date);
         JSONObject object = new JSONObject();
         Map param = null;
         try {
@@ -215,6 +215,11 @@ public class SelfShopActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    private String fieldValue(EditText editText) {
+        String text = editText.getText().toString().trim();
+        return "未启用".equals(text) ? "" : text;
     }
 
     @OnClick(R.id.tv_save)
