@@ -127,6 +127,7 @@ public class RemaberPwdActivity extends BaseActivity {
                                 com.lorneria.businesscircle.utils.ToastUtils.showFailLong(RemaberPwdActivity.this, msg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                com.lorneria.businesscircle.utils.ToastUtils.showFailLong(RemaberPwdActivity.this, "重置失败");
                             }
                         }
                     }
@@ -160,6 +161,11 @@ public class RemaberPwdActivity extends BaseActivity {
             return false;
         }
 
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showShort("请输入新密码");
+            enterprice_password.requestFocus();
+            return false;
+        }
         if (!password.equals(repassword)) {
             ToastUtils.showShort("前后密码不一致");
             return false;
