@@ -27,10 +27,12 @@ public class MarketDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        // add is used rather than replace, so each run of initialize puts another fragment into
-        // fl_content.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, AllianceIncomeFragment.newInstance("",""))
-        .commit();
+        // The fragment is added only when fl_content holds none yet, so a recreated screen keeps
+        // the one the fragment manager restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, AllianceIncomeFragment.newInstance("",""))
+            .commit();
+        }
     }
 
     @Override
