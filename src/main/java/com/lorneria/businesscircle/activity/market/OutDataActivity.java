@@ -78,6 +78,15 @@ public class OutDataActivity extends BaseActivity implements View.OnClickListene
         if(lastIndex != -1){
             transaction.hide(fragments[lastIndex]);
         }
+        //取回重建后已恢复的fragment，并隐藏不需要显示的
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = supportFragmentManager.findFragmentByTag(fragmentTag(i));
+            }
+            if (fragments[i] != null && i != position) {
+                transaction.hide(fragments[i]);
+            }
+        }
         //显示需要的
         if (fragments[position] != null) {
             //fragment已被创建，直接展示
@@ -85,12 +94,15 @@ public class OutDataActivity extends BaseActivity implements View.OnClickListene
         } else {
             //fragment未被创建，先创建，再添加，再显示
             createFragment(position);
-            transaction.add(R.id.fr_content, fragments[position]).attach(fragments[position]);
+            transaction.add(R.id.fr_content, fragments[position], fragmentTag(position)).attach(fragments[position]);
         }
         //提交事务
         transaction.commitAllowingStateLoss();
         //更新fragment下标
         lastIndex = position;
+    }
+    private String fragmentTag(int position) {
+        return "OutDataFragment" + position;
     }
     //创建fragment
     private void createFragment(int position) {
