@@ -90,7 +90,13 @@ public class ReChargeActivity extends BaseActivity implements  OkhttpManager.OKH
     public void recharge(){
         String money =et_recharge_money.getText().toString().trim();
         if (!TextUtils.isEmpty(money)){
-            if (Double.valueOf(money)>=0.01){
+            double value;
+            try {
+                value = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                value = 0;
+            }
+            if (value>=0.01){
                 commitMoney(money);
             }else {
                 et_recharge_money.setError("充值金额不能小于0.01元");
@@ -113,8 +119,9 @@ public class ReChargeActivity extends BaseActivity implements  OkhttpManager.OKH
             object.put("account_name",ShareUtils.getnickName());
 
             OkhttpManager.getOldModuleData(this,object,"biz_chongzhi");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            CustomProgressDialog.stopLoading();
         }
     }
 
