@@ -190,8 +190,12 @@ public class ShopExpendActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                             }
                         }else{
-                            // Any response without "success" clears rows already shown, including
-                            // on a load-more call.
+                            // Any response without "success" clears rows already shown on a
+                            // refresh. On a load-more call the rows stay and load-more fails.
+                            if (!isrefresh) {
+                                mAdapter.loadMoreFail();
+                                return;
+                            }
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
@@ -201,6 +205,9 @@ public class ShopExpendActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
