@@ -132,16 +132,21 @@ public class TransferActivity extends BaseActivity implements OkhttpManager.OKHt
     public void tranferMoney() {
         String money = et_money.getText().toString().trim();
         if (!TextUtils.isEmpty(money)) {
-            // Non-numeric input such as "." throws NumberFormatException here.
-            Double mM = Double.valueOf(money);
+            Double mM;
+            try {
+                mM = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                ToastUtils.toast("请输入正确的转移金额或积分");
+                return;
+            }
             if (mM < 0.01) {
                 ToastUtils.toast("转移金额或积分不能小于0.01元");
             } else {
-                // Each mode checks a different limit. TO_GRADE checks the full account balance.
-                // OUT_ACCOUNT checks grade_yue. OUT_YUE checks the balance minus the locked
+                // Each mode checks a different limit. TO_GRADE checks the balance minus the locked
+                // amount. OUT_ACCOUNT checks grade_yue. OUT_YUE checks the balance minus the locked
                 // amount.
                 if (from == TRANSFER_TO_GRADE) {
-                    if (mM > Double.valueOf(account_yue)) {
+                    if (mM > ArithUtil.sub(Double.valueOf(account_yue), Double.valueOf(pay_money))) {
                         ToastUtils.toast("账户余额不足");
                     } else {
                         transferFromAccount(money);
@@ -245,8 +250,9 @@ public class TransferActivity extends BaseActivity implements OkhttpManager.OKHt
                 object.put("employee_id", ShareUtils.getAccountid());
                 Logger.e("转入" + object);
                 OkhttpManager.getOldModuleData(this, object, "biz_money_save");
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                CustomProgressDialog.stopLoading();
             }
         }
     }
@@ -254,8 +260,7 @@ public class TransferActivity extends BaseActivity implements OkhttpManager.OKHt
     @OnClick(R.id.tv_all_money)
     public void showAllData() {
         // Fills in the full transferable amount only when it is positive. TO_GRADE uses the same
-        // balance-minus-locked value here, even though tranferMoney checks it against the full
-        // balance.
+        // balance-minus-locked value here, matching the check in tranferMoney.
         if (from == TRANSFER_TO_GRADE || from == TRANSFER_OUT_YUE) {
             if (account_yue != null && pay_money != null) {
                 if (ArithUtil.sub(Double.valueOf(account_yue), Double.valueOf(pay_money)) > 0) {
