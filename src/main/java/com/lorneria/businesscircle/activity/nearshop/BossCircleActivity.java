@@ -104,6 +104,9 @@ public class BossCircleActivity extends BaseActivity {
                         NearShopbean shopbean = gson.fromJson(result, NearShopbean.class);
                         // getTypeData iterates this list, so the parsed bean and its data must be
                         // non-null.
+                        if (shopbean == null || shopbean.getData() == null) {
+                            return;
+                        }
                         mList = shopbean.getData();
                         listContainer.setAddClick(mList,getTypeData(mList));
 
