@@ -123,7 +123,7 @@ public class ContactListActivity extends BaseActivity implements BaseQuickAdapte
                         String result = EncryptionUtils.getResult(data);
                         LogUtils.e("店员工", result);
                         if (isrefresh) {
-                            // The refresh indicator is closed only in onSuccess.
+                            // The refresh indicator is closed here and in onError.
                             refreshLayout.finishRefresh();
                         }
                         // This is a plain substring test on the decoded text; mPage advances only
@@ -136,12 +136,19 @@ public class ContactListActivity extends BaseActivity implements BaseQuickAdapte
                             if (contactlistbean != null) {
                                 initContent(contactlistbean, isrefresh);
                             }
+                        } else if (!isrefresh) {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (isrefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
 
@@ -149,11 +156,11 @@ public class ContactListActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void initContent(Contactlistbean contactlistbean, boolean isRefresh) {
-        mList = contactlistbean.getData().getList();
+        mList = contactlistbean.getData() == null ? null : contactlistbean.getData().getList();
         if (isRefresh) {
             // The empty view is set only when a refresh returns no rows; an empty load-more page
             // leaves the list as it is.
-            if (mList.isEmpty()) {
+            if (mList == null || mList.isEmpty()) {
                 View view = LayoutInflater.from(ContactListActivity.this).inflate(R.layout.empty_layout, null);
                 mAdapter.setEmptyView(view);
             }
