@@ -72,6 +72,7 @@ public class NearDesialActivity extends BaseActivity implements View.OnClickList
     private String cate = "";
     private String order = "";
     private int mPage = 1;
+    private int mRequestSeq;
 
     /**
      * Page length sent as page_size; a response shorter than this is taken as the last page.
@@ -308,6 +309,10 @@ public class NearDesialActivity extends BaseActivity implements View.OnClickList
         // stored coordinates.
         latitude = ShareUtils.getLautide();
         longitude = ShareUtils.getlongtide();
+        if (isrefresh) {
+            mRequestSeq++;
+        }
+        final int seq = mRequestSeq;
         JSONObject js = new JSONObject();
         Map<String, String> params = null;
         try {
@@ -339,11 +344,14 @@ public class NearDesialActivity extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess (Response<String> response) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         String results = EncryptionUtils.getResult(response.body());
                         LogUtils.e("附近的店的筛选", results);
 
                         // Only a text check on the decoded body; when it lacks "success" nothing
-                        // is updated, and a pending load-more stays open.
+                        // is updated, and a pending load-more is marked as failed.
                         if (results.contains("success")) {
                             NearDetailsBean mS = new Gson().fromJson(results, NearDetailsBean.class);
                             mList = mS.getData().getList();
@@ -364,12 +372,17 @@ public class NearDesialActivity extends BaseActivity implements View.OnClickList
                                 mPage++;
                                 setData(isrefresh, mList);
                             }
+                        } else if (!isrefresh) {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError (Response<String> response) {
                         super.onError(response);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // mPage above 1 means a page has already loaded, so this is treated as a
                         // failed load-more; a failure on the first page only closes the dialog.
                         if (mPage > 1) {
