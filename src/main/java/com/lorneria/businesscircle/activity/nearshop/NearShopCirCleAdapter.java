@@ -16,9 +16,9 @@ import java.util.List;
 public class NearShopCirCleAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     public NearShopCirCleAdapter(@Nullable List<String> data) {
-        // The data argument is not handed to super, so items must be supplied later through the
+        // The data argument is handed to super; items may also be supplied later through the
         // adapter's data setters.
-        super(R.layout.item_circle_img);
+        super(R.layout.item_circle_img, data);
     }
 
     @Override
