@@ -287,6 +287,9 @@ public class NearShopDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (nearShopDetailsbean == null && v.getId() != R.id.iv_tell && v.getId() != R.id.rl_sell) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_tell:
                 // phone stays null until the detail response sets it, so a tap before that shows
