@@ -145,8 +145,8 @@ public class NearShopListActivity extends BaseActivity implements BaseQuickAdapt
 
                 String result = EncryptionUtils.getResult(response.body());
                 Logger.e("附近的店的筛选===>"+result);
-                // Only a body containing "success" is parsed; any other body leaves the list and
-                // the load-more state untouched.
+                // Only a body containing "success" is parsed; any other body leaves the list
+                // untouched and marks a load-more request as failed.
                 if (result.contains("success")){
 
                     NearDetailsBean nearDetailsBean = new Gson().fromJson(result, NearDetailsBean.class);
@@ -170,6 +170,8 @@ public class NearShopListActivity extends BaseActivity implements BaseQuickAdapt
                         setData(isrefresh, mList);
                     }
 
+                } else if (!isrefresh) {
+                    mAdapter.loadMoreFail();
                 }
             }
 
