@@ -243,6 +243,7 @@ public class SearchActivity extends BaseActivity {
             history_flow.setVisibility(View.GONE);
 
         }else {
+            history_flow.setVisibility(View.VISIBLE);
             history_flow.setAdapter(new TagAdapter<HistoryBean>(historylist) {
                 @Override
                 public View getView(FlowLayout parent, int position, HistoryBean o) {
