@@ -75,6 +75,7 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.R
         // arrives.
         mAdapter=new ScoreShopAdapter(mList);
         mAdapter.bindToRecyclerView(recyclerView);
+        mAdapter.setOnLoadMoreListener(this, recyclerView);
         headLayout = (HeadLayout) findViewById(R.id.headLayout);
         headLayout.setTitle(title);
         headLayout.ivClick(new View.OnClickListener() {
@@ -143,6 +144,11 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (isrefresh){
+                            mRefreshLayout.finishRefresh(false);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                 });
@@ -152,7 +158,7 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.R
         mList=scoreShopBean.getData();
         // The empty view is set only on a refresh, so an empty later page leaves the rows already
         // shown.
-        if (mList.isEmpty() &isrefresh){
+        if ((mList == null || mList.isEmpty()) &isrefresh){
             View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
             mAdapter.setEmptyView(emptyView);
         }
