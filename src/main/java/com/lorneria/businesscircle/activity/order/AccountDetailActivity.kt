@@ -113,12 +113,14 @@ class AccountDetailActivity : BaseActivity() {
         var params: Map<String, String> ? = null
         try {
             // The shop id is stored as a string and sent as an int. A non-numeric value throws
-            // NumberFormatException, which the JSONException catch below does not handle.
+            // NumberFormatException, caught below like a JSONException.
             jsObj.put("location_id", Integer.valueOf(ShareUtils.getSlid()).toInt())
             jsObj.put("date", s)
             LogUtils.e("订单的参数", jsObj.toString())
             params = EncryptionUtils.getParams("daily_report", jsObj.toString())
         } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
 
@@ -130,11 +132,13 @@ class AccountDetailActivity : BaseActivity() {
                     val body = response.body()
                     val result = EncryptionUtils.getResult(body)
                     LogUtils.e("首页订单列表的信息", "$result")
-                    // Only a result containing "success" is parsed. Any other reply leaves the
-                    // screen showing the previous day's figures.
+                    // Only a result containing "success" is parsed. Any other reply shows a
+                    // message and leaves the previous figures in place.
                     if (result.contains("success")) {
                         val homeOrderBean = Gson().fromJson(result, HomeOrderBean::class.java)
                         initContent(homeOrderBean)
+                    } else {
+                        ToastUtils.showShort("获取数据失败")
                     }
                 }
 
