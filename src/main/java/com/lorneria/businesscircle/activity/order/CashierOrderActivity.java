@@ -141,7 +141,7 @@ public class CashierOrderActivity extends BaseActivity {
         Map<String, String> params = null;
         try {
             // Integer.valueOf throws NumberFormatException on an empty or non-numeric shop id,
-            // which the JSONException catch does not handle.
+            // caught below like a JSONException.
             jsonObject.put("location_id", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("employee_id", ShareUtils.getAccountid());
             jsonObject.put("date", date);
@@ -149,7 +149,7 @@ public class CashierOrderActivity extends BaseActivity {
             LogUtils.e("收银员统计", jsonObject.toString());
             // If building the JSON fails, params stays null and the request is still sent.
             params = EncryptionUtils.getParams("cashier_collection_statistical", jsonObject.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this)
@@ -160,7 +160,7 @@ public class CashierOrderActivity extends BaseActivity {
                         String result = EncryptionUtils.getResult(response.body());
                         LogUtils.e("收银员统计", "" + result);
                         // Success is judged by the substring "success" anywhere in the decrypted
-                        // text; any other result leaves the list as it was.
+                        // text; any other result clears the list and shows the empty view.
                         if (result.contains("success")) {
                             CashierBean cashierBean = new Gson().fromJson(result, CashierBean.class);
                             mList = cashierBean.getData().getList();
@@ -173,6 +173,10 @@ public class CashierOrderActivity extends BaseActivity {
                                 mAdapter.setEmptyView(getEmptyView(true, "暂无订单"));
                                 mAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            mAdapter.getData().clear();
+                            mAdapter.setEmptyView(getEmptyView(true, "暂无订单"));
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 
