@@ -356,11 +356,11 @@ public class FoodOrderDetailActivity extends BaseActivity implements OkhttpManag
         }
         // When all three amounts are equal, only the paid amount stays visible and the other two
         // rows are hidden. The strings are compared as text, so "10" and "10.00" count as
-        // different. This runs after the empty checks and calls equals on getMoney(), so a null
-        // money field throws here.
-        if (response.getData().getMoney().equals(response.getData().getYs_money()) &&
-            response.getData().getMoney().equals(response.getData().getPrice()) &&
-            response.getData().getYs_money().equals(response.getData().getPrice())){
+        // different. This runs after the empty checks and compares with TextUtils.equals, so a
+        // null amount field does not throw here.
+        if (TextUtils.equals(response.getData().getMoney(), response.getData().getYs_money()) &&
+            TextUtils.equals(response.getData().getMoney(), response.getData().getPrice()) &&
+            TextUtils.equals(response.getData().getYs_money(), response.getData().getPrice())){
             rl_order_shouldmoney.setVisibility(View.GONE);
             rl_order_money.setVisibility(View.GONE);
         }
@@ -375,8 +375,8 @@ public class FoodOrderDetailActivity extends BaseActivity implements OkhttpManag
 
         tv_alliance_grade.setText(response.getData().getUnion_score());
         // A shop score of "0" is shown bare. Any other value is shown with its money value, for
-        // example "100积分兑1.00元". A null local_score throws here.
-        if (response.getData().getLocal_score().equals("0")){
+        // example "100积分兑1.00元". A null local_score is treated like any value other than "0".
+        if ("0".equals(response.getData().getLocal_score())){
             tv_shop_score.setText(response.getData().getLocal_score());
         }else{
             tv_shop_score.setText(response.getData().getLocal_score() +"积分兑"+response.getData().getLocal_money()+"元");
@@ -493,6 +493,7 @@ public class FoodOrderDetailActivity extends BaseActivity implements OkhttpManag
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtils.showText(FoodOrderDetailActivity.this,"退款失败");
                     }
 
                     @Override
