@@ -152,8 +152,8 @@ public class FundDetailActivity extends BaseActivity implements OkhttpManager.OK
         }
         // The payment type is set without any check, so a null or empty value shows as blank text.
         tv_pay_type.setText(bean.getData().getZffs());
-        // The visibility of this row depends on money, while the text shown comes from real_money.
-        if(!TextUtils.isEmpty(bean.getData().getMoney())){
+        // The visibility of this row and the text shown both come from real_money.
+        if(!TextUtils.isEmpty(bean.getData().getReal_money())){
             tv_pay_wechat.setText("¥"+bean.getData().getReal_money());
             ll_pay_wechat.setVisibility(View.VISIBLE);
         }else {
