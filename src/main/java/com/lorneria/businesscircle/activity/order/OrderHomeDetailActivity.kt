@@ -88,7 +88,7 @@ class OrderHomeDetailActivity : BaseActivity() {
         // The pager and tab strip are set separately to the same index so they start in step.
         viewpager.currentItem=position
         tablayout.currentTab=position
-        tv_date_select.text=format.format(Date())
+        tv_date_select.text=if (position==1) DateUtil.getMonth() else format.format(Date())
         tablayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 viewpager.currentItem = position
