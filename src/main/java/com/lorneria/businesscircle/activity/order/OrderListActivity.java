@@ -99,8 +99,8 @@ public class OrderListActivity extends BaseActivity {
     }
 
     /**
-     * The static reference is never cleared here, so it keeps pointing at this activity after it
-     * finishes.
+     * The static reference is cleared in onDestroy, so it no longer points at this activity after
+     * it is destroyed.
      */
     public static OrderListActivity mActivity;
     /**
@@ -114,6 +114,14 @@ public class OrderListActivity extends BaseActivity {
     };
     public static OrderListActivity getInstance(){
         return mActivity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mActivity==this){
+            mActivity=null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -172,8 +180,8 @@ public class OrderListActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         Map<String, String> params = null;
         try {
-            // Integer.valueOf throws NumberFormatException if the stored slid is not numeric, and
-            // only JSONException is caught below.
+            // Integer.valueOf throws NumberFormatException if the stored slid is not numeric,
+            // caught below like a JSONException.
             object.put("sno", ShareUtils.getSno()).put("slid", Integer.valueOf(ShareUtils.getSlid()))
                     .put("date", isyesday?format.format(new Date(seleDate.getTime()-86400000L)):format.format(seleDate))
                     .put("pay_status", 2)
@@ -181,7 +189,7 @@ public class OrderListActivity extends BaseActivity {
             LogUtils.e("订单内容的参数", object.toString());
             // If building the JSON fails, params stays null and the request is still sent.
             params = EncryptionUtils.getParams("store_pay_today", object.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         PostRequest postRequest = OkGo.<String>post(Constants.USER_INFO).tag(this);
@@ -306,7 +314,7 @@ public class OrderListActivity extends BaseActivity {
             object.put("is_paid", 1);
             LogUtils.e("订单的参数",object.toString());
             params = EncryptionUtils.getParams("store_pay_order_list", object.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         PostRequest postRequest = OkGo.<String>post(Constants.USER_INFO).tag(this);
@@ -324,9 +332,13 @@ public class OrderListActivity extends BaseActivity {
                                 mList=mRegisterBean.data;
                                 mAdapter.setNewData(mList);
                             }else{
+                                mList=new ArrayList<>();
+                                mAdapter.setNewData(mList);
                                 mAdapter.setEmptyView(getEmptyView(false,"暂无订单"));
                             }
                         }else{
+                            mList=new ArrayList<>();
+                            mAdapter.setNewData(mList);
                             mAdapter.setEmptyView(getEmptyView(false,"暂无订单"));
                         }
                     }
@@ -431,10 +443,9 @@ public class OrderListActivity extends BaseActivity {
                         if(millseconds<=currentStart){
                             ToastUtils.toast("结束时间应晚于开始时间");
                         }else{
-                            // The limit here is 32 days (2764800000 ms = 32 × 86400000), which is
-                            // one day more than the 31 days named in the message and used at line
-                            // 438.
-                            if((millseconds-currentStart)>2764800000L){
+                            // The limit here is 31 days (2678400000 ms = 31 × 86400000), the same
+                            // as named in the message and used when a start is chosen.
+                            if((millseconds-currentStart)>2678400000L){
                                 ToastUtils.toast("筛选间隔不能超过31天");
                             }else{
                                 currentEnd=millseconds;
