@@ -114,11 +114,10 @@ public class RecevierOrderActivity extends BaseActivity {
     SimpleDateFormat simpleDateFormatv = new SimpleDateFormat("yyyy-MM-dd");
     private Date seleDate = new Date();
     private boolean isrefresh = false;
-    private boolean isExpend = true;
+    private boolean isExpend = false;
     /**
-     * Set in initialize() and never cleared, so after onDestroy it still points at the destroyed
-     * activity. Callers of getInstance() must tolerate that, or a null if initialize() has not run
-     * yet.
+     * Set in initialize() and cleared in onDestroy. Callers of getInstance() must tolerate a null
+     * when initialize() has not run yet or the activity has been destroyed.
      */
     public static RecevierOrderActivity mActivity;
 
@@ -232,8 +231,8 @@ public class RecevierOrderActivity extends BaseActivity {
     /*点击展开*/
     @OnClick(R.id.img)
     public void arrowData() {
-        // isExpend starts true, but the layout starts expanded with the "top" icon. The first tap
-        // therefore sets it false and keeps the layout visible; each tap after that flips it.
+        // isExpend is true while the panel is folded; it starts false, as the layout starts
+        // expanded with the "top" icon. Each tap flips it.
         isExpend = !isExpend;
         if (isExpend) {
             img_arrow.setImageResource(R.mipmap.img_bottom);
@@ -303,8 +302,8 @@ public class RecevierOrderActivity extends BaseActivity {
                     t.setLayoutParams(pl);
                 }
             }
-            toolbar.setTitle(oldTitle);
         }
+        toolbar.setTitle(oldTitle);
     }
 
 
@@ -314,7 +313,7 @@ public class RecevierOrderActivity extends BaseActivity {
         JSONObject obj = new JSONObject();
         try {
             // getSlid() must hold an integer string; otherwise Integer.valueOf throws
-            // NumberFormatException, which this catch does not handle.
+            // NumberFormatException, caught below like a JSONException.
             obj.put("location_id", Integer.valueOf(ShareUtils.getSlid()));
             obj.put("date", format.format(seleDate));
             // Optional filters are added only when present and well formed, so cleared ("") fields
@@ -339,7 +338,7 @@ public class RecevierOrderActivity extends BaseActivity {
             obj.put("pay_status", 1);
             LogUtils.e("订单的参数", obj.toString());
             params = EncryptionUtils.getParams("order_list", obj.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.USER_INFO)
@@ -357,6 +356,7 @@ public class RecevierOrderActivity extends BaseActivity {
                             OrderListBean entity = new Gson().fromJson(result, OrderListBean.class);
                             // Each payment-method total is shown only when non-empty and not
                             // exactly "0". Values such as "0.00" are still shown.
+                            if (entity != null && entity.getData() != null && entity.getData().getStatistical() != null) {
                             if (!TextUtils.isEmpty(entity.getData().getStatistical().getAlipay()) && !entity.getData().getStatistical().getAlipay().equals("0")) {
                                 tv_zfb.setVisibility(View.VISIBLE);
                                 tv_zfb.setText("支付宝 ¥" + entity.getData().getStatistical().getAlipay());
@@ -387,10 +387,10 @@ public class RecevierOrderActivity extends BaseActivity {
                             } else {
                                 tv_bank.setVisibility(View.GONE);
                             }
-                            // The entity and data null checks come after entity.getData() has
-                            // already been dereferenced above, so a null there throws before
-                            // reaching this line.
-                            if (entity == null || entity.data == null || entity.data.list.size() <= 0) {
+                            }
+                            // A missing entity, data, list or statistics part shows the empty
+                            // state.
+                            if (entity == null || entity.data == null || entity.data.list == null || entity.data.list.size() <= 0 || entity.getData().getStatistical() == null) {
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(getEmptyView(false, "暂无订单"));
                                 mAdapter.notifyDataSetChanged();
@@ -450,6 +450,9 @@ public class RecevierOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     @Override
