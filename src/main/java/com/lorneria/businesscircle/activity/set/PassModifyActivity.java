@@ -60,7 +60,7 @@ public class PassModifyActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
-        // Starts disabled; only edits to the new password field enable it again.
+        // Starts disabled; edits to the old or new password field enable it again.
         tv_sure.setEnabled(false);
         headLayout.setTitle("密码修改");
         headLayout.ivClick(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class PassModifyActivity extends BaseActivity {
         });
 
 
-        et_new_pass.addTextChangedListener(new TextWatcher() {
+        TextWatcher passWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -123,16 +123,17 @@ public class PassModifyActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Enabled when the new password has at least 6 characters and the old one is not
-                // empty. Editing only the old field does not re-check this, so the state can lag
-                // behind it.
-                if (editable.toString().length()>=6&&et_old_pass.getText().toString().length()>0){
+                // empty. Editing either field re-checks this.
+                if (et_new_pass.getText().toString().length()>=6&&et_old_pass.getText().toString().length()>0){
                     tv_sure.setEnabled(true);
                 }else {
                     tv_sure.setEnabled(false);
                 }
 
             }
-        });
+        };
+        et_new_pass.addTextChangedListener(passWatcher);
+        et_old_pass.addTextChangedListener(passWatcher);
     }
 
     @Override
