@@ -138,7 +138,7 @@ public class PhoneCodeActivity extends BaseActivity {
         String msg;
         try {
           JSONObject object1 = new JSONObject(result);
-          msg = object1.getString("msg");
+          msg = object1.optString("msg", "更换失败");
           // Success is taken from a substring match on the whole result, not from the parsed msg
           // field.
           if (result.contains("success")) {
@@ -150,6 +150,7 @@ public class PhoneCodeActivity extends BaseActivity {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          ToastUtils.showDrawableFail(PhoneCodeActivity.this, "更换失败");
         }
       }
 
