@@ -120,7 +120,7 @@ class SwitchShopActivity : BaseActivity() {
                     val supplier_id = data.supplier_id
                     ShareUtils.getEdit().putString("supplier_id", supplier_id).putString("shop_name", data.name).putString("cate_name", data.cate_name).apply()
                     ShareUtils.setSlid(data.slid)
-                    ShareUtils.setCateName(data.mobile)
+                    ShareUtils.setCateName(data.cate_name)
                     ShareUtils.setLogo(data.preview)
                     ShareUtils.setShopName(data.name)
                     ShareUtils.setSYY(data.realname)
