@@ -146,9 +146,10 @@ public class CompleteListDetailActivity extends BaseActivity implements BaseQuic
                                 setData(false, mList);
 
                             }
+                        } else if (!isrefresh) {
+                            mAdapter.loadMoreFail();
                         } else {
-                            // Any response without "success" clears every row, even during a load
-                            // more.
+                            // A refresh response without "success" clears every row.
                             mAdapter.getData().clear();
                             if (emptyView == null)
                                 emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
@@ -161,13 +162,16 @@ public class CompleteListDetailActivity extends BaseActivity implements BaseQuic
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only a refresh ends the pull spinner; the load-more state is settled in
-                        // setData.
+                        // setData or on failure.
                         if (isrefresh) {
                             smartRefreshLayout.finishRefresh();
                         }
