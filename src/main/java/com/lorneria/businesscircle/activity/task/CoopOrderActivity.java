@@ -29,10 +29,12 @@ public class CoopOrderActivity extends BaseActivity {
             }
         });
 
-        // Each call adds a new TaskFragment. commitAllowingStateLoss commits even after state is
-        // saved, so this add can be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
-                TaskFragment.newInstance(hall_id, "")).commitAllowingStateLoss();
+        // A new TaskFragment is added only when the container holds none. commitAllowingStateLoss
+        // commits even after state is saved, so this add can be lost on restore.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
+                    TaskFragment.newInstance(hall_id, "")).commitAllowingStateLoss();
+        }
     }
 
     @Override
