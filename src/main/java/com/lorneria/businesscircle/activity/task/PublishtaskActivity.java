@@ -139,7 +139,11 @@ public class PublishtaskActivity extends BaseActivity implements BaseQuickAdapte
 
                             }
                         } else {
-                            // Any reply without "success" wipes all rows, even during a load more.
+                            // A reply without "success" wipes all rows on refresh; a load more is marked failed.
+                            if (!isrefresh) {
+                                mAdapter.loadMoreFail();
+                                return;
+                            }
                             mAdapter.getData().clear();
                             if (emptyView == null)
                                 emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
@@ -152,13 +156,16 @@ public class PublishtaskActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only a refresh stops the pull spinner; the load-more footer is handled
-                        // in setData.
+                        // in setData or on failure.
                         if (isrefresh) {
                             refreshLayout.finishRefresh();
                         }
