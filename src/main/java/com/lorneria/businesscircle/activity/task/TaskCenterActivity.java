@@ -172,8 +172,8 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
                         String result = EncryptionUtils.getResult(response.body());
                         Logger.e("任务中心的" + result);
                         // Only a decrypted body containing "success" is parsed; any other reply
-                        // leaves the list and mPage unchanged and simply ends the refresh in
-                        // onFinish.
+                        // leaves the list and mPage unchanged, ends the refresh in onFinish and
+                        // marks a load more failed.
                         if (result.contains("success")) {
                             Gson gson = new Gson();
                             TaskListBean taskListBean = gson.fromJson(result, TaskListBean.class);
@@ -182,14 +182,15 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
                             // load-more skips past that page.
                             mPage++;
                             if (is_Refresh) {
-                                // An empty first page shows the shared empty view instead of
-                                // clearing the adapter; the inflated view is kept in emptyView and
+                                // An empty first page clears the adapter and shows the shared
+                                // empty view; the inflated view is kept in emptyView and
                                 // reused on later refreshes.
                                 if (mList == null || mList.isEmpty()) {
                                     if (emptyView == null) {
                                         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
                                     }
                                     mAdapter.setEmptyView(emptyView);
+                                    setData(true, mList);
                                 } else {
                                     setData(true, mList);
                                 }
@@ -198,6 +199,8 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
                                 // loadMoreEnd still runs and stops further requests.
                                 setData(false, mList);
                             }
+                        } else if (!is_Refresh) {
+                            mAdapter.loadMoreFail();
                         }
 
                     }
@@ -205,14 +208,16 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!is_Refresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only a refresh stops the refresh header; load-more state is closed in
-                        // setData, so a failed load-more leaves the adapter's loading footer as it
-                        // is.
+                        // setData or on failure.
                         if (is_Refresh) {
                             refreshLayout.finishRefresh();
                         }
