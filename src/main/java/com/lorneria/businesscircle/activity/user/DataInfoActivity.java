@@ -74,6 +74,9 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
     Observer<MuteListChangedNotify> muteListChangedNotifyObserver = new Observer<MuteListChangedNotify>() {
         @Override
         public void onEvent(MuteListChangedNotify muteListChangedNotify) {
+            if (account == null || !account.equals(muteListChangedNotify.getAccount())) {
+                return;
+            }
             // The switch shows the reverse of the mute state: muted means unchecked.
             setToggleBtn(switch_excuse, !muteListChangedNotify.isMute());
         }
@@ -112,6 +115,12 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
         updateToggleView();
         // Registers the mute observer only after the switches have their first state.
         registerObserver(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        registerObserver(false);
+        super.onDestroy();
     }
 
     private void updateToggleView() {
@@ -201,6 +210,7 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onException(Throwable throwable) {
                                 DialogMaker.dismissProgressDialog();
+                                ToastHelper.showToast(DataInfoActivity.this, "on exception:" + throwable);
                             }
                         });
             }
@@ -290,6 +300,8 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onException(Throwable exception) {
+                                ToastHelper.showToast(DataInfoActivity.this, "on exception:" + exception);
+                                switch_excuse.setCheck(!checkState);
                             }
                         });
             }
