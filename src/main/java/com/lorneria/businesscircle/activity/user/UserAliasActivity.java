@@ -265,7 +265,7 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
             public void onResult(int code, Object result, Throwable exception) {
                 if (code == 200) {
                     updateUserinfo(userInfoBean);
-                } else if (code == 408) {
+                } else {
                     DialogMaker.dismissProgressDialog();
                     ToastHelper.showToast(UserAliasActivity.this, R.string.user_info_update_failed);
                 }
@@ -388,9 +388,9 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 DateFormat df = new DateFormat();
-                // "hh" is the 12-hour clock, so a shot at 14:05:09 on 1 March 2020 is named
-                // 20200301_020509.jpg, the same name as one taken at 02:05:09.
-                String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) +
+                // "HH" is the 24-hour clock, so a shot at 14:05:09 on 1 March 2020 is named
+                // 20200301_140509.jpg, unlike one taken at 02:05:09.
+                String name = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) +
                         ".jpg";
                 // The output Uri is kept in a field because the camera returns no path.
                 // handleCameraBack reads it after the capture.
@@ -493,7 +493,7 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
     private void handleCameraBack(Intent data) {
         DateFormat df = new DateFormat();
         // This name is built again at return time, so it can differ from the one used when the
-        // photo was taken. Only realFilePath from u is used for the upload path.
+        // photo was taken. The upload entry takes its path, name and size from realFilePath.
         String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String absolutePath = ConstantValues.TAKE_PICTURE_PATH + name;
 
@@ -518,8 +518,8 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
             UploadEntity mUploadBean = new UploadEntity();
             mUploadBean.setVideo(false);
             mUploadBean.setPath(realFilePath);
-            mUploadBean.setFileName(name);
-            mUploadBean.setFileSize(file.length());
+            mUploadBean.setFileName(realFilePath.substring(realFilePath.lastIndexOf("/") + 1));
+            mUploadBean.setFileSize(new File(realFilePath).length());
             mPathList.add(mUploadBean);
         }
         if (mPathList == null || mPathList.isEmpty()) {
