@@ -50,15 +50,21 @@ public class BddxListAdapter extends RecyclerView.Adapter<BddxListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Empty fields leave the recycled text in place, so a reused row can show an earlier
+        // Empty fields clear the recycled text, so a reused row never shows an earlier
         // item's values.
         BddxListBean.DataBean.ListBean listBean = listBeans.get(position);
         if (!TextUtils.isEmpty(listBean.yname))
             holder.tvNameJf.setText(listBean.yname);
+        else
+            holder.tvNameJf.setText("");
         if (!TextUtils.isEmpty(listBean.ids))
             holder.tvNum.setText(listBean.ids);
+        else
+            holder.tvNum.setText("");
         if (!TextUtils.isEmpty(listBean.money))
             holder.tvPrice.setText(listBean.money);
+        else
+            holder.tvPrice.setText("");
     }
 
     @Override
