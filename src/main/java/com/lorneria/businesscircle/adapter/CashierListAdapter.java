@@ -42,11 +42,13 @@ public class CashierListAdapter extends RecyclerView.Adapter<CashierListAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CashierBean.DataBean dataBean = data.get(position);
-        // If both names are empty the row keeps whatever text its recycled view held.
+        // If both names are empty the row shows no name.
         if (!TextUtils.isEmpty(dataBean.realname)) {
             holder.tvName.setText(dataBean.realname);
         } else if (!TextUtils.isEmpty(dataBean.contact)) {
             holder.tvName.setText(dataBean.contact);
+        } else {
+            holder.tvName.setText("");
         }
     }
 
