@@ -62,20 +62,28 @@ public class CommodityListAdapter extends RecyclerView.Adapter<RecyclerView.View
             UserVipConsumeDetailBean.DataBean.MemuInfoBean memuInfoBean = memuInfoBeanList.get(position);
             if (!TextUtils.isEmpty(memuInfoBean.id)) {
                 mainViewHolder.tvXh.setText(memuInfoBean.id);
+            } else {
+                mainViewHolder.tvXh.setText("");
             }
 
             if (!TextUtils.isEmpty(memuInfoBean.name)) {
                 // A null barcode shows as "null" in brackets, for example "Tea(null)".
                 mainViewHolder.tvCpmcjtxm.setText(memuInfoBean.name + "(" + memuInfoBean.barcode + ")");
+            } else {
+                mainViewHolder.tvCpmcjtxm.setText("");
             }
 
-            // Empty fields leave the recycled row's old text in place.
+            // Empty fields clear the recycled row's old text.
             if (!TextUtils.isEmpty(memuInfoBean.pnum)) {
                 mainViewHolder.tvSpsl.setText(memuInfoBean.pnum);
 
+            } else {
+                mainViewHolder.tvSpsl.setText("");
             }
             if (!TextUtils.isEmpty(memuInfoBean.wsno)) {
                 mainViewHolder.tvDgy.setText(memuInfoBean.wsno);
+            } else {
+                mainViewHolder.tvDgy.setText("");
             }
             mainViewHolder.tvYj.setText("¥ " + DataUtils.getDoubleString(memuInfoBean.pprice + ""));
             mainViewHolder.tvSh.setText("¥ " + DataUtils.getDoubleString(memuInfoBean.pmoney + ""));
