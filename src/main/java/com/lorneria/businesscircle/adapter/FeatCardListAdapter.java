@@ -46,9 +46,9 @@ public class FeatCardListAdapter extends RecyclerView.Adapter<FeatCardListAdapte
         if (!TextUtils.isEmpty(dataBean.attached_name)) {
             holder.tvName.setText(dataBean.attached_name);
         }
+        holder.tvType.setText("");
         if (!TextUtils.isEmpty(dataBean.type)) {
-            // Only types "2" and "3" have labels; any other type leaves tvType as it was, which on
-            // a recycled row is the previous card's label.
+            // Only types "2" and "3" have labels; any other type leaves tvType blank.
             switch (dataBean.type) {
                 case "2":
                     holder.tvType.setText("次卡");
