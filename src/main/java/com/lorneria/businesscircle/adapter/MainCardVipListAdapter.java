@@ -69,19 +69,30 @@ public class MainCardVipListAdapter extends RecyclerView.Adapter<MainCardVipList
          }
          // If the image fails to load, the placeholder drawable is shown instead.
          Picasso.with(context).load(path).error(R.drawable.sqf_icon).into(holder.ivMain);
+      } else {
+         Picasso.with(context).cancelRequest(holder.ivMain);
+         holder.ivMain.setImageDrawable(null);
       }
-      // Each text view is set only when its field is non-empty.
+      // Each text view shows its field when non-empty and is cleared otherwise.
       if (!TextUtils.isEmpty(dataBean.name)) {
          holder.tvName.setText(dataBean.name);
+      } else {
+         holder.tvName.setText("");
       }
       if (!TextUtils.isEmpty(dataBean.discount)) {
          holder.tvZhekou.setText(dataBean.discount);
+      } else {
+         holder.tvZhekou.setText("");
       }
       if (!TextUtils.isEmpty(dataBean.ticheng)) {
          holder.tvTcbl.setText(dataBean.ticheng);
+      } else {
+         holder.tvTcbl.setText("");
       }
       if (!TextUtils.isEmpty(dataBean.slname)) {
          holder.tvKxfmd.setText(dataBean.slname);
+      } else {
+         holder.tvKxfmd.setText("");
       }
    }
 
