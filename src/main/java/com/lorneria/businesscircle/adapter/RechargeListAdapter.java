@@ -44,6 +44,7 @@ public class RechargeListAdapter extends RecyclerView.Adapter<RechargeListAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recharge_list_item, parent, false);
+        view.setOnClickListener(this);
         return new ViewHolder(view);
     }
 
@@ -134,8 +135,8 @@ public class RechargeListAdapter extends RecyclerView.Adapter<RechargeListAdapte
     }
 
     /**
-     * This adapter never registers itself as a click listener on any view in this class, so this
-     * only fires if outside code attaches the adapter to a view.
+     * This adapter registers itself as the click listener on each row view it creates, so this
+     * fires when a row is tapped.
      */
     @Override
     public void onClick(View v) {
