@@ -125,17 +125,23 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Subtract 1 because the header takes position 0; the first record is at adapter
             // position 1.
             RecordListBean.DataBean dataBean = data.get(position - 1);
-            // Empty fields are skipped without clearing, so a recycled row can keep text from an
-            // earlier record.
+            // Empty fields are cleared so a recycled row does not keep text from an earlier
+            // record.
             if (!TextUtils.isEmpty(dataBean.order_sn)) {
                 recordHolder.tvName.setText(dataBean.order_sn);
+            } else {
+                recordHolder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(dataBean.money)) {
                 recordHolder.tvPrice.setText("¥" + dataBean.money);
+            } else {
+                recordHolder.tvPrice.setText("");
             }
 
             if (!TextUtils.isEmpty(dataBean.name)){
                 recordHolder.tvPayType.setText(dataBean.name);
+            } else {
+                recordHolder.tvPayType.setText("");
             }
 
             if (!TextUtils.isEmpty(dataBean.pay_time)) {
@@ -146,6 +152,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Date date = new Date((seconds * 1000) + 28800000);//周期（秒）转成毫秒   28800000是几个小时的毫秒数，因为时区的问题
                 recordHolder.tvDate.setText(dateFormat.format(date));
 
+            } else {
+                recordHolder.tvDate.setText("");
             }
         }
     }
