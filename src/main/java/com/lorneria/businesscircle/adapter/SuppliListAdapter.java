@@ -42,10 +42,13 @@ public class SuppliListAdapter extends RecyclerView.Adapter<SuppliListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         SuppliListBean.DataBean dataBean = data.get(position);
-        // The check state is not reset on bind, so a recycled CheckBox keeps its previous checked
-        // state and the listener may record it for the new position.
+        // The check state is restored from the recorded selection on bind, so a recycled CheckBox
+        // shows the state recorded for this position.
+        holder.cbMain.setChecked(sparseBooleanArray.get(position));
         if (!TextUtils.isEmpty(dataBean.name)) {
             holder.cbMain.setText(dataBean.name);
+        } else {
+            holder.cbMain.setText("");
         }
 
     }
