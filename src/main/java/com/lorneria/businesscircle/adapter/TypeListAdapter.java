@@ -41,12 +41,16 @@ public class TypeListAdapter extends RecyclerView.Adapter<TypeListAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CatListBean.DataBean.SubListBean bean = sub_list.get(position);
-        // An empty name leaves the previous text in place on a recycled row.
+        // An empty name clears the text left on a recycled row.
         if (!TextUtils.isEmpty(bean.name)) {
             holder.cbMain.setText(bean.name);
+        } else {
+            holder.cbMain.setText("");
         }
         // An item with checked == 1 is shown ticked and disabled, so the user cannot untick it.
-        holder.cbMain.setChecked(bean.checked == 1);
+        holder.binding = true;
+        holder.cbMain.setChecked(bean.checked == 1 || sparseBooleanArray.get(position));
+        holder.binding = false;
         holder.cbMain.setEnabled(bean.checked != 1);
     }
 
@@ -65,12 +69,13 @@ public class TypeListAdapter extends RecyclerView.Adapter<TypeListAdapter.ViewHo
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private CheckBox cbMain;
+        private boolean binding;
 
         public ViewHolder(View itemView) {
             super(itemView);
             cbMain = itemView.findViewById(R.id.cb_main);
-            // This listener also fires when onBindViewHolder calls setChecked, so binding a
-            // pre-checked item records true for its position.
+            // This listener also fires when onBindViewHolder calls setChecked; those calls are
+            // ignored so only user toggles are recorded.
             cbMain.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -78,6 +83,9 @@ public class TypeListAdapter extends RecyclerView.Adapter<TypeListAdapter.ViewHo
                     // getAdapterPosition can return NO_POSITION (-1) while the layout is pending;
                     // that value is stored as a key too.
                     int position = getAdapterPosition();
+                    if (binding) {
+                        return;
+                    }
                     sparseBooleanArray.put(position, isChecked);
                 }
             });
