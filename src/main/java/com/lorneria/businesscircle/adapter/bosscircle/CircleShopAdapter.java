@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,16 +37,16 @@ import java.util.List;
 
 /**
  * Feed adapter with three view types: 1 is a single image, 2 is an image grid, and 3 shares 2's
- * layout but has no case in convert, so only the views shared by all types get bound for it.
+ * layout and is bound the same way as 2 in convert.
  */
 public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.DataBean.ListBean, BaseViewHolder> {
 
 
     /**
-     * The field is static, so the last listener set on any instance serves every instance; it must
-     * be set before a comment is tapped, or the tap throws a NullPointerException.
+     * The last listener set on this instance serves it; it must be set before a comment is
+     * tapped, or the tap throws a NullPointerException.
      */
-    private static ReplyOnClicklistener mListener;
+    private ReplyOnClicklistener mListener;
     private Activity mContext;
     private String mAlias;
 
@@ -240,9 +240,9 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
                 options.dontAnimate();
 
                 RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
-                // A SimpleTarget is not tied to the ImageView, so a load can finish after the row
-                // is recycled and resize or fill a view that now shows another post.
-                builder.load(list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(multi)).apply(options).into(new SimpleTarget<Bitmap>() {
+                // The target is tied to the ImageView, so a new load on a recycled row replaces
+                // the earlier one instead of letting it fill a view that now shows another post.
+                builder.load(list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(multi)).apply(options).into(new BitmapImageViewTarget(gl_imagetext) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource == null) {
@@ -297,7 +297,8 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
             //多图
 
             case 2:
-                // For type 2, grid_view must be a MyGridView, or this cast throws.
+            case 3:
+                // For types 2 and 3, grid_view must be a MyGridView, or this cast throws.
                 MyGridView mGlMyGridView = (MyGridView) helper.getView(R.id.grid_view);
 
                 if (item.getReply().isEmpty()) {
