@@ -381,6 +381,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                     praiseIv.setImageResource(R.mipmap.sqf_zan_no);
                 }
                 praiseTv3.setText(item.getFav_count() + "");
+                iv_singleView.setTag(R.id.grid_view, item);
                 if (image_list.isEmpty()) {
                     iv_singleView.setVisibility(View.GONE);
                 } else {
@@ -404,6 +405,9 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                         Glide.with(mContext).asBitmap().load(image_list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(requestOptionsTransformation)).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                if (finalIv_singleView1.getTag(R.id.grid_view) != item) {
+                                    return;
+                                }
                                 // The parameter is declared @NonNull, so this branch only hides
                                 // the view if Glide still delivers null. A failed load goes to
                                 // onLoadFailed, not here, so the view keeps its error drawable.
@@ -510,8 +514,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                     praiseTv.setVisibility(View.VISIBLE);
                 }
                 // In a share item, the sharer's own text view is shown or hidden based on the
-                // original post's content, not on the sharer's content.
-                if (TextUtils.isEmpty(item.getShareParentBean().getContent())) {
+                // sharer's content.
+                if (TextUtils.isEmpty(item.getContent())) {
                     content.setVisibility(View.GONE);
                 } else {
                     content.setVisibility(View.VISIBLE);
@@ -519,11 +523,11 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                 content.setText(item.getContent());
                 if (TextUtils.isEmpty(item.getShareParentBean().getLocation_name())) {
                     // Without a location on the original post, the header is the original author's
-                    // name plus their profession. Otherwise it joins the author with this item's
-                    // own location name and this item's profession using a middle dot.
+                    // name plus their profession. Otherwise it joins the author with the original
+                    // post's location name and the author's profession using a middle dot.
                     tv_share_name.setText(item.getShareParentBean().getSub_user_name() + "  " + item.getShareParentBean().getUser_profession_name());
                 } else {
-                    tv_share_name.setText(item.getShareParentBean().getSub_user_name() + "·" + item.getLocation_name() + "  " + item.getUser_profession_name());
+                    tv_share_name.setText(item.getShareParentBean().getSub_user_name() + "·" + item.getShareParentBean().getLocation_name() + "  " + item.getShareParentBean().getUser_profession_name());
                 }
                 // The topic tag and address in a share item come from the original post, not from
                 // the sharer's item.
