@@ -12,13 +12,13 @@ import com.lorneria.businesscircle.view.BorderTextView;
 import java.util.List;
 
 /**
- * Binds one cover image with a clickable label; the list passed in is not handed to the
+ * Binds one cover image with a clickable label; the list passed in is handed to the
  * superclass.
  */
 public class ImageCoverAdapter extends BaseQuickAdapter<ImageCoverBean.DataBean.ListBean, BaseViewHolder> {
 
     public ImageCoverAdapter(List<ImageCoverBean.DataBean.ListBean> list) {
-        super(R.layout.layout_image_cover);
+        super(R.layout.layout_image_cover, list);
     }
 
     @Override
