@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.businesscircle.R;
@@ -22,7 +23,7 @@ public class ClientListAdapter extends BaseQuickAdapter<VipUserListBean.DataBean
      * Member list adapter; each row uses layout vip_user_item2.
      */
     public ClientListAdapter(@Nullable List<VipUserListBean.DataBean.ListBean> data) {
-        super(R.layout.vip_user_item2);
+        super(R.layout.vip_user_item2, data);
     }
 
     @Override
@@ -57,14 +58,21 @@ public class ClientListAdapter extends BaseQuickAdapter<VipUserListBean.DataBean
         }
         if (!TextUtils.isEmpty(item.order_sum)) {
             tv_total_money.setText("累次消费:" + item.order_sum);
+        } else {
+            tv_total_money.setText("");
         }
         if (!TextUtils.isEmpty(item.getTel())) {
             tv_fans_num.setText(item.getTel());
 
+        } else {
+            tv_fans_num.setText("");
         }
         // The avatar is loaded only when an image URL is present.
         if (!TextUtils.isEmpty(item.img)) {
             GlideUtils.setAvatarNoAnimator(mContext, item.img, vipHeadImg);
+        } else {
+            Glide.with(mContext).clear(vipHeadImg);
+            vipHeadImg.setImageDrawable(null);
         }
 
     }
