@@ -15,7 +15,7 @@ public class ClientPaylistAdapter extends BaseQuickAdapter<UserVipConsumeListBea
      * Payment record adapter; each row uses layout item_pay_record.
      */
     public ClientPaylistAdapter(List<UserVipConsumeListBean.DataBean.ListBean> datas) {
-        super(R.layout.item_pay_record);
+        super(R.layout.item_pay_record, datas);
     }
 
     @Override
