@@ -27,7 +27,11 @@ public class EmployeeCodeAdapter extends BaseQuickAdapter<CodeBean, BaseViewHold
         EditText editText = helper.getView(R.id.edit_code);
         // Each edit stores the current text as the item's id, looked up by the holder's current
         // adapter position.
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.edit_code);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -42,7 +46,9 @@ public class EmployeeCodeAdapter extends BaseQuickAdapter<CodeBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 getData().get(helper.getAdapterPosition()).setId(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edit_code, watcher);
         // Runs after the watcher is attached, so setting the text also writes the same value back
         // to the item.
         editText.setText(item.getId());
