@@ -18,7 +18,7 @@ import java.util.List;
 public class EmployeeListAdapter extends BaseQuickAdapter<EmployeeBean.DataBean.ListBean, BaseViewHolder> {
 
     public EmployeeListAdapter(@Nullable List<EmployeeBean.DataBean.ListBean> data) {
-        super(R.layout.item_employee_layout);
+        super(R.layout.item_employee_layout, data);
     }
 
     @Override
