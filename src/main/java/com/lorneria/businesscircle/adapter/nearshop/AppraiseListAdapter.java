@@ -31,7 +31,7 @@ public class AppraiseListAdapter extends BaseQuickAdapter<Appraisbean.DataBean.D
      */
     private Activity mContext;
     public AppraiseListAdapter(@Nullable List<Appraisbean.DataBean.DpListBean> data, Activity mContext) {
-        super(R.layout.item_appraist_list);
+        super(R.layout.item_appraist_list, data);
         this.mContext=mContext;
 
     }
