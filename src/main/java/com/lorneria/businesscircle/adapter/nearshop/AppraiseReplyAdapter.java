@@ -13,7 +13,7 @@ import java.util.List;
 public class AppraiseReplyAdapter extends BaseQuickAdapter<AppraiseReplyBean, BaseViewHolder> {
 
     public AppraiseReplyAdapter(List<AppraiseReplyBean> data) {
-        super(R.layout.item_reply_layout);
+        super(R.layout.item_reply_layout, data);
     }
 
     @Override
