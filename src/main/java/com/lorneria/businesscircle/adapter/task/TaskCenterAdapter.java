@@ -93,6 +93,9 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskListBean.DataBean.Li
                 case "99":
                     status.setText("未合作");
                     break;
+                default:
+                    status.setVisibility(View.GONE);
+                    break;
             }
 
         }else {
