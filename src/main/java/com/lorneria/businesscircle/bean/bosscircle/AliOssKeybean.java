@@ -3,6 +3,8 @@ package com.lorneria.businesscircle.bean.bosscircle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Parcelable wrapper whose data block carries access key, secret, security token and storage
  * location values.
@@ -14,21 +16,22 @@ public class AliOssKeybean implements Parcelable{
     private DataBean data;
 
     /**
-     * Reads status then msg. This order must match writeToParcel, or the two strings swap.
+     * Reads status, msg, then data. This order must match writeToParcel, or the two strings swap.
      */
     protected AliOssKeybean(Parcel in) {
         status = in.readString();
         msg = in.readString();
+        data = (DataBean) in.readSerializable();
     }
 
     /**
-     * Only status and msg are written. data is not parcelled, so after unparcelling getData()
-     * returns null.
+     * Writes status and msg, then data as a serializable value.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
         dest.writeString(msg);
+        dest.writeSerializable(data);
     }
 
     /**
@@ -82,7 +85,7 @@ public class AliOssKeybean implements Parcelable{
      * Fields start with capital letters, unlike the other beans. The setters take lowercase
      * parameters and assign without this.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String AccessKeyId;
         private String AccessKeySecret;
