@@ -228,7 +228,7 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
                 // dates are allowed.
                 long l1 = DateFormatUtils.str2Long(startTime, false);
                 long l2 = DateFormatUtils.str2Long(endTime, false);
-                if (l1 > l2) {
+                if (!date_type && l1 > l2) {
                     ToastUtils.showDrawableFail(getActivity(), "开始日期不能大于结束日期");
                     return;
                 }
