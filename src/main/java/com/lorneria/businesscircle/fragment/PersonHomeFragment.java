@@ -133,9 +133,11 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Registration happens on every view creation, while unregistering happens only in
-        // onDestroy.
-        EventBus.getDefault().register(this);
+        // Registration is attempted on every view creation and skipped when already registered,
+        // while unregistering happens only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_person_home, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -448,6 +450,8 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                             // A refresh replaces the adapter data, while a load-more appends this
                             // page to the end.
                             setData(isRefresh,mList);
+                        }else if(!isRefresh){
+                            mAdapter.loadMoreFail();
                         }
                     }
 
@@ -455,6 +459,9 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Logger.e("出现的错误===》"+response);
+                        if(!isRefresh){
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -558,6 +565,18 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                             // Action 1 means the post is now liked and -1 means the like was
                             // withdrawn. The count and the likes text are written to both the
                             // views and the row's bean, so a rebind shows the same state.
+                            if(iv_prasie != mAdapter.getViewByPosition(position, R.id.iv_praise)){
+                                // The row's views now show another row: update the bean and redraw the row.
+                                comment.get(position).setFav_count(praiseBean.getData().getCount()+"");
+                                comment.get(position).setLikes(likes);
+                                if(praiseBean.getData().getAction()==1){
+                                    comment.get(position).setFav_status(1+"");
+                                }else if(praiseBean.getData().getAction()==-1){
+                                    comment.get(position).setFav_status(0+"");
+                                }
+                                mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
+                                return;
+                            }
                             if(praiseBean.getData().getAction()==1){
                                 iv_prasie.setImageResource(R.mipmap.sqf_zan_yes);
                                 tv_praise.setText(praiseBean.getData().getCount()+"");

@@ -120,7 +120,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldSize == 0) {
             notifyDataSetChanged(); // empty view and load-more row change too
         } else {
-            notifyItemRangeInserted(headerCount() + oldSize, count);
+            notifyItemRangeInserted(getHeaderLayoutCount() + oldSize, count);
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (headerLayout == null) {
             headerLayout = newStack(header.getContext());
         }
-        boolean had = headerCount() == 1;
+        boolean had = getHeaderLayoutCount() == 1;
         detach(header);
         headerLayout.addView(header);
         if (!had) {
@@ -140,7 +140,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Replaces the first header view (or adds it when there is none). */
     public void setHeaderView(View header) {
-        if (headerCount() == 0) {
+        if (getHeaderLayoutCount() == 0) {
             addHeaderView(header);
             return;
         }
@@ -229,7 +229,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (recyclerView == null) {
             return null;
         }
-        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForLayoutPosition(position + headerCount());
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
         if (!(vh instanceof BaseViewHolder) || !isDataType(vh.getItemViewType())) {
             return null;
         }
@@ -295,7 +295,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void loadMoreRowChanged(int before) {
         int after = loadMoreCount();
-        int position = headerCount() + mData.size() + footerCount();
+        int position = getHeaderLayoutCount() + mData.size() + footerCount();
         if (before == 1 && after == 1) {
             notifyItemChanged(position);
         } else if (before == 1) {
@@ -337,7 +337,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- RecyclerView.Adapter ----
 
-    private int headerCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
@@ -373,21 +373,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position == RecyclerView.NO_POSITION || !isDataType(holder.getItemViewType())) {
             return -1;
         }
-        int index = position - headerCount();
+        int index = position - getHeaderLayoutCount();
         return index >= 0 && index < mData.size() ? index : -1;
     }
 
     @Override
     public int getItemCount() {
         if (showingEmpty()) {
-            return headerCount() + 1 + footerCount();
+            return getHeaderLayoutCount() + 1 + footerCount();
         }
-        return headerCount() + mData.size() + footerCount() + loadMoreCount();
+        return getHeaderLayoutCount() + mData.size() + footerCount() + loadMoreCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = headerCount();
+        int headers = getHeaderLayoutCount();
         if (position < headers) {
             return TYPE_HEADER;
         }
@@ -467,7 +467,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (onItemClickListener != null) {
                     wireItemClick(holder);
                 }
-                convert(holder, mData.get(position - headerCount()));
+                convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
 
