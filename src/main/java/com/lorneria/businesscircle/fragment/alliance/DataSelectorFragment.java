@@ -178,7 +178,9 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
     public void getDataInfo(NewDateEvent dateEvent) {
 
         date = dateEvent.getDate();
-        refreshLayout.autoRefresh();
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     /**
