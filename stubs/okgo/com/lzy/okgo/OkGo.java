@@ -7,11 +7,34 @@ package com.lzy.okgo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
 
     static final OkHttpClient client = new OkHttpClient();
+    private static final OkGo instance = new OkGo();
+    /** Calls sent and not yet delivered to their callback. */
+    public static final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+
+    public static OkGo getInstance() {
+        return instance;
+    }
+
+    /** Cancels the undelivered calls sent with this tag; their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        synchronized (calls) {
+            for (Call call : calls) {
+                if (tag != null && tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
+            }
+        }
+    }
 
     public static OkHttpClient getOkHttpClient() {
         return client;

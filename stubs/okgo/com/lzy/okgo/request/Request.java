@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo 3.x's request builder: collects the tag and params, sends the call with okhttp
- * and delivers the result to the callback on the main thread (onSuccess or onError, then onFinish).
+ * and delivers the result to the callback on the main thread (onSuccess or onError, then onFinish),
+ * unless OkGo.cancelTag cancelled the call first.
  */
 package com.lzy.okgo.request;
 
@@ -53,10 +54,12 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     public void execute(final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        OkGo.getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
+        final Call sent = OkGo.getOkHttpClient().newCall(build());
+        OkGo.calls.add(sent);
+        sent.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, new Response<T>(null, e.toString(), e));
+                deliver(main, sent, callback, new Response<T>(null, e.toString(), e));
             }
 
             @Override
@@ -73,13 +76,17 @@ public abstract class Request<T, R extends Request<T, R>> {
                 } finally {
                     raw.close();
                 }
-                deliver(main, callback, response);
+                deliver(main, sent, callback, response);
             }
         });
     }
 
-    private static <T> void deliver(Handler main, final Callback<T> callback, final Response<T> response) {
+    private static <T> void deliver(Handler main, final Call sent, final Callback<T> callback, final Response<T> response) {
         main.post(() -> {
+            OkGo.calls.remove(sent);
+            if (sent.isCanceled()) {
+                return;
+            }
             try {
                 if (response.getException() == null) {
                     callback.onSuccess(response);

@@ -118,6 +118,12 @@ public class ExpendChildFragment extends Fragment {
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         // Both ends are epoch milliseconds; they are sent in the request and also passed with each
         // row click, so the order list covers the same window.
@@ -142,6 +148,7 @@ public class ExpendChildFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page=0;
                 getFinanceData();
             }
         });
@@ -158,7 +165,7 @@ public class ExpendChildFragment extends Fragment {
         Map<String, String> params = null;
         try {
             // The stored supplier id and slid must be numeric strings; Integer.valueOf throws
-            // NumberFormatException otherwise, and the catch below only handles JSONException.
+            // NumberFormatException otherwise, caught below like a JSONException.
             jo.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId()))
                     .put("slid",Integer.valueOf(ShareUtils.getSlid()))
                     .put("p", page)
@@ -171,7 +178,7 @@ public class ExpendChildFragment extends Fragment {
             }
             LogUtils.e("联盟分析", jo.toString());
             params = EncryptionUtils.getParams("biz_money_log_b2c", jo.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -188,8 +195,8 @@ public class ExpendChildFragment extends Fragment {
                         if(result.contains("success")){
                             page++;
                             IncomeBean bddxListBean=new Gson().fromJson(result,IncomeBean.class);
-                            mList=bddxListBean.getData().getList();
-                            if(bddxListBean!=null){
+                            if(bddxListBean!=null&&bddxListBean.getData()!=null){
+                                mList=bddxListBean.getData().getList();
                                 if(mList!=null&&!mList.isEmpty()){
                                     // Empty fields are skipped. Total must parse as a whole number
                                     // and Money as a double: rows with totals "3" and "5" and
