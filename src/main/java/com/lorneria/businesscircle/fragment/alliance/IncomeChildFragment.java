@@ -177,10 +177,10 @@ public class IncomeChildFragment extends Fragment implements BaseQuickAdapter.Re
                         if (result.contains("success")) {
                             page++;
                             IncomeBean incomeBean = new Gson().fromJson(result, IncomeBean.class);
-                            // mList is read before the null check below, so a null bean would
-                            // already throw here.
-                            mList = incomeBean.getData().getList();
-                            if (incomeBean!=null){
+                            // mList is read only once the bean and its data are known to be
+                            // present.
+                            if (incomeBean!=null && incomeBean.getData()!=null){
+                                mList = incomeBean.getData().getList();
                                 if (isRefresh){
                                     // An empty first page returns before the summary is read or
                                     // posted, so the parent keeps showing the previous totals.
@@ -206,29 +206,35 @@ public class IncomeChildFragment extends Fragment implements BaseQuickAdapter.Re
                                     // Load-more pages never touch the summary fields.
                                     setData(isRefresh, mList);
                                 }
-                            }else {
+                            }else if (isRefresh) {
                                 mAdapter.getData().clear();
                                 mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                                 mAdapter.notifyDataSetChanged();
+                            }else {
+                                mAdapter.loadMoreFail();
                             }
-                        }else {
+                        }else if (isRefresh) {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
+                        }else {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only the pull-to-refresh indicator is closed here; load-more state is
-                        // closed by setData, so an error on a load-more page leaves that footer
-                        // unchanged.
+                        // closed by setData, or by loadMoreFail when a load-more page fails.
                         if (isRefresh) {
                             refreshLayout.finishRefresh();
                         }
@@ -301,5 +307,11 @@ public class IncomeChildFragment extends Fragment implements BaseQuickAdapter.Re
         super.onResume();
         LogUtils.e("子收入界面","看的见");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 }
