@@ -92,8 +92,10 @@ public class OutDateUnLockChildFragment extends Fragment implements BaseQuickAda
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here but unregistered in onDestroy; if the view is recreated without the
-        // fragment being destroyed, register is called again for the same subscriber.
-        EventBus.getDefault().register(this);
+        // fragment being destroyed, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_out_date_un_lock, container, false);
         return view;
@@ -214,6 +216,10 @@ public class OutDateUnLockChildFragment extends Fragment implements BaseQuickAda
                             }
 
                         }else {
+                            if (!isrefresh) {
+                                mAdapter.loadMoreFail();
+                                return;
+                            }
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
@@ -224,13 +230,16 @@ public class OutDateUnLockChildFragment extends Fragment implements BaseQuickAda
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only the refresh indicator is closed here; load-more completion is
-                        // signalled by setData.
+                        // signalled by setData, or by loadMoreFail when a load-more page fails.
                         if (isrefresh){
                             refreshLayout.finishRefresh();
                         }
@@ -297,6 +306,12 @@ public class OutDateUnLockChildFragment extends Fragment implements BaseQuickAda
     @Override
     public void onLoadMoreRequested() {
         getAllianceData(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
