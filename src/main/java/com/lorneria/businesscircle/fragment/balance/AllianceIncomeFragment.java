@@ -217,17 +217,21 @@ public class AllianceIncomeFragment extends BaseFragment implements BaseQuickAda
                                 }
                             }
 
-                        } else {
+                        } else if (isrefresh) {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        if (!isrefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
