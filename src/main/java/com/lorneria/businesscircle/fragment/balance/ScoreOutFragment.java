@@ -64,8 +64,7 @@ public class ScoreOutFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
     private int mPage;
     /**
-     * Sent as page_size; only the first page is ever requested, because every refresh resets mPage
-     * to 1 and nothing advances it.
+     * Sent as page_size; a refresh resets mPage to 1 and each full page requests the next one.
      */
     private static int PAGE_SIZE = 10;
     private List<UnloadingBean.DataBean.ListBean> mList;
@@ -145,6 +144,7 @@ public class ScoreOutFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh always restarts from page 1 and replaces the whole list rather than
                 // appending to it.
+                OkGo.getInstance().cancelTag(ScoreOutFragment.this);
                 mPage = 1;
                 maxid = "";
                 getAllianceData(true);
@@ -186,7 +186,7 @@ public class ScoreOutFragment extends BaseFragment {
                             Gson gson = new Gson();
                             UnloadingBean bean = gson.fromJson(result, UnloadingBean.class);
                             mList = bean.getData().getList();
-                            if (mList == null || mList.isEmpty()) {
+                            if (mPage == 1 && (mList == null || mList.isEmpty())) {
                                 //数据为空
                                 mAdapter.getData().clear();
                                 // The empty view is inflated once and cached, so the text and
@@ -195,24 +195,33 @@ public class ScoreOutFragment extends BaseFragment {
                                 mAdapter.notifyDataSetChanged();
                                 tv_maoney_num.setText("转出笔数0笔");
                                 tv_money_in.setText("转出金额¥0");
-                            } else {
-                                mAdapter.setNewData(mList);
-                                tv_maoney_num.setText("转出笔数" + mList.size() + "笔");
+                            } else if (mList != null && !mList.isEmpty()) {
+                                if (mPage == 1) {
+                                    mAdapter.setNewData(mList);
+                                } else {
+                                    mAdapter.addData(mList);
+                                }
+                                List<UnloadingBean.DataBean.ListBean> all = mAdapter.getData();
+                                tv_maoney_num.setText("转出笔数" + all.size() + "笔");
                                 // ArithUtil.add is used so repeated decimal sums do not drift. For
                                 // example, amounts "0.1" and "0.2" show as ¥0.3, not
                                 // 0.30000000000000004.
                                 double total = 0;
-                                for (int i = 0; i < mList.size(); i++) {
+                                for (int i = 0; i < all.size(); i++) {
                                     // Items with an empty money string are skipped, but the count
                                     // still includes them. A non-numeric string makes
                                     // Double.valueOf throw.
-                                    if (!TextUtils.isEmpty(mList.get(i).getMoney())) {
-                                        total = ArithUtil.add(total, Double.valueOf(mList.get(i).getMoney()));
+                                    if (!TextUtils.isEmpty(all.get(i).getMoney())) {
+                                        total = ArithUtil.add(total, Double.valueOf(all.get(i).getMoney()));
                                     }
                                 }
                                 tv_money_in.setText("转出金额¥" + total);
+                                if (mList.size() >= PAGE_SIZE) {
+                                    mPage++;
+                                    getAllianceData(false);
+                                }
                             }
-                        } else {
+                        } else if (mPage == 1) {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
                             mAdapter.notifyDataSetChanged();
