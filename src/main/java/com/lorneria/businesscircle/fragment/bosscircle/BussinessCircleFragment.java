@@ -114,6 +114,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
     private List<CircleBean.DataBean.ListBean> mList;
     private List<CircleBean.DataBean.ListBean> commentList;
     private CircleBean.DataBean.ListBean listBean;
+    private CircleBean.DataBean.ListBean shareBean;
 
     private int mPage;// 请求页
     private static int PAGE_SIZE = 10;// 必须和服务器的请求分页公用
@@ -132,7 +133,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
     private String shareCount;
     private int sharePosition;
     private String shareId;
-    private int concernPosition;//关注的位置
+    private int concernPosition = -1;//关注的位置
 
     /**
      * Use this factory method to create a new instance of
@@ -169,7 +170,9 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_bussiness_circle, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -309,12 +312,16 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                 PraiseTextView praiseListView = (PraiseTextView) adapter.getViewByPosition(position, R.id.praise_text);
 
 
-                // A comment tap sets PUBLIC mode. It stores the post id, the adapter's data list
-                // and the feed index that appraiseData will update after the server replies.
+                // A comment tap sets PUBLIC mode and stores the post id that appraiseData looks up
+                // after the server replies. A second tap on the same post closes the bar; a tap on
+                // another post keeps it open for that post.
                 if (viewid == R.id.iv_appraise) {
+                    if (rl_appraiss.getVisibility() != View.VISIBLE || constantValues.commentType == ConstantValues.Type.PUBLIC
+                            && TextUtils.equals(dynamicId, itemList.get(position).getId())) {
+                        editViewUpdate();
+                    }
                     constantValues.commentType = ConstantValues.Type.PUBLIC;
                     et_appraise.setHint("说点什么..");
-                    editViewUpdate();
                     dynamicId = itemList.get(position).getId();
                     commentList = itemList;
                     itemposition = position;
@@ -329,7 +336,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                     // All share fields are captured here because the share dialog's callback,
                     // onDialogEvents, receives no item data of its own.
                     shareTitle = "来自" + itemList.get(position).getName() + "一条商友圈动态";
-                    listBean = itemList.get(position);
+                    shareBean = itemList.get(position);
                     shareContent = itemList.get(position).getContent();
                     shareUrl = itemList.get(position).getShare_url();
                     shareId = itemList.get(position).getId();
@@ -530,6 +537,8 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                             setData(isRefresh, mList);
 
 
+                        } else if (!isRefresh) {
+                            mAdapter.loadMoreFail();
                         }
 
                     }
@@ -538,6 +547,9 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtils.showText(getActivity(), "网络连接错误！");
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -705,7 +717,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
      * it clears and closes the input, increments reply_count, and appends only the last entry the
      * server returns.
      */
-    private void appraiseData(String topicdId, String content, String replyId) {
+    private void appraiseData(final String topicdId, String content, String replyId) {
         JSONObject jsonObject = new JSONObject();
         Map params = null;
         try {
@@ -735,18 +747,23 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                             AppraiseBean appraise = new Gson().fromJson(result, AppraiseBean.class);
                             List<AppraiseBean.DataBean> dataBeans = appraise.getData();
                             int size = dataBeans.size();
-                            List<CircleBean.DataBean.ListBean.ReplyBean> replyBeansList = commentList.get(itemposition).getReply();
+                            int position = findPosition(topicdId);
+                            if (position < 0) {
+                                return;
+                            }
+                            CircleBean.DataBean.ListBean bean = mAdapter.getData().get(position);
+                            List<CircleBean.DataBean.ListBean.ReplyBean> replyBeansList = bean.getReply();
                             if (replyBeansList == null) {
                                 replyBeansList = new ArrayList<>();
-                                commentList.get(itemposition).setReply(replyBeansList);
+                                bean.setReply(replyBeansList);
                             }
                             //刷新评论数量
 
-                            String pinglunCount = commentList.get(itemposition).getReply_count();
+                            String pinglunCount = bean.getReply_count();
                             // reply_count is stored as a string, so it is parsed and rebuilt. For
                             // example, "4" becomes "5". A non-numeric value throws
                             // NumberFormatException here.
-                            commentList.get(itemposition).setReply_count((Integer.valueOf(pinglunCount) + 1) + "");
+                            bean.setReply_count((Integer.valueOf(pinglunCount) + 1) + "");
 
                             CircleBean.DataBean.ListBean.ReplyBean replyBean = new CircleBean.DataBean.ListBean.ReplyBean();
                             // An empty data array still leaves the count incremented above. It
@@ -764,7 +781,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
                             replyBean.setTopic_id(appraise.getData().get(size - 1).getTopic_id());
                             replyBean.setUser_id(appraise.getData().get(size - 1).getUser_id());
                             replyBeansList.add(replyBean);
-                            mAdapter.notifyItemChanged(itemposition);
+                            mAdapter.notifyItemChanged(position);
                         }
 
                     }
@@ -898,6 +915,9 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
 
             }
         } else if (string.equals("concern")) {// 关注
+            if (concernPosition < 0 || concernPosition >= mAdapter.getData().size()) {
+                return;
+            }
             if (mAdapter.getData().get(concernPosition).getFollow_status().equals("0")) {
                 mAdapter.getData().get(concernPosition).setFollow_status("1");
             } else {
@@ -928,6 +948,12 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
         return super.getUserVisibleHint();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        concernPosition = -1;
+    }
+
     /**
      * Unregisters EventBus in onDestroy to match the register in onCreateView, and stops any share
      * progress dialog still showing.
@@ -935,6 +961,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         CustomProgressDialog.stopLoading();
@@ -945,7 +972,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
      * */
     private void shareBussiness() {
         Intent intent = new Intent(getActivity(), ShareTopicActivity.class);
-        intent.putExtra("list", listBean);
+        intent.putExtra("list", shareBean);
         startActivity(intent);
 
 
@@ -1068,6 +1095,16 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
         builder.append(likes);
         // toString() drops the ImageSpan, so the TextView receives only the plain text.
         tvLike.setText(builder.toString());
+    }
+
+    private int findPosition(String topicId) {
+        List<CircleBean.DataBean.ListBean> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(data.get(i).getId(), topicId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void dataCommentList() {
