@@ -93,7 +93,7 @@ class VipBalanceFragment : BaseFragment() {
                 // Only code 0 fills the list; any other code just shows the server message.
                 if (bean.code == 0) {
 
-                    mlist = bean.data as ArrayList<Data>
+                    mlist = bean.data as? ArrayList<Data> ?: ArrayList()
                     // An empty result clears the old rows and shows the cached empty view instead.
                     if (mlist == null || mlist.isEmpty()) {
                         mAdapter.data.clear()
