@@ -195,7 +195,8 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
                         dataBean.type = mParam1
                         dataBean.`object` = shopInfo
                         EventBus.getDefault().post(dataBean)
-                        setContentData(shopInfo)
+                        if (view != null)
+                            setContentData(shopInfo)
                     }
                 }
 
@@ -431,7 +432,8 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
         // Stores the selected date so the refresh listener sends it as both begin and end date for
         // the "day" period.
         date = data.date
-        refresh.autoRefresh()
+        if (refresh != null)
+            refresh.autoRefresh()
 
         // UI updates must run on MainThread
     }
