@@ -100,9 +100,11 @@ public class ReChargeDetailFragment extends Fragment implements OkhttpManager.OK
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Registration happens per view creation but unregistration only in onDetach, so pairing
-        // depends on the view being created once per attach.
-        EventBus.getDefault().register(this);
+        // Registration happens on the first view creation after attach and unregistration only in
+        // onDetach; later view creations while attached reuse the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fragment_re_charg_detail, container, false);
     }
 
