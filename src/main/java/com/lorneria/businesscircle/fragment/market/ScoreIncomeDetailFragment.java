@@ -85,9 +85,10 @@ public class ScoreIncomeDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Registered when the view is created and unregistered only in onDetach, so the view must
-        // be created at most once per attach.
-        EventBus.getDefault().register(this);
+        // Registered when the view is created, unless already registered, and unregistered only
+        // in onDetach, so the view may be created more than once per attach.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_score_income_detail, container, false);
     }
 
