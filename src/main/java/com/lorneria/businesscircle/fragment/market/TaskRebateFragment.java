@@ -218,6 +218,9 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                                 tv_money_in.setText("转入金额¥" + transfer);
                             }
 
+                        } else if (!isrefresh) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
                         } else {
                             mAdapter.getData().clear();
                             mAdapter.setEmptyView(getEmptyView(true, "暂无数据"));
@@ -230,6 +233,10 @@ public class TaskRebateFragment extends BaseFragment implements BaseQuickAdapter
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
