@@ -87,9 +87,11 @@ public class UnloadingDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // EventBus registration happens in onCreateView, but unregistration happens in onDetach.
-        // If the view is recreated without a detach, register is called again while the fragment
-        // is still subscribed.
-        EventBus.getDefault().register(this);
+        // If the view is recreated without a detach, the fragment is still subscribed, so register
+        // is skipped.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_unloading_detail, container, false);
         return view;
     }
@@ -244,6 +246,12 @@ public class UnloadingDetailFragment extends Fragment {
             return emptyView;
         }
     }
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
