@@ -209,6 +209,11 @@ public class LineChart extends View {
         notifyDataSetChanged();
     }
 
+    /** Drops the data, so the chart shows its no-data text. */
+    public void clear() {
+        setData(null);
+    }
+
     /** Recomputes the axis ranges from the data and drops the selection. */
     public void notifyDataSetChanged() {
         highlight = null;

@@ -86,9 +86,9 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Throws(ParseException::class)
     fun getDataInfo(data: NewDateEvent) {
-        // The incoming date is in yyyy-MM-dd form and is cut down to year and month digits, so the
-        // day is dropped and the whole month is requested again.
-        date = dft2.format(dft3.parse(data.date))
+        // The incoming date is in yyyy-MM-dd form and is cut down to year and month digits, then
+        // set to the first day of that month, so the whole month is requested again.
+        date = getTranferDate(dft2.format(dft3.parse(data.date)))
         getOrderChartData()
     }
 
@@ -115,7 +115,7 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
 
         try {
             // Integer.valueOf throws NumberFormatException if the stored id is not numeric. That
-            // exception is not caught by the JSONException handler below.
+            // exception is caught below like a JSONException.
             listParam.put("location_id",  Integer.valueOf(ShareUtils.getSlid()))
             // A value of 0 is sent as ifmonth with the daily_report_details action.
             listParam.put("ifmonth", 0)
@@ -124,6 +124,8 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
             // If building the JSON fails, params stays null and the post below is still sent.
             params = EncryptionUtils.getParams("daily_report_details", listParam.toString())
         } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
 
@@ -156,18 +158,18 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
 
     /**
      * The summary labels start with the first list entry. Tapping a chart point later replaces
-     * them with that point's entry. An empty list throws at the first index.
+     * them with that point's entry. An empty list leaves them blank and clears the chart.
      */
     private fun initContent(tranferInfoBean: TranferInfoBean) {
         mList=tranferInfoBean.data.info.list
-        tv_real_money.text=mList!![0].money
-        tv_fee_money.text=mList!![0].fee
-        tv_acconut_money.text=mList!![0].real_money
-        tv_regulation_money.text=mList!![0].transfer_amount
-        tv_account_money.text=mList!![0].account_safe_fee
+        tv_real_money.text=mList!!.firstOrNull()?.money
+        tv_fee_money.text=mList!!.firstOrNull()?.fee
+        tv_acconut_money.text=mList!!.firstOrNull()?.real_money
+        tv_regulation_money.text=mList!!.firstOrNull()?.transfer_amount
+        tv_account_money.text=mList!!.firstOrNull()?.account_safe_fee
         // The total comes from the response sum field, not from adding up the list.
         tv_close_money.text=tranferInfoBean.data.info.sum.toString()
-        initChartData()
+        if (mList!!.isEmpty()) mLineChar.clear() else initChartData()
     }
 
     /**
