@@ -163,7 +163,7 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
         var map: Map<String, String>? = null
         try {
             // The stored id is sent as an integer; a non-numeric value throws
-            // NumberFormatException, which the JSONException catch does not handle.
+            // NumberFormatException, caught below like a JSONException.
             val integer = Integer.valueOf(ShareUtils.getSlid())
             obj.put("location_id", integer.toInt())
             // ifmonth = 1 requests the monthly report rather than a daily one.
@@ -174,6 +174,8 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
             map = EncryptionUtils.getParams("daily_report_details", obj.toString())
 
         } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
         OkGo.post<String>(Constants.USER_INFO)
@@ -206,12 +208,12 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
 
     private fun initContent(tranferInfoBean: TranferInfoBean) {
         mList = tranferInfoBean.data.info.list
-        // The cards show the first item until a point is tapped, so an empty list throws here.
-        tv_real_money.text = mList!![0].money
-        tv_fee_money.text = mList!![0].fee
-        tv_acconut_money.text = mList!![0].real_money
-        tv_regulation_money.text = mList!![0].transfer_amount
-        tv_account_money.text = mList!![0].account_safe_fee
+        // The cards show the first item until a point is tapped; an empty list leaves them blank.
+        tv_real_money.text = mList!!.firstOrNull()?.money
+        tv_fee_money.text = mList!!.firstOrNull()?.fee
+        tv_acconut_money.text = mList!!.firstOrNull()?.real_money
+        tv_regulation_money.text = mList!!.firstOrNull()?.transfer_amount
+        tv_account_money.text = mList!!.firstOrNull()?.account_safe_fee
         tv_close_money.text = tranferInfoBean.data.info.sum.toString()
         initChartData()
     }
