@@ -190,8 +190,8 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
         try {
             jsonObj = JSONObject()
             // Integer.valueOf throws NumberFormatException on a null, empty or non-numeric stored
-            // id, and only JSONException is caught below, so a bad slid ends this method with the
-            // loading dialog still shown.
+            // id; it is caught below together with JSONException, and the request is still sent
+            // without parameters.
             val slid = Integer.valueOf(ShareUtils.getSlid())
             jsonObj!!.put("location_id", slid)
             // Yesterday is taken as now minus 86,400,000 ms, so the date string comes from that
@@ -206,6 +206,8 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             isr = EncryptionUtils.getParams("daily_report", jsonObj!!.toString())
 
         } catch (e1: JSONException) {
+            e1.printStackTrace()
+        } catch (e1: NumberFormatException) {
             e1.printStackTrace()
         }
 
@@ -253,6 +255,7 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
         // The dialog is static and shared, so it is closed here too in case the request is still
         // running when the fragment goes away.
         CustomProgressDialog.stopLoading()
+        OkGo.getInstance().cancelTag(this)
 
         EventBus.getDefault().unregister(this)
 
