@@ -222,7 +222,8 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
         date = getTody();
 
         // The hosting activity is kept in a static field so getInstance can return it to other
-        // classes; it points at whichever Main2Activity last ran initialize.
+        // classes; it points at whichever Main2Activity last ran initialize, until that fragment
+        // is destroyed.
         mActivity = ((Main2Activity) getActivity());
         upArrow = ContextCompat.getDrawable(getActivity(), R.drawable.abc_ic_ab_back_material);
         // The stored shop list is parsed as JSON; a null parse result is replaced by an empty list
@@ -372,15 +373,15 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
                         // Any reply whose decoded body contains "success" is treated as a
                         // successful shop switch.
                         if (body.contains("success")) {
-                            // The whole body is lower-cased before parsing, so every string field
-                            // stored below, names included, is saved in lower case.
-                            LoginBean loginBean = new Gson().fromJson(body.toLowerCase(), LoginBean.class);
+                            // The body is parsed as received, so every string field stored below
+                            // keeps its original case.
+                            LoginBean loginBean = new Gson().fromJson(body, LoginBean.class);
                             String result = loginBean.getData().getSupplier_id();
                             ShareUtils.getEdit().putString("supplier_id", result)
                                     .putString("shop_name", loginBean.getData().getName())
                                     .putString("cate_name", loginBean.getData().getCate_name()).apply();
                             ShareUtils.setSlid(loginBean.getData().getSlid());
-                            ShareUtils.setCateName(loginBean.getData().getMobile());
+                            ShareUtils.setCateName(loginBean.getData().getCate_name());
                             ShareUtils.setLogo(loginBean.getData().getPreview());
                             ShareUtils.setShopName(loginBean.getData().getName());
                             ShareUtils.setSYY(loginBean.getData().getRealname());
@@ -435,7 +436,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
         JSONObject jsonObject = new JSONObject();
         try {
             // ShareUtils.getSlid() must hold an integer string, or Integer.valueOf throws
-            // NumberFormatException, which the JSONException catch does not handle.
+            // NumberFormatException, caught below like a JSONException.
             jsonObject.put("location_id", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("date", date);
             jsonObject.put("p", p);
@@ -469,7 +470,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
 
             LogUtils.e("订单的参数", jsonObject.toString());
             mapNew = EncryptionUtils.getParams("order_list", jsonObject.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -601,13 +602,15 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!isrefresh)
+                            mAdapter.loadMoreFail();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only refreshes started the pull-to-refresh spinner, so only they stop it
-                        // here; load-more state is settled in setData instead.
+                        // here; load-more state is settled in setData or onError instead.
                         if (isrefresh)
                             refreshLayout.finishRefresh();
 
@@ -667,6 +670,9 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
         // Unregisters in onDestroy to match the register in onCreate, so events stop reaching this
         // fragment once it is destroyed.
         EventBus.getDefault().unregister(this);
+        if (mActivity == getActivity()) {
+            mActivity = null;
+        }
     }
 
 
