@@ -114,7 +114,13 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onSuccess(Response<String> response) {
                 String result = EncryptionUtils.getResult(response.body());
-                if (mAdapter == null || !result.contains("success")) {
+                if (mAdapter == null) {
+                    return;
+                }
+                if (!result.contains("success")) {
+                    if (!isRefresh) {
+                        mAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 TaskListBean bean = new Gson().fromJson(result, TaskListBean.class);
@@ -133,6 +139,14 @@ public class MyPublishFragment extends BaseFragment implements BaseQuickAdapter.
                     mAdapter.loadMoreEnd(isRefresh);
                 } else {
                     mAdapter.loadMoreComplete();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mAdapter != null && !isRefresh) {
+                    mAdapter.loadMoreFail();
                 }
             }
 
