@@ -103,6 +103,15 @@ public class TaskCooperFragment extends BaseFragment implements BaseQuickAdapter
                     }
 
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (!isRefresh) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         super.onFinish();
                         if (refreshLayout != null) refreshLayout.finishRefresh();
