@@ -149,13 +149,14 @@ public class TaskFragment  extends Fragment implements BaseQuickAdapter.RequestL
                         page++;
                         //刷新
                         if(isRefresh){
-                            // An empty first page shows the empty view and skips setData, so the
-                            // old rows and the load-more state are left as they were.
+                            // An empty first page shows the empty view and also clears the old
+                            // rows and the load-more state through setData.
                             if (mList == null || mList.isEmpty()) {
                                 if (emptyView == null) {
                                     emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
                                 }
                                 mAdapter.setEmptyView(emptyView);
+                                setData(true,mList);
                             } else {
                                 setData(true,mList);
                             }
@@ -163,17 +164,22 @@ public class TaskFragment  extends Fragment implements BaseQuickAdapter.RequestL
                             //加载更多
                             setData(false,mList);
                         }
+                    } else if (!isRefresh) {
+                        mAdapter.loadMoreFail();
                     }
 
                 }
                 @Override
                 public void onFails(Response<String> response) {
+                    if (!isRefresh) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
                 public void onFinish() {
-                    // Only the refresh spinner is stopped here; a failed load-more never calls
-                    // loadMoreComplete or loadMoreEnd.
+                    // Only the refresh spinner is stopped here; a failed load-more is marked
+                    // failed in onSuccess or onFails.
                     if(isRefresh){
                         refreshLayout.finishRefresh();
                     }
