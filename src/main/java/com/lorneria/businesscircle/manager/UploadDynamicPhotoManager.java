@@ -85,6 +85,7 @@ public class UploadDynamicPhotoManager extends  Observable {
         this.context = context;
         this.pathList = pathList;
         this.mUploadInfo = uploadInfo;
+        this.mId = id;
         initOss(mUploadInfo.getAccesskeyid(), mUploadInfo.getAccesskeySecret(), mUploadInfo.getSecuityToken(), mUploadInfo.getEndpoint(),pathList);
     }
     /** 初始化 */
@@ -128,12 +129,14 @@ public class UploadDynamicPhotoManager extends  Observable {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d(TAG, "uploadSuccess");
+                synchronized (UploadDynamicPhotoManager.this) {
                num++;
                 // 全部上传完成后通知
                 if (num==mList.size()){
                     LogUtils.e(TAG,""+num);
                     num=0;
                     EventBus.getDefault().post("success");
+                }
                 }
             }
 
