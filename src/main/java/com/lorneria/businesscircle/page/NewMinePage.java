@@ -129,9 +129,10 @@ public class NewMinePage extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration happens here and unregistration happens in onDestroy. If the view is
-        // recreated without the fragment being destroyed, register runs again on an already
-        // registered subscriber, which EventBus rejects.
-        EventBus.getDefault().register(this);
+        // recreated without the fragment being destroyed, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View inflate = inflater.inflate(R.layout.new_mine, null, false);
         initView(inflate);
         return inflate;
@@ -362,13 +363,13 @@ public class NewMinePage extends Fragment implements View.OnClickListener {
         JSONObject object = new JSONObject();
         Map<String, String> params = null;
         try {
-            // A shop id that is not numeric throws NumberFormatException. That is not a
-            // JSONException, so this catch does not handle it.
+            // A shop id that is not numeric throws NumberFormatException, caught below like a
+            // JSONException.
             object.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             LogUtils.e("账户金额信息", object.toString());
             params = EncryptionUtils.getParams("biz_money_find", object.toString());
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             CustomProgressDialog.stopLoading();
 
