@@ -184,7 +184,7 @@ public class TablePage2 extends Fragment {
                         ToastUtils.toast("结束时间不能晚于当前时间");
                     } else if (millseconds <= currentStart) {
                         ToastUtils.toast("结束时间应晚于开始时间");
-                    } else if (millseconds - currentStart > 32 * 24 * 60 * 60 * 1000L) {
+                    } else if (millseconds - currentStart > 31 * 24 * 60 * 60 * 1000L) {
                         ToastUtils.toast("筛选间隔不能超过31天");
                     } else {
                         currentEnd = millseconds;
@@ -220,7 +220,7 @@ public class TablePage2 extends Fragment {
             // Both status fields are sent as fixed values on every request.
             jsonObject.put("pay_status", 2);
             jsonObject.put("is_paid", 1);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
