@@ -33,10 +33,16 @@ public class AliMessageIntentService  extends AliyunMessageIntentService {
         if(!TextUtils.isEmpty(s1) && s1.contains("退款")){
             AudioUtils.getInstance().speakText("退款成功");
         }else {
-            // If "money" is absent, Double.valueOf gets null and throws; a non-numeric value
-            // throws NumberFormatException. Either way the rest of the method is skipped.
-            String d = FormatUtils.double2(Double.valueOf(money));
-            AudioUtils.getInstance().speakText("省钱付,到账" + d + "元");
+            // If "money" is absent or non-numeric, no amount is announced and the rest of the
+            // method still runs.
+            if (!TextUtils.isEmpty(money)) {
+                try {
+                    String d = FormatUtils.double2(Double.valueOf(money));
+                    AudioUtils.getInstance().speakText("省钱付,到账" + d + "元");
+                } catch (NumberFormatException e) {
+                    LogUtils.e("MyMessageReceiver", "Invalid money extra: " + money);
+                }
+            }
         }
 
 
@@ -45,13 +51,15 @@ public class AliMessageIntentService  extends AliyunMessageIntentService {
         EventBus.getDefault().post("order");
         // The list refreshes only if an OrderListActivity instance is registered. refreshData is
         // posted to its UI thread because push callbacks are not guaranteed to arrive there.
-        if(OrderListActivity.getInstance() != null){
-            OrderListActivity.getInstance().runOnUiThread(new Runnable() {
+        OrderListActivity list = OrderListActivity.getInstance();
+        if(list != null){
+            list.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // getInstance is read again inside the Runnable, so it can return null if the
-                    // activity was cleared before the Runnable ran.
-                    OrderListActivity.getInstance().refreshData();
+                    OrderListActivity current = OrderListActivity.getInstance();
+                    if(current != null){
+                        current.refreshData();
+                    }
                 }
             });
         }
