@@ -123,6 +123,10 @@ public class MyLocationService extends Service {
      * 初始化定位
      */
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
 //初始化client
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
 //设置定位回调监听
