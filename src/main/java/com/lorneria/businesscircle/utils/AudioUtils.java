@@ -3,6 +3,8 @@ package com.lorneria.businesscircle.utils;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -15,7 +17,7 @@ public class AudioUtils {
     private TextToSpeech tts;
     private Context app;
     private boolean ready;
-    private String pending;
+    private final List<String> pendingTexts = new ArrayList<>();
 
     public static AudioUtils getInstance() {
         return instance;
@@ -37,10 +39,10 @@ public class AudioUtils {
                     }
                     tts.setLanguage(Locale.CHINA);
                     ready = true;
-                    if (pending != null) {
-                        speak(pending);
-                        pending = null;
+                    for (String text : pendingTexts) {
+                        speak(text);
                     }
+                    pendingTexts.clear();
                 }
             }
         });
@@ -50,7 +52,7 @@ public class AudioUtils {
         if (ready) {
             speak(text);
         } else {
-            pending = text;
+            pendingTexts.add(text);
         }
     }
 
