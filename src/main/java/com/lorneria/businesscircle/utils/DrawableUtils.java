@@ -21,10 +21,10 @@ public class DrawableUtils {
         GradientDrawable disable = createShape(disableColor, cornerRadius);
         StateListDrawable skin = new StateListDrawable();
         skin.addState(new int[]{android.R.attr.state_pressed}, pressed);
-        skin.addState(new int[]{android.R.attr.state_enabled}, disable);
+        skin.addState(new int[]{android.R.attr.state_enabled}, normal);
         // The empty state set matches every view, so it must stay last or it would hide the states
         // after it.
-        skin.addState(new int[]{}, normal);
+        skin.addState(new int[]{}, disable);
         return skin;
     }
 
