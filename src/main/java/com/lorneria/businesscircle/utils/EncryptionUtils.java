@@ -34,13 +34,13 @@ public class EncryptionUtils {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
+            return new HashMap<>();
         }
         // The signature covers the encoded ciphertext followed by the action, so both must match
         // what the server checks.
         String signData = json2 + action;
         try {
-            // If encryption failed, json2 stays empty and the signature is taken over the action
-            // alone.
+            // Encryption has succeeded at this point, so json2 holds the encoded ciphertext.
             sign = RealRsaUtils.sign(signData.getBytes(), ShareUtils.getPrivateKey());
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,6 +69,7 @@ public class EncryptionUtils {
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
+            return "";
         }
         // Reverses the URL-safe mapping done in getParams before Base64 decoding.
         data = data.replace("-", "+").replace("_", "/");
