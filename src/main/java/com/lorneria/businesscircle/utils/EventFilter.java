@@ -43,13 +43,19 @@ public class EventFilter {
 
             //判断集合中是否已经包含该条件的数据
             if (timeFilter.containsKey(keyModel)) {
-                // An equal publish time is not skipped, so a duplicate with the same timestamp is
-                // added again.
+                // An equal publish time is not skipped, so a duplicate with the same timestamp
+                // replaces the earlier one.
                 if (time < timeFilter.get(keyModel)) {//如果集合中包含该条件数据并且数据的时间小于当前数据,那么不再添加该条数据
                     continue;
                 }
             }
             timeFilter.put(keyModel, time);//否则记录该条数据的时间并添加该条数据
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Event old = list.get(i);
+                if (keyModel.equals(new KeyModel(old.getEventType(), old.getPublisherAccount()))) {
+                    list.remove(i);
+                }
+            }
             list.add(event);
 
         }
