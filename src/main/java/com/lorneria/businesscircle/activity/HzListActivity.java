@@ -108,7 +108,7 @@ public class HzListActivity extends BaseActivity implements View.OnClickListener
             if(!TextUtils.isEmpty(is_effect)){
                 jsonObject.put("is_effect",is_effect);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
