@@ -149,7 +149,7 @@ public class JfRecordActivity extends BaseActivity {
             String date = format.format(seleDate);
             jsonObject.put("date", date);
             jsonObject.put("type",type);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
