@@ -65,15 +65,14 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Builds the list request body, with the stored supplier_id and slid parsed to Integer. A
-     * non-numeric stored value throws NumberFormatException, which is unchecked and is not handled
-     * by this JSONException catch.
+     * non-numeric stored value throws NumberFormatException, caught here like a JSONException.
      */
     private String getBean() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId()));
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
@@ -92,7 +91,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("score_id", Integer.valueOf(id));
             jsonObject.put("val_id", Integer.valueOf(type));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
