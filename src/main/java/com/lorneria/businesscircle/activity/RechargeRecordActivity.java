@@ -119,7 +119,7 @@ public class RechargeRecordActivity extends BaseActivity {
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()))
                     .put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId()))
                     .put("date", format.format(seleDate)).put("type",15);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
