@@ -220,14 +220,14 @@ public class RecordListActivity extends BaseActivity {
                     }
                 } else {//结束时间
                     // An end exactly equal to now is accepted, unlike the start check. It must
-                    // also be after the start and no more than 32 days (2,764,800,000 ms) past it;
+                    // also be after the start and no more than 31 days (2,678,400,000 ms) past it;
                     // otherwise the old end is kept.
                     if (System.currentTimeMillis() < millseconds) {
                         ToastUtils.toast("结束时间不能晚于当前时间");
                     } else {
                         if (millseconds <= currentStart) {
                             ToastUtils.toast("结束时间应晚于开始时间");
-                        } else if (millseconds - currentStart > 32L * 24 * 60 * 60 * 1000) {
+                        } else if (millseconds - currentStart > 31L * 24 * 60 * 60 * 1000) {
                             ToastUtils.toast("筛选间隔不能超过31天");
 
                         } else {
@@ -245,7 +245,7 @@ public class RecordListActivity extends BaseActivity {
     /**
      * Builds the plain JSON body shared by both actions; pay_status and is_paid are always the
      * fixed values below. Integer.valueOf throws NumberFormatException for a non-numeric stored
-     * slid, and the JSONException catch does not handle that.
+     * slid, caught like a JSONException.
      */
     private String getBean() {
         JSONObject jsonObject = new JSONObject();
@@ -260,7 +260,7 @@ public class RecordListActivity extends BaseActivity {
                 jsonObject.put("end_time", simpleDateFormatv.format(new Date(currentEnd)));
             }
             jsonObject.put("is_paid", 1);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
