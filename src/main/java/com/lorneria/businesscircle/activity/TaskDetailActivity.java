@@ -306,7 +306,7 @@ public class TaskDetailActivity extends BaseActivity {
             // hall_id identifies the task. The two ids go through Integer.valueOf as on the list
             // screen and must be numeric strings.
             jsonObject.put("hall_id", listBean.id);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
