@@ -159,7 +159,7 @@ public class MarketAccountActivity extends BaseActivity {
             LogUtils.e("账户金额信息", mJsonObject.toString());
             mStringStringMap = EncryptionUtils.getParams("biz_money_find",
                     mJsonObject.toString());
-        } catch (JSONException err) {
+        } catch (JSONException | NumberFormatException err) {
             err.printStackTrace();
             CustomProgressDialog.stopLoading();
         }
