@@ -142,8 +142,8 @@ public class OrderSearchActivity extends BaseActivity {
         Map<String, String> map = null;
         try {
             jsonObject.put("sno", ShareUtils.getSno());
-            // Integer.valueOf throws NumberFormatException, which is not caught here, if the
-            // stored slid is not numeric.
+            // Integer.valueOf throws NumberFormatException, caught below like a JSONException, if
+            // the stored slid is not numeric.
             jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("date", format.format(seleDate));
             // The range is only sent when both ends are set. A half-filled range is dropped, not
@@ -160,7 +160,7 @@ public class OrderSearchActivity extends BaseActivity {
             LogUtils.e("订单的参数", jsonObject.toString());
             map = EncryptionUtils.getParams("store_pay_order_list", jsonObject.toString());
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.USER_INFO)
