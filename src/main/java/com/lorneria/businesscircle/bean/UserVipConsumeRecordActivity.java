@@ -270,7 +270,7 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                     }
                     else if (millseconds<=currentStart) {
                         ToastUtils.toast("结束时间应晚于开始时间");
-                    }else if (millseconds-currentStart > 86400000L * 32){
+                    }else if (millseconds-currentStart > 86400000L * 31){
                         ToastUtils.toast("筛选间隔不能超过31天");
                     }
                     else
@@ -300,7 +300,7 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                 jsonObject.put("end_date", simpleDateFormatv.format(new Date(currentEnd)));
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return jsonObject.toString();
