@@ -80,7 +80,7 @@ public class AllianceShopFragment extends Fragment {
             } else {
                 js.put("is_effect", "10");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.USER_INFO).tag(this)
