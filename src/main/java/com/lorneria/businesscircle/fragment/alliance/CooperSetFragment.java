@@ -56,7 +56,7 @@ public class CooperSetFragment extends Fragment {
         try {
             js.put("supplier_id", Integer.valueOf(ShareUtils.getSupplierId())).put("slid", Integer.valueOf(ShareUtils.getSlid()))
                     .put("xf_slid", 0).put("scoretocash", grade).put("fanyong", money).put("type", 1);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.USER_INFO).tag(this)
