@@ -58,7 +58,7 @@ public class ProfessionScoreFragment extends Fragment {
         JSONObject js = new JSONObject();
         try {
             js.put("slid", Integer.valueOf(ShareUtils.getSlid())).put("cate_id", 0);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         OkGo.<String>post(Constants.USER_INFO).tag(this)
