@@ -540,19 +540,24 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
 
                             }
 
+                        } else if (!refresh) {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (!refresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Only a pull-to-refresh request stops the refresh indicator. Load-more
-                        // state is settled in setData.
+                        // state is settled in setData, or by loadMoreFail when the load fails.
                         if (refresh) {
                             refreshLayout.finishRefresh();
                         }
@@ -885,9 +890,8 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
             handleCustomAlbum(pathList);
             LogUtils.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
         }
-        // 1 is the camera capture started in launchCamera. It is handled whatever the result code
-        // is.
-        if (requestCode == 1) {
+        // 1 is the camera capture started in launchCamera. It is handled only with RESULT_OK.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             //如果是拍照将文件通知媒体库
             handleCameraBack(data);
         }
@@ -972,6 +976,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
     }
 
     private void handleCustomAlbum(List<String> pathList) {
+        mPathList = new ArrayList<>();
         for (String path : pathList) {
             // The file name is the text after the last '/'. A path without '/' is used whole.
             String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
@@ -986,8 +991,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
                 entity.setFileName(fileName);
                 entity.setFileSize(fileSize);
                 entity.setFileDate(fileDate);
-                // mPathList is a field, so entries from earlier picks remain in it and are passed
-                // to getOsskey again.
+                // mPathList starts empty for each pick, so only this pick is passed to getOsskey.
                 mPathList.add(entity);
             }
 
@@ -1001,24 +1005,24 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
     }
 
     private void handleCameraBack(Intent data) {
-        DateFormat format = new DateFormat();
-        String name = format.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-        // This name comes from the current time, not from the capture time. It is used only for
-        // the entity's file name and size.
-        String pathString = ConstantValues.TAKE_PICTURE_PATH + name;
-        File file = new File(pathString);
-        LogUtils.e("原图的地址", file.getAbsolutePath());
-        Intent intent = new Intent();
-        intent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         // Without a capture Uri from launchCamera there is nothing to scan or upload.
         if (u == null) {
             return;
         }
+        // The name is taken from the file launchCamera handed to the camera. It is used only for
+        // the entity's file name and size.
+        String name = u.getLastPathSegment();
+        String pathString = u.getPath();
+        File file = new File(pathString);
+        LogUtils.e("原图的地址", file.getAbsolutePath());
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(u);
         // The media-scanner broadcast makes the new photo visible in the gallery.
         sendBroadcast(intent);
         String path = getRealFilePath(mActivity, u);
         LogUtils.e("真正的地址是", path);
+        mPathList = new ArrayList<>();
         if (!TextUtils.isEmpty(path)) {
             // 图片路径
             UploadEntity entity = new UploadEntity();
