@@ -22,8 +22,9 @@ public class AllianceShopActivity extends BaseActivity {
 
 
     /**
-     * The request list itself lives in AllianceShopFragment, which is added into fr_content. This
-     * activity only sets up the header.
+     * The request list itself lives in AllianceShopFragment, which is added into fr_content only
+     * when it holds none yet, so a recreated screen keeps the restored one. This activity only sets
+     * up the header.
      */
     @Override
     protected void initialize() {
@@ -35,11 +36,13 @@ public class AllianceShopActivity extends BaseActivity {
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fr_content, AllianceShopFragment.newInstance("", ""));
-        // A plain commit, unlike AllianceSetMainActivity. It runs during initialization, before
-        // any state has been saved.
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fr_content) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fr_content, AllianceShopFragment.newInstance("", ""));
+            // A plain commit, unlike AllianceSetMainActivity. It runs during initialization, before
+            // any state has been saved.
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
