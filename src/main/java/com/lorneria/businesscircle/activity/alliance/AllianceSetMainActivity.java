@@ -37,8 +37,9 @@ public class AllianceSetMainActivity extends BaseActivity {
     FragmentManager fragmentManager;
 
     /**
-     * Exactly one fragment is added, chosen by type. A type that matches none of the three
-     * constants adds no fragment and sets no title.
+     * Exactly one fragment is added, chosen by type, and only when rl_content holds none yet, so a
+     * recreated screen keeps the restored one. A type that matches none of the three constants adds
+     * no fragment and sets no title.
      */
     @Override
     protected void initialize() {
@@ -50,17 +51,23 @@ public class AllianceSetMainActivity extends BaseActivity {
             // commitAllowingStateLoss lets the add go through even after the state has been saved.
             // Each fragment gets its own tag ("coop", "profession", "shop"), which
             // findFragmentByTag can use.
-            fragmentTransaction.add(R.id.rl_content, CooperSetFragment.newInstance("", ""), "coop").commitAllowingStateLoss();
+            if (fragmentManager.findFragmentById(R.id.rl_content) == null) {
+                fragmentTransaction.add(R.id.rl_content, CooperSetFragment.newInstance("", ""), "coop").commitAllowingStateLoss();
+            }
         } else if (type.equals(COOPER_SCORE)) {
             headLayout.setTitle("行业通兑积分设置");
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.rl_content, ProfessionScoreFragment.newInstance("", ""), "profession").commitAllowingStateLoss();
+            if (fragmentManager.findFragmentById(R.id.rl_content) == null) {
+                fragmentTransaction.add(R.id.rl_content, ProfessionScoreFragment.newInstance("", ""), "profession").commitAllowingStateLoss();
+            }
         } else if (type.equals(SHOP_SCORE)) {
             headLayout.setTitle("线上商城通兑积分设置");
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.rl_content, ShopScoreFragment.newInstance("", ""), "shop").commitAllowingStateLoss();
+            if (fragmentManager.findFragmentById(R.id.rl_content) == null) {
+                fragmentTransaction.add(R.id.rl_content, ShopScoreFragment.newInstance("", ""), "shop").commitAllowingStateLoss();
+            }
         }
         headLayout.ivClick(new View.OnClickListener() {
             @Override
