@@ -77,6 +77,14 @@ public class ScoreUnloadingActivity extends BaseActivity implements View.OnClick
         //先隐藏之前的
         if(lastIndex != -1){
             transaction.hide(fragments[lastIndex]);
+        } else {
+            //取回重建后已恢复的fragment，并隐藏不需要显示的
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = supportFragmentManager.findFragmentByTag("tab" + i);
+                if (fragments[i] != null && i != position) {
+                    transaction.hide(fragments[i]);
+                }
+            }
         }
         //显示需要的
         if (fragments[position] != null) {
@@ -85,7 +93,7 @@ public class ScoreUnloadingActivity extends BaseActivity implements View.OnClick
         } else {
             //fragment未被创建，先创建，再添加，再显示
             createFragment(position);
-            transaction.add(R.id.fr_content, fragments[position]).attach(fragments[position]);
+            transaction.add(R.id.fr_content, fragments[position], "tab" + position).attach(fragments[position]);
         }
         //提交事务
         transaction.commitAllowingStateLoss();
