@@ -88,10 +88,17 @@ public class AllianceAnalyzeActivity extends BaseActivity implements View.OnClic
         if (index == lastIndex) return;
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        // lastIndex is -1 until the first tab is shown, so there is nothing to hide on the first
-        // call.
+        // lastIndex is -1 until the first tab is shown, so the first call hides only the fragments
+        // restored after recreation, keeping the chosen one shown.
         if (lastIndex != -1) {
             transaction.hide(fragments[lastIndex]);
+        } else {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null && i != index) {
+                    transaction.hide(fragments[i]);
+                }
+            }
         }
         if (fragments[index] != null) {
             transaction.show(fragments[index]);
@@ -99,7 +106,7 @@ public class AllianceAnalyzeActivity extends BaseActivity implements View.OnClic
             // Fragments are built lazily and kept in the array, so each tab keeps its state while
             // the other is shown.
             createFragment(index);
-            transaction.add(R.id.fr_content, fragments[index])
+            transaction.add(R.id.fr_content, fragments[index], "tab" + index)
                     .attach(fragments[index]);
         }
         // Allowing state loss lets a tab switch commit even after the activity state has been
