@@ -234,24 +234,24 @@ public class DateSelectorActivity extends com.lorneria.businesscircle.app.BaseAc
     }
 
     /**
-     * Reads the labels, rejects a start later than the end, fills the event bean with times and
-     * grid selections, posts it and closes; as a plain post, only subscribers registered at that
-     * moment receive it.
+     * Reads the labels, in day mode rejects a start later than the end, fills the event bean with
+     * times and grid selections, posts it and closes; as a plain post, only subscribers registered
+     * at that moment receive it.
      */
     @OnClick(R.id.tv_complete)
     public void complete() {
         startTime = tv_open_time.getText().toString().trim();
         endTime = tv_end_time.getText().toString().trim();
         monthTime = tv_date_hour.getText().toString().trim();
-        if (isValidDate(startTime) != isValidDate(endTime)) {
+        if (!date_type && isValidDate(startTime) != isValidDate(endTime)) {
             ToastUtils.showDrawableFail(getActivity(), "请选择日期");
             return;
         }
 
-        // The order check runs only when both ends parse; for example, a start of 18:00 and an end
-        // of 09:00 on the same day give second1 > second2, show the toast and keep the screen
-        // open.
-        if (isValidDate(startTime) && isValidDate(endTime)) {
+        // The order check runs only in day mode when both ends parse; for example, a start of 18:00
+        // and an end of 09:00 on the same day give second1 > second2, show the toast and keep the
+        // screen open.
+        if (!date_type && isValidDate(startTime) && isValidDate(endTime)) {
             long second1 = DateFormatUtils.str2Long(startTime, true);
             long second2 = DateFormatUtils.str2Long(endTime, true);
             if (second1 > second2) {
