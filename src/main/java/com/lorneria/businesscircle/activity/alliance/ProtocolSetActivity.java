@@ -14,7 +14,7 @@ import com.yyydjk.library.DropDownMenu;
  */
 public class ProtocolSetActivity extends BaseActivity {
 
-    @BindView(R.id.head_layout)
+    @BindView(R.id.headView)
     HeadLayout headLayout;
     /**
      * The menu and the rl_head row are bound, but this class sets nothing on them.
