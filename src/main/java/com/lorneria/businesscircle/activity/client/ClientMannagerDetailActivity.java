@@ -31,7 +31,7 @@ public class ClientMannagerDetailActivity extends AppCompatActivity implements V
      */
     private VipUserListBean.DataBean.ListBean listBean;
 
-    @BindView(R.id.head_layout)
+    @BindView(R.id.headLayout)
     HeadLayout headLayout;
     @BindView(R.id.head)
     HeadImageView headImageView;
