@@ -1,6 +1,7 @@
 package com.lorneria.businesscircle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,10 @@ public class AccountActivityTest {
                 + "\"partnerid\":\"p\",\"prepayid\":\"w\",\"packagevalue\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}}");
 
         activity.findViewById(R.id.ll_chongzhi).performClick();
+        AlertDialog amount = enterAmount(".");
+        TestBackend.await(() -> ShadowToast.showedToast("请输入充值金额"));
+        assertTrue(amount.isShowing());
+        assertNull(server.last("biz_chongzhi"));
         enterAmount("30");
         TestBackend.await(() -> server.last("biz_chongzhi") != null);
         assertTrue(server.last("biz_chongzhi").json.contains("\"chongzhi_money\":\"30\""));
