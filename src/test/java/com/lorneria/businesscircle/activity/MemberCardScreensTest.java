@@ -1,11 +1,15 @@
 package com.lorneria.businesscircle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
@@ -15,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardScreensTest {
@@ -58,5 +64,22 @@ public class MemberCardScreensTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> TestBackend.get().last("jiesuan") != null);
         assertTrue(TestBackend.get().last("jiesuan").json.contains("\"price\":20"));
+    }
+
+    @Test
+    public void memberCardPayWithAnEmptyBalanceIsRefused() {
+        TestBackend.signIn();
+        TestBackend.get().put("uye2", "{\"status\":\"success\",\"data\":[{\"id\":\"7\",\"user_id\":\"1001\",\"tel\":\"13911112222\",\"money\":\"\"}]}");
+        GatheringActivity pay = Robolectric.buildActivity(GatheringActivity.class, new Intent().putExtra("total", "20")).setup().get();
+        pay.findViewById(R.id.ll_vip).performClick();
+        AlertDialog phone = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13911112222");
+        phone.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> ShadowAlertDialog.getLatestDialog().findViewById(R.id.txtBalance) != null);
+
+        AlertDialog member = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        member.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("余额不足"));
+        assertSame(member, ShadowAlertDialog.getLatestDialog());
     }
 }
