@@ -65,8 +65,12 @@ public class VipListActivityTest {
     }
 
     @Test
-    public void discountAboveOneIsRefused() {
+    public void discountThatIsNoNumberOrAboveOneIsRefused() {
         AddVipActivity activity = editFirstCard();
+        ((EditText) activity.findViewById(R.id.et_jfzk)).setText(".");
+        activity.findViewById(R.id.tv_commit).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("请输入正确的数字"));
+
         ((EditText) activity.findViewById(R.id.et_jfzk)).setText("1.5");
         activity.findViewById(R.id.tv_commit).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("优惠折扣不能大于1"));
