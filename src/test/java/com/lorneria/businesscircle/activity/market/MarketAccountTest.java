@@ -99,7 +99,7 @@ public class MarketAccountTest {
     }
 
     @Test
-    public void transferRefusesTooSmallAmountsAndTheOlderScreenPassesThePayExtra() {
+    public void transferRefusesNoNumberAndTooSmallAmountsAndTheOlderScreenPassesThePayExtra() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketAccountActivity.class)
                 .putExtra("lock", "5").putExtra("account", "80").putExtra("market", "30");
         MarketAccountActivity old = Robolectric.buildActivity(MarketAccountActivity.class, intent).setup().get();
@@ -107,6 +107,9 @@ public class MarketAccountTest {
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class,
                 shadowOf(old).getNextStartedActivity()).setup().get();
         EditText amount = transfer.findViewById(R.id.et_money);
+        amount.setText(".");
+        click(transfer.findViewById(R.id.tv_tranfer));
+        assertTrue(ShadowToast.showedToast("请输入正确的转移金额或积分"));
         amount.setText("0.001");
         click(transfer.findViewById(R.id.tv_tranfer));
         assertTrue(ShadowToast.showedToast("转移金额或积分不能小于0.01元"));
