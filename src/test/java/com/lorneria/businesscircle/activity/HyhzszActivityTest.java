@@ -56,8 +56,11 @@ public class HyhzszActivityTest {
         pick(activity, 1);
         TestBackend.await(() -> grid.getAdapter().getItemCount() == 0);
         assertEquals("娱乐", ((TextView) activity.findViewById(R.id.tv_shop_type)).getText().toString());
-        ((EditText) activity.findViewById(R.id.et_xhjfs)).setText("10");
         ((EditText) activity.findViewById(R.id.et_fyje)).setText("2");
+        ((EditText) activity.findViewById(R.id.et_xhjfs)).setText(".");
+        activity.findViewById(R.id.tv_commit).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("消耗积分应大于0"));
+        ((EditText) activity.findViewById(R.id.et_xhjfs)).setText("10");
         activity.findViewById(R.id.tv_commit).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("请选择行业"));
 
