@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.activity.client;
 import static com.lorneria.businesscircle.activity.client.ClientManagerActivityTest.layout;
 import static com.lorneria.businesscircle.activity.client.ClientManagerActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,7 +98,8 @@ public class VipManagerDetailActivityTest {
         detail.findViewById(R.id.tv_second_card_manager).performClick();
         Intent attached = shadowOf(detail).getNextStartedActivity();
         server.put("user_card_type_list_attached", "{\"status\":\"success\",\"data\":[{\"attached_id\":\"5\",\"attached_name\":\"洗车卡\",\"type\":\"2\",\"slname\":\"东店\"}]}");
-        FklbActivity cards = Robolectric.buildActivity(FklbActivity.class, attached).setup().get();
+        ActivityController<FklbActivity> controller = Robolectric.buildActivity(FklbActivity.class, attached).setup();
+        FklbActivity cards = controller.get();
         RecyclerView rows = cards.findViewById(R.id.rv_main);
         TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         layout(rows);
@@ -105,6 +108,7 @@ public class VipManagerDetailActivityTest {
         rows.getChildAt(0).findViewById(R.id.ll_main).performClick();
         Intent scan = shadowOf(cards).getNextStartedActivityForResult().intent;
         server.put("attached_consume", "{\"status\":\"success\"}");
+        cards = controller.recreate().get(); // the system may rebuild the list while the scanner is open
         shadowOf(cards).receiveResult(scan, 110, new Intent().putExtra("value", "6200123"));
         TestBackend.await(() -> ShadowToast.showedToast("消费成功"));
         String sent = server.last("attached_consume").json;
@@ -127,7 +131,9 @@ public class VipManagerDetailActivityTest {
         ((EditText) activity.findViewById(R.id.et_excharge_money)).setText("50");
         ((EditText) activity.findViewById(R.id.et_add_money)).setText("5");
         ((EditText) activity.findViewById(R.id.et_code)).setText("1234");
-        activity.findViewById(R.id.bt_sure).performClick();
+        View sure = activity.findViewById(R.id.bt_sure);
+        sure.performClick();
+        assertFalse(sure.isEnabled()); // a second tap before the reply charges nothing more
         TestBackend.await(activity::isFinishing);
 
         String sent = server.last("recharge_amount").json;
