@@ -57,6 +57,22 @@ public class GradeSetActivityTest {
     }
 
     @Test
+    public void allianceSettingLeftEmptyIsSavedEmpty() {
+        server.put("stores", "getUnionCardCfg", "{\"status\":\"success\",\"msg\":\"ok\",\"data\":{\"self_score\":"
+                + "{\"all_scoretocash\":\"20\",\"all_max_score\":\"800\",\"all_max_money\":\"\",\"all_min_hour\":\"3\"}}}");
+        AllianceShopGradeActivity activity = Robolectric.buildActivity(AllianceShopGradeActivity.class).setup().get();
+        EditText rate = activity.findViewById(R.id.et_alliance_grade_rate);
+        TestBackend.await(() -> "20".equals(rate.getText().toString()));
+
+        server.clear();
+        activity.findViewById(R.id.tv_save).performClick();
+        TestBackend.await(() -> server.last("setUnionCardCfg") != null);
+
+        String sent = server.last("setUnionCardCfg").json;
+        assertTrue(sent, sent.contains("\"all_max_money\":\"\"") && sent.contains("\"all_max_score\":\"800\""));
+    }
+
+    @Test
     public void onlineShopRateIsShownAndEachMenuRowOpensItsScreen() {
         GradeSetActivity menu = Robolectric.buildActivity(GradeSetActivity.class).setup().get();
         int[] rows = {R.id.ll_self_shop, R.id.ll_online_shop, R.id.ll_underline_shop, R.id.ll_alliance_shop};
