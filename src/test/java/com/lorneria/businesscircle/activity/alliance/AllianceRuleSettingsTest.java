@@ -3,12 +3,15 @@ package com.lorneria.businesscircle.activity.alliance;
 import static com.lorneria.businesscircle.activity.alliance.AllianceTestSupport.ok;
 import static com.lorneria.businesscircle.activity.alliance.AllianceTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.netease.nim.uikit.common.ui.widget.SwitchButton;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -48,10 +51,14 @@ public class AllianceRuleSettingsTest {
     }
 
     @Test
-    public void nearbyShopRuleWithoutPointsIsRefusedBeforeAnyRequest() {
+    public void nearbyShopRuleWithoutValidPointsIsRefusedBeforeAnyRequest() {
         GerenalGradeActivity activity = Robolectric.buildActivity(GerenalGradeActivity.class).setup().get();
         activity.findViewById(R.id.tv_save).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("请输入消耗积分"));
+        ((EditText) activity.findViewById(R.id.et_grade_num)).setText(".");
+        ((EditText) activity.findViewById(R.id.et_money_num)).setText("1");
+        activity.findViewById(R.id.tv_save).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("消耗积分应大于0"));
 
         assertTrue(server.requests().isEmpty());
     }
@@ -65,6 +72,12 @@ public class AllianceRuleSettingsTest {
         GradeDateActivity activity = Robolectric.buildActivity(GradeDateActivity.class).setup().get();
         TestBackend.await(() -> "60".equals(text(activity, R.id.et_grade_date)));
         assertEquals("30", text(activity, R.id.et_yue_date));
+        // No online rate: its switch is off and its row hidden until the switch is turned on.
+        SwitchButton online = activity.findViewById(R.id.switch_online);
+        assertFalse(online.isChoose());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_online_money).getVisibility());
+        online.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_online_money).getVisibility());
 
         ((EditText) activity.findViewById(R.id.et_grade_date)).setText("45");
         activity.findViewById(R.id.tv_save).performClick();
