@@ -4,6 +4,7 @@ import static com.lorneria.businesscircle.activity.alliance.AllianceTestSupport.
 import static com.lorneria.businesscircle.activity.alliance.AllianceTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.view.HeadLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -54,6 +57,14 @@ public class VipCardTypesTest {
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GradeValidatyActivity.class.getName(), next.getComponent().getClassName());
+
+        // The last card is gone: a refresh that lists none leaves no old row.
+        server.clear();
+        server.put("user_card_type_list", ok("[]"));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        TestBackend.await(() -> server.last("user_card_type_list") != null && !refresh.isRefreshing());
+        assertTrue(((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().isEmpty());
     }
 
     @Test
@@ -71,11 +82,14 @@ public class VipCardTypesTest {
     }
 
     @Test
-    public void discountAboveOneIsRefusedWithItsMessage() {
+    public void discountAboveOneOrMalformedIsRefusedWithItsMessage() {
         CreateVipActivity activity = Robolectric.buildActivity(CreateVipActivity.class).setup().get();
         fill(activity, "1.5");
         activity.findViewById(R.id.tv_save).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("优惠折扣不能大于1"));
+        set(activity, R.id.et_favarable, ".");
+        activity.findViewById(R.id.tv_save).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("请输入正确的数字"));
 
         assertNull(server.last("user_card_type_add"));
     }
