@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.activity.alliance;
 import static com.lorneria.businesscircle.activity.alliance.AllianceTestSupport.ok;
 import static com.lorneria.businesscircle.activity.alliance.AllianceTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -88,6 +90,12 @@ public class AllianceRequestsAndRebateTest {
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("from", 0));
+        // A reply without data leaves the bill empty and the screen open.
+        server.put("money", "store_marketing_detail", "{\"status\":\"success\",\"msg\":\"\"}");
+        RebateDetailActivity empty = Robolectric.buildActivity(RebateDetailActivity.class, next).setup().get();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(empty, R.id.tv_order_money));
+        assertFalse(empty.isFinishing());
         server.put("money", "store_marketing_detail", ok("{\"total_price\":\"80\",\"location_name\":\"一号门店\",\"create_at\":\"2026-12-02\","
                 + "\"money\":\"8\",\"order_sn\":\"SN61\",\"loca_money\":\"\",\"loca_order_sn\":\"\",\"loca_create_at\":\"\",\"fanyong\":\"\"}"));
         RebateDetailActivity detail = Robolectric.buildActivity(RebateDetailActivity.class, next).setup().get();
