@@ -59,6 +59,14 @@ public class RecevierOrderActivityTest {
     }
 
     @Test
+    public void aReplyWithoutTotalsShowsNoOrders() {
+        TestBackend.get().put("order_list", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":[]}}");
+        RecevierOrderActivity empty = Robolectric.buildActivity(RecevierOrderActivity.class, orders.getIntent()).setup().get();
+        TestBackend.await(() -> Views.text(empty.findViewById(R.id.recycler_view)).contains("暂无订单"));
+        assertFalse(empty.isFinishing());
+    }
+
+    @Test
     public void theMonthFilterReachesTheServer() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Views.click(orders.findViewById(R.id.tv_search));
