@@ -71,6 +71,15 @@ public class FoodOrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderWithoutPaidAmountOrShopScoreOpens() {
+        TestBackend.get().put("money", "new_order_info", ORDER.replace("\"money\":\"36.00\",", "").replace("\"local_score\":\"0\",", ""));
+        FoodOrderDetailActivity plain = Robolectric.buildActivity(FoodOrderDetailActivity.class,
+                new Intent().putExtra("id", "89")).setup().get();
+        TestBackend.await(() -> ((TextView) plain.findViewById(R.id.tv_order_id)).getText().toString().contains("20261218001"));
+        assertTrue(Views.shown(plain).contains("20261218001"));
+    }
+
+    @Test
     public void anEmptyPasswordIsRefused() {
         TestBackend.get().put("money", "store_pay_refund", "{\"status\":\"fail\",\"msg\":\"请输入支付密码\",\"data\":{}}");
 
