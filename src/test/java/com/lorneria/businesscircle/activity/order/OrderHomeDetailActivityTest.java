@@ -52,6 +52,17 @@ public class OrderHomeDetailActivityTest {
     }
 
     @Test
+    public void noTakingsLeaveTheDayAndMonthCardsBlank() {
+        TestBackend.get().put("daily_report_details", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"info\":{\"sum\":\"0\",\"list\":[]}}}");
+        OrderHomeDetailActivity activity = track(Robolectric.buildActivity(OrderHomeDetailActivity.class).setup()).get();
+        View day = activity.getMFragments().get(0).getView(), month = activity.getMFragments().get(1).getView();
+        TestBackend.await(() -> "0".equals(((android.widget.TextView) day.findViewById(R.id.tv_close_money)).getText().toString())
+                && "0".equals(((android.widget.TextView) month.findViewById(R.id.tv_close_money)).getText().toString()));
+        assertEquals("", ((android.widget.TextView) day.findViewById(R.id.tv_fee_money)).getText().toString());
+        assertEquals("", ((android.widget.TextView) month.findViewById(R.id.tv_fee_money)).getText().toString());
+    }
+
+    @Test
     public void monthTabAsksForTheMonth() {
         TestBackend.get().clear();
         OrderHomeDetailActivity activity = track(Robolectric.buildActivity(OrderHomeDetailActivity.class,
