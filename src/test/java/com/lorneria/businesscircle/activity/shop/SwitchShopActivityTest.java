@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchShopActivityTest {
@@ -26,7 +27,7 @@ public class SwitchShopActivityTest {
         Views.forgetStarted();
         ShareUtils.setShopListInfo("[{\"id\":\"2001\",\"name\":\"一号门店\"},{\"id\":\"2002\",\"name\":\"二号门店\"}]");
         TestBackend.get().put("basic", "switch_location", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"supplier_id\":\"1001\","
-                + "\"name\":\"二号门店\",\"slid\":\"2002\",\"mobile\":\"13800000000\",\"realname\":\"赵店长\",\"employee_id\":\"3002\","
+                + "\"name\":\"二号门店\",\"cate_name\":\"餐饮\",\"slid\":\"2002\",\"mobile\":\"13800000000\",\"realname\":\"赵店长\",\"employee_id\":\"3002\","
                 + "\"sno\":\"S3002\",\"qrcode_url\":\"https://pay.example/Q/882?Tok=XyZ\","
                 + "\"locations\":[{\"id\":\"2001\",\"name\":\"一号门店\"},{\"id\":\"2002\",\"name\":\"二号门店\"}]}}");
         SwitchShopActivity activity = Robolectric.buildActivity(SwitchShopActivity.class).setup().get();
@@ -49,6 +50,7 @@ public class SwitchShopActivityTest {
         assertEquals("3002", ShareUtils.getAccountid());
         assertEquals("S3002", ShareUtils.getSno());
         assertEquals("https://pay.example/Q/882?Tok=XyZ", ShareUtils.getQrCode());
+        assertEquals("餐饮", RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).getString("cate_name", ""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
     }
