@@ -141,6 +141,14 @@ public class MainTabsTest {
         assertTrue(main.findViewById(R.id.tv_num_order_trade).isShown());
     }
 
+    @Test
+    public void opensWithNoShopStored() {
+        com.lorneria.businesscircle.utils.ShareUtils.setSlid("");
+        open();
+        tab("我的");
+        TestBackend.await(() -> texts(main.findViewById(R.id.main_container)).contains("88.50元"));
+    }
+
     private String opened(int id) {
         View row = main.findViewById(id);
         row.performClick();
