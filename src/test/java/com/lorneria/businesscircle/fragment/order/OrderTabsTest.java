@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.lorneria.businesscircle.activity.market.VipMarketActivity;
 import com.lorneria.businesscircle.activity.order.AccountDetailActivity;
 import com.lorneria.businesscircle.activity.order.AccountDetailActivityTest;
 import com.lorneria.businesscircle.activity.order.OrderHomeDetailActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class OrderTabsTest {
 
     @org.junit.After
     public void leave() {
-        controller.destroy();
+        if (!main.isDestroyed()) controller.destroy();
     }
 
     private Fragment show(Fragment page) {
@@ -97,6 +99,17 @@ public class OrderTabsTest {
         assertTrue(ShadowToast.showedToast("日期截止到今日"));
         orders.getView().findViewById(R.id.tv_daily).performClick();
         assertEquals(AccountDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheReportArrivesIsSafe() {
+        okhttp3.Dispatcher http = OkGo.getOkHttpClient().dispatcher();
+        TestBackend.await(() -> http.runningCallsCount() == 0); // the main screen's own pages have their replies
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        show(OrderHomeFragment.newInstance("", ""));
+        controller.pause().stop().destroy(); // the main screen is left before yesterday's takings arrive
+        TestBackend.await(() -> http.runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Fragment f, int id) {
