@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
 import com.lorneria.businesscircle.fragment.bosscircle.BussinessCircleFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,10 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BussinessCircleActivityTest {
+
+    /** The reply to a comment "恭喜开业" on post 11. */
+    private static final String REPLY = "{\"status\":\"success\",\"msg\":\"\",\"data\":[{\"id\":\"81\",\"reply_id\":\"0\",\"user_name\":\"张三\","
+            + "\"topic_id\":\"11\",\"user_id\":\"1\",\"content\":\"恭喜开业\",\"reply_user_name\":\"\",\"reply_user_id\":\"\"}]}";
 
     private BackendServer server;
 
@@ -75,8 +80,7 @@ public class BussinessCircleActivityTest {
     @Test
     public void aCommentIsSentAndShownOnThePost() {
         RecyclerView recycler = openFeed();
-        server.put("topic", "reply", "{\"status\":\"success\",\"msg\":\"\",\"data\":[{\"id\":\"81\",\"reply_id\":\"0\",\"user_name\":\"张三\","
-                + "\"topic_id\":\"11\",\"user_id\":\"1\",\"content\":\"恭喜开业\",\"reply_user_name\":\"\",\"reply_user_id\":\"\"}]}");
+        server.put("topic", "reply", REPLY);
         row(recycler, 0, R.id.iv_appraise).performClick();
         View bar = ((View) recycler.getParent().getParent()).findViewById(R.id.rl_appraise);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -85,5 +89,25 @@ public class BussinessCircleActivityTest {
         TestBackend.await(() -> "1".equals(((TextView) row(recycler, 0, R.id.tv_appraise)).getText().toString()));
         assertTrue(server.last("reply").json.contains("\"content\":\"恭喜开业\""));
         assertTrue(((TextView) row(recycler, 0, R.id.comment_tv).findViewById(R.id.commentTv)).getText().toString().contains("恭喜开业"));
+    }
+
+    @Test
+    public void aCommentSentAfterARefreshReorderedTheFeedLandsOnItsPost() {
+        RecyclerView recycler = openFeed();
+        server.put("topic", "reply", REPLY);
+        row(recycler, 0, R.id.iv_appraise).performClick();                 // post 11, then the feed turns round
+        View screen = (View) recycler.getParent().getParent();
+        server.put("topic", "topics", feed(post("12", "3001", "我的动态"), post("11", "3002", "今天新品上架")));
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestBackend.await(() -> "我的动态".equals(((TextView) row(recycler, 0, R.id.tv_content)).getText().toString()));
+
+        View bar = screen.findViewById(R.id.rl_appraise);
+        ((EditText) bar.findViewById(R.id.et_appraise)).setText("恭喜开业");
+        bar.findViewById(R.id.send_appraise).performClick();
+        TestBackend.await(() -> server.last("reply") != null);
+        assertTrue(server.last("reply").json.contains("\"topic_id\":\"11\""));
+        TestBackend.await(() -> "1".equals(((TextView) row(recycler, 1, R.id.tv_appraise)).getText().toString()));
+        assertTrue(((TextView) row(recycler, 1, R.id.comment_tv).findViewById(R.id.commentTv)).getText().toString().contains("恭喜开业"));
+        assertEquals("0", ((TextView) row(recycler, 0, R.id.tv_appraise)).getText().toString());
     }
 }
