@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.activity.user.PersonHomeActivity;
 import com.lorneria.businesscircle.bean.bosscircle.CircleBean;
 
@@ -71,6 +72,13 @@ public class CircleScreensTest {
         View header = row(recycler, 0, R.id.tv_praise_num).getRootView();
         assertEquals("2个人点赞", text(header, R.id.tv_praise_num));
         assertTrue(text(header, R.id.commentTv).contains("李四: 不错"));
+
+        // another user's post can be followed from its detail
+        server.put("follow", "follow", "{\"status\":\"success\",\"msg\":\"\",\"data\":{}}");
+        Views.tap(header.findViewById(R.id.tv_concern));
+        TestBackend.await(() -> server.last("follow") != null);
+        String sent = server.last("follow").json;
+        assertTrue(sent, sent.contains("\"accid\":\"acc3002\"") && sent.contains("\"type\":\"1\""));
 
         header.findViewById(R.id.tv_zan_more).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
