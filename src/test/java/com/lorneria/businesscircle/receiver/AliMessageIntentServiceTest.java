@@ -76,6 +76,12 @@ public class AliMessageIntentServiceTest {
         assertEquals("退款成功", spoken());
         TestBackend.await(() -> TestBackend.get().last("order_list") != null);
 
+        // a payment notice without an amount still refreshes the orders
+        TestBackend.await(() -> tabRefresh.getState() == RefreshState.None);
+        TestBackend.get().clear();
+        deliver(AliyunMessageIntentService.ACTION_NOTIFICATION, "顾客付款", "{}");
+        TestBackend.await(() -> TestBackend.get().last("order_list") != null);
+
         deliver(AliyunMessageIntentService.ACTION_NOTIFICATION_OPENED, "顾客付款", "{}");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), opened.getComponent().getClassName());
