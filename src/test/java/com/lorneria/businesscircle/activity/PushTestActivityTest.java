@@ -47,6 +47,10 @@ public class PushTestActivityTest {
 
         open("退款通知", "{}");
         assertEquals("退款成功", spoken());
+
+        PushTestActivity noAmount = open("顾客付款", "{}");
+        assertEquals(Main2Activity.class.getName(), shadowOf(noAmount).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(noAmount.isFinishing());
     }
 
     @Test
