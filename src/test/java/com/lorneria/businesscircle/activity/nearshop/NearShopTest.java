@@ -1,7 +1,9 @@
 package com.lorneria.businesscircle.activity.nearshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -214,6 +217,16 @@ public class NearShopTest {
         assertEquals(SolicitActivity.class.getName(), next(detail).getComponent().getClassName());
         root.findViewById(R.id.tv_all_appraise).performClick();
         assertEquals(AppraiseActivity.class.getName(), next(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopWhoseDetailFailedStaysOpenWhenItsContactsAreTapped() {
+        server.put("stores", "detail", "{\"status\":\"fail\",\"msg\":\"店铺不存在\",\"data\":{}}");
+        NearShopDetailActivity detail = Robolectric.buildActivity(NearShopDetailActivity.class, new Intent().putExtra("id", "2002")).setup().get();
+        TestBackend.await(() -> server.last("detail") != null && !ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.rl_contact).performClick();
+        assertNull(next(detail));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
