@@ -1,6 +1,7 @@
 package com.lorneria.businesscircle.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.view.HeadLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +89,17 @@ public class TaskTest {
         TestBackend.await(() -> server.last("get_task_list") != null && recycler.getAdapter().getItemCount() <= 2);
         String sent = server.last("get_task_list").json;
         assertTrue(sent, sent.contains("\"is_union\":\"1\"") && sent.contains("\"p\":1"));
+
+        // a filter with no tasks clears the old ones
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        TestBackend.await(() -> refresh.getState() == RefreshState.None);
+        server.clear();
+        server.put("get_task_list", tasks(0));
+        ((HeadLayout) activity.findViewById(R.id.headLayout)).getCaozuoView().performClick();
+        activity.taskTypePopup.rl_uncoop.performClick();
+        TestBackend.await(() -> server.last("get_task_list") != null && refresh.getState() == RefreshState.None);
+        assertTrue(server.last("get_task_list").json.contains("\"is_union\":\"0\""));
+        assertFalse(Views.text(recycler).contains("拉新任务"));
     }
 
     @Test
