@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.activity.alliance.AllianceExpendDetailActivity;
 import com.lorneria.businesscircle.activity.balance.BalanceListDetailActivity;
 import com.lorneria.businesscircle.activity.balance.MoneyStatusActivity;
@@ -91,6 +92,33 @@ public class ShopBillsTest {
         TestBackend.await(() -> text(detailRoot, R.id.tv_vip_info).equals("王五"));
         assertEquals("¥120", text(detailRoot, R.id.tv_order_money));
         assertTrue(server.last("get_money_detail").json.contains("\"id\":\"77\""));
+    }
+
+    @Test
+    public void balanceLogKeepsItsRowsWhenTheNextPageFailsAndRetriesThatPage() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"order_sn\":\"B").append(i)
+                    .append("\",\"money\":\"1\",\"create_at\":\"2026-11-06\"}");
+        }
+        server.put("money", "get_money_log", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"max\":\"77\",\"list\":["
+                + rows + "],\"summarize\":{\"total\":\"12\",\"money\":\"12\"}}}");
+        MarketDetailActivity log = Robolectric.buildActivity(MarketDetailActivity.class).setup().get();
+        View root = log.getWindow().getDecorView();
+        TestBackend.await(() -> text(root, R.id.recharge_num).equals("收入笔数12笔"));
+        server.put("money", "get_money_log", "{\"status\":\"fail\",\"msg\":\"\"}");
+
+        RecyclerView list = log.findViewById(R.id.recycler);
+        laidOut(list); // the end of the list comes into view and asks for page 2
+        TestBackend.await(() -> server.requests().stream().filter(r -> "get_money_log".equals(r.action)).count() == 2);
+        TestBackend.await(() -> Views.text(list).contains("加载失败，点击重试"));
+        assertEquals("订单号: B1", text(laidOut(list).getChildAt(0), R.id.tv_order));
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        server.clear();
+        Views.tap(Views.withText(list, "加载失败，点击重试"));
+        TestBackend.await(() -> server.last("get_money_log") != null);
+        assertTrue(server.last("get_money_log").json.contains("\"page\":2"));
     }
 
     @Test
