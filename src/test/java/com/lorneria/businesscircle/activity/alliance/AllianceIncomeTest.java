@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.view.HeadLayout;
 import com.lorneria.businesscircle.view.datepicker.CustomDataView;
 
@@ -54,6 +55,13 @@ public class AllianceIncomeTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2002", next.getStringExtra("from_slid"));
+    }
+
+    @Test
+    public void incomeReplyWithoutDataShowsTheEmptyList() {
+        server.put("money", "pay_in_summarize", "{\"status\":\"success\",\"msg\":\"\"}");
+        AllianceIncomeActivity activity = Robolectric.buildActivity(AllianceIncomeActivity.class).setup().get();
+        TestBackend.await(() -> Views.text(activity.findViewById(R.id.recycler)).contains("暂无数据"));
     }
 
     @Test
@@ -105,6 +113,11 @@ public class AllianceIncomeTest {
         assertEquals("88", more.getString("max"));
         assertEquals(2, more.getInt("page"));
         assertEquals("2002", more.getString("slid"));
+        TestBackend.await(() -> Views.text(recycler).contains("没有更多数据了"));
+        server.put("money", "pay_in_list", "{\"status\":\"fail\",\"msg\":\"\"}");
+        activity.onLoadMoreRequested();
+        TestBackend.await(() -> Views.text(recycler).contains("加载失败，点击重试"));
+        assertEquals("订单号: SN51", text(AllianceTestSupport.row(recycler, 0), R.id.tv_order_sn));
 
         AllianceTestSupport.row(recycler, 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
