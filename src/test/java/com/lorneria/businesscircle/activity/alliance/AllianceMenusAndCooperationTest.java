@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.Views;
 import com.lorneria.businesscircle.activity.HzListActivity;
 import com.lorneria.businesscircle.activity.LmhzsqActivity;
 import com.lorneria.businesscircle.activity.XzhzsjActivity;
@@ -78,6 +79,26 @@ public class AllianceMenusAndCooperationTest {
     }
 
     @Test
+    public void cooperatingPartnerWithoutCommissionShowsNoneAfterScrolling() {
+        StringBuilder partners = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            partners.append(i > 0 ? "," : "").append(PARTNER.replace("\"fanyong\":\"2\"", i < 29 ? "\"fanyong\":\"2\"" : "\"fanyong\":\"\""));
+        }
+        server.put("other_score_local", ok("{\"0\":[],\"1\":[" + partners + "],\"2\":[],\"4\":[]}"));
+        LmhzsqActivity activity = Robolectric.buildActivity(LmhzsqActivity.class).setup().get();
+        activity.findViewById(R.id.tv_yhz).performClick();
+        RecyclerView recycler = activity.findViewById(R.id.rv_main);
+        TestBackend.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 30);
+
+        AllianceTestSupport.row(recycler, 0);
+        for (int i = 0; i < 100 && recycler.getLayoutManager().findViewByPosition(29) == null; i++) {
+            recycler.scrollBy(0, 200);
+        }
+        assertEquals("2", text(AllianceTestSupport.row(recycler, 28), R.id.tv_fyje));
+        assertEquals("", text(AllianceTestSupport.row(recycler, 29), R.id.tv_fyje));
+    }
+
+    @Test
     public void partnerTabAsksTheServerForThatState() throws Exception {
         server.put("local_score_xf_cfg_p2p", ok("[" + PARTNER + "]"));
         XzhzsjActivity find = Robolectric.buildActivity(XzhzsjActivity.class).setup().get();
@@ -124,6 +145,7 @@ public class AllianceMenusAndCooperationTest {
         server.put("money", "income_statistics191126", ok("{\"store_marketing\":" + item + ",\"union_commission\":" + item
                 + ",\"task_income\":" + item + ",\"union_income\":{\"money\":\"88\",\"location_count\":\"4\",\"total\":\"6\"},"
                 + "\"union_spending\":" + item + ",\"store_marketing_chart\":[{\"date\":\"12-01\",\"money\":\"5\"}]}"));
+        server.put("money", "pay_in_summarize", "{\"status\":\"success\",\"msg\":\"\"}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, DataSelectorFragment.newInstance("", "")).commitNow();
@@ -132,6 +154,9 @@ public class AllianceMenusAndCooperationTest {
 
         assertEquals("6", text(root, R.id.tv_income_num));
         assertEquals(7, new JSONObject(server.last("income_statistics191126").json).getInt("day"));
+        android.support.v4.view.ViewPager tabs = root.findViewById(R.id.noviewpager);
+        RecyclerView incomes = ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
+        TestBackend.await(() -> Views.text(incomes).contains("暂无数据"));
         root.findViewById(R.id.rl_alliance_income).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife re-enable clicks
         assertEquals(AllianceIncomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
