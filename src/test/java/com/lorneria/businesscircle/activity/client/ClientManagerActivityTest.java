@@ -117,6 +117,21 @@ public class ClientManagerActivityTest {
     }
 
     @Test
+    public void aSecondSearchShowsNoPhoneForAMemberWithoutOne() {
+        server.put("user_cards_list", MEMBERS);
+        ClientSearchActivity search = Robolectric.buildActivity(ClientSearchActivity.class).setup().get();
+        RecyclerView rows = search.findViewById(R.id.recycler);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("张三", true);
+        TestBackend.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("13911112222", rowText(rows, 0, R.id.tv_fans_num));
+
+        server.put("user_cards_list", MEMBERS.replace("张三", "李四").replace("13911112222", ""));
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("李四", true);
+        TestBackend.await(() -> "李四".equals(rowText(rows, 0, R.id.tv_name)));
+        assertEquals("", rowText(rows, 0, R.id.tv_fans_num));
+    }
+
+    @Test
     public void searchThenConsumptionRecordsThenOrderDetail() {
         server.put("user_cards_list", MEMBERS);
         ClientSearchActivity search = Robolectric.buildActivity(ClientSearchActivity.class).setup().get();
