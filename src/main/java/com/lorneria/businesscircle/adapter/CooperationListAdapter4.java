@@ -93,7 +93,15 @@ public class CooperationListAdapter4 extends RecyclerView.Adapter<CooperationLis
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CooperationListBean.DataBean._$4Bean dataBean = dataBeanList.get(position);
-        // Empty fields leave the recycled view's old text in place, since there is no else branch.
+        // The row is first reset to how a new row looks, so empty fields keep nothing from a
+        // recycled row.
+        holder.tvId.setText("");
+        holder.tvName.setText("");
+        holder.tvDhbl.setText("");
+        holder.tvFyje.setText("");
+        holder.tvStatus.setText("");
+        holder.tvTime.setText("");
+        holder.llCaozuo.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(dataBean.slid)) {
             holder.tvId.setText(dataBean.slid);
         }
@@ -107,8 +115,8 @@ public class CooperationListAdapter4 extends RecyclerView.Adapter<CooperationLis
             holder.tvFyje.setText(dataBean.fanyong);
         }
         if (!TextUtils.isEmpty(dataBean.is_effect)) {
-            // Only status 0 shows the action buttons; any value outside 0, 1, 2 keeps the previous
-            // row's status and visibility.
+            // Status 1 and 2 hide the action buttons; any value outside 0, 1, 2 shows no status
+            // and keeps the buttons, as a new row does.
             switch (dataBean.is_effect) {
                 case "0":
                     holder.tvStatus.setText("待确认");
