@@ -41,7 +41,7 @@ public class GradeSetActivityTest {
 
         GradeDateSetActivity activity = Robolectric.buildActivity(GradeDateSetActivity.class, next).setup().get();
         EditText grade = activity.findViewById(R.id.et_grade_date);
-        TestBackend.await(() -> "90".equals(String.valueOf(grade.getHint())));
+        TestBackend.await(() -> "90".equals(grade.getText().toString()));
         assertEquals("2001", server.last("getUnionCardCfg").json.replaceAll(".*\"location_id\":\"?(\\d+).*", "$1"));
 
         activity.findViewById(R.id.tv_caozuo).performClick();
@@ -54,6 +54,22 @@ public class GradeSetActivityTest {
         String sent = server.last("setUnionCardCfg").json;
         assertTrue(sent, sent.contains("\"score_expiry_day\":\"120\"") && sent.contains("\"local_score_expiry_day\":\"60\""));
         assertEquals(1, server.requests().stream().filter(r -> r.action.equals("setUnionCardCfg")).count());
+    }
+
+    @Test
+    public void allianceSettingLeftEmptyIsSavedEmpty() {
+        server.put("stores", "getUnionCardCfg", "{\"status\":\"success\",\"msg\":\"ok\",\"data\":{\"self_score\":"
+                + "{\"all_scoretocash\":\"20\",\"all_max_score\":\"800\",\"all_max_money\":\"\",\"all_min_hour\":\"3\"}}}");
+        AllianceShopGradeActivity activity = Robolectric.buildActivity(AllianceShopGradeActivity.class).setup().get();
+        EditText rate = activity.findViewById(R.id.et_alliance_grade_rate);
+        TestBackend.await(() -> "20".equals(rate.getText().toString()));
+
+        server.clear();
+        activity.findViewById(R.id.tv_save).performClick();
+        TestBackend.await(() -> server.last("setUnionCardCfg") != null);
+
+        String sent = server.last("setUnionCardCfg").json;
+        assertTrue(sent, sent.contains("\"all_max_money\":\"\"") && sent.contains("\"all_max_score\":\"800\""));
     }
 
     @Test
