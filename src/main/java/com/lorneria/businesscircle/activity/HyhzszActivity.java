@@ -26,6 +26,7 @@ import com.lorneria.businesscircle.adapter.TypeListAdapter;
 import com.lorneria.businesscircle.app.BaseActivity;
 import com.lorneria.businesscircle.bean.CatListBean;
 import com.lorneria.businesscircle.net.Constants;
+import com.lorneria.businesscircle.utils.CommonsUtils;
 import com.lorneria.businesscircle.utils.MyOkhttp;
 import com.lorneria.businesscircle.utils.RealRsaUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
@@ -264,7 +265,7 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
                 }
                 // Input that is not numeric counts as 0 and gets the same message. The raw trimmed
                 // text is what gets sent, not the parsed value.
-                if (parseOrZero(xhjfs) <= 0) {
+                if (CommonsUtils.parsePositive(xhjfs) <= 0) {
                     ToastUtils.toast("消耗积分应大于0");
                     return;
                 }
@@ -273,7 +274,7 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.toast("请输入返佣金额");
                     return;
                 }
-                if (parseOrZero(fyje) <= 0) {
+                if (CommonsUtils.parsePositive(fyje) <= 0) {
                     ToastUtils.toast("返佣金额应大于0");
                     return;
                 }
@@ -296,14 +297,6 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
     }
 
     private TextView tvType;
-
-    private static double parseOrZero(String s) {
-        try {
-            return Double.valueOf(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /**
      * Save body. deal_cate_type_id holds the checked sub-category ids as a comma list without

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.bean.VipListBean;
 import com.lorneria.businesscircle.net.Constants;
+import com.lorneria.businesscircle.utils.CommonsUtils;
 import com.lorneria.businesscircle.utils.MyOkhttp;
 import com.lorneria.businesscircle.utils.RealRsaUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
@@ -88,7 +89,7 @@ public class JfyxqszActivity extends BaseActivity
                 }
                 // Parsed as a double, so an entry such as 0.5 passes while zero or negatives are
                 // rejected; the trimmed text, not the parsed number, is what gets sent.
-                if (parseDays(lmjf) <= 0) {
+                if (CommonsUtils.parsePositive(lmjf) <= 0) {
                     ToastUtils.toast("联盟积分有效期应大于0天");
                     return;
                 }
@@ -97,7 +98,7 @@ public class JfyxqszActivity extends BaseActivity
                     ToastUtils.toast("请输入积分本店有效期");
                     return;
                 }
-                if (parseDays(jfbd) <= 0) {
+                if (CommonsUtils.parsePositive(jfbd) <= 0) {
                     ToastUtils.toast("积分本店有效期应大于0天");
                     return;
                 }
@@ -105,14 +106,6 @@ public class JfyxqszActivity extends BaseActivity
                 // shows.
                 commit(lmjf, jfbd);
                 break;
-        }
-    }
-
-    private static double parseDays(String text) {
-        try {
-            return Double.valueOf(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

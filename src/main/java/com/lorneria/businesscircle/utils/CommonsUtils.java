@@ -90,7 +90,10 @@ public class CommonsUtils {
         return false;
     }
 
-    private static double parsePositive(String number) {
+    /**
+     * 数字文本的值；不是数字时为 0
+     */
+    public static double parsePositive(String number) {
         try {
             return Double.parseDouble(number);
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.app.BaseActivity;
 import com.lorneria.businesscircle.bean.VipListBean;
 import com.lorneria.businesscircle.net.Constants;
+import com.lorneria.businesscircle.utils.CommonsUtils;
 import com.lorneria.businesscircle.utils.EncryptionUtils;
 import com.lorneria.businesscircle.utils.LogUtils;
 import com.lorneria.businesscircle.utils.ShareUtils;
@@ -73,7 +74,7 @@ public class GradeValidatyActivity extends BaseActivity {
 
                 // Decimals such as "1.5" are accepted, so only zero and negatives are rejected here.
                 // Text that is not a number counts as 0 and gets the same message.
-                if (parseOrZero(scoreDate) <= 0) {
+                if (CommonsUtils.parsePositive(scoreDate) <= 0) {
                     ToastUtils.toast("联盟积分有效期应大于0天");
                     return;
                 }
@@ -84,7 +85,7 @@ public class GradeValidatyActivity extends BaseActivity {
                     return;
                 }
 
-                if (parseOrZero(shopDate) <= 0) {
+                if (CommonsUtils.parsePositive(shopDate) <= 0) {
                     ToastUtils.toast("积分本店有效期应大于0天");
                     return;
                 }
@@ -97,14 +98,6 @@ public class GradeValidatyActivity extends BaseActivity {
                 setGerenalGrade(scoreDate, shopDate);
             }
         });
-    }
-
-    private static double parseOrZero(String s) {
-        try {
-            return Double.valueOf(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
