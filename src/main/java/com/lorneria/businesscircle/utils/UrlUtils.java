@@ -14,7 +14,8 @@ public class UrlUtils {
         SpannableString span = new SpannableString(text == null ? "" : text);
         Matcher m = Patterns.WEB_URL.matcher(span);
         while (m.find()) {
-            span.setSpan(new URLSpan(m.group()), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String url = m.group().matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*://.*") ? m.group() : "http://" + m.group();
+            span.setSpan(new URLSpan(url), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
     }
