@@ -119,11 +119,9 @@ public class CommentListView extends LinearLayout {
         return mDatas;
     }
 
-    /**
-     * This constructor skips initAttrs, so both colours keep their int default of 0.
-     */
     public CommentListView(Context context) {
         super(context);
+        initAttrs(null);
     }
 
     public CommentListView(Context context, AttributeSet attrs) {

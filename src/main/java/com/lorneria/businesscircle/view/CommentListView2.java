@@ -111,6 +111,7 @@ public class CommentListView2 extends LinearLayout {
 
     public CommentListView2(Context context) {
         super(context);
+        initAttrs(null);
     }
 
     public CommentListView2(Context context, AttributeSet attrs) {

@@ -97,11 +97,9 @@ public class CommentListView3 extends LinearLayout {
     }
 
 
-    /**
-     * No initAttrs here, so both colours remain 0.
-     */
     public CommentListView3(Context context) {
         super(context);
+        initAttrs(null);
     }
 
     public CommentListView3(Context context, AttributeSet attrs) {
