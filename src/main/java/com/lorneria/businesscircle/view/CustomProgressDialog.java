@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -89,6 +90,14 @@ public class CustomProgressDialog extends Dialog {
                 }
                 try {
                     dialog = new CustomProgressDialog(context, message);
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            if (dialog == d) {
+                                dialog = null;
+                            }
+                        }
+                    });
                     dialog.setCancelable(cancelable);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
