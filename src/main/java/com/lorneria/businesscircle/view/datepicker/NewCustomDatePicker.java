@@ -67,7 +67,7 @@ public class NewCustomDatePicker {
                     new TimePickerDialog(context, (view, hour, minute) -> {
                         calendar.set(Calendar.HOUR_OF_DAY, hour);
                         calendar.set(Calendar.MINUTE, minute);
-                        callback.onTimeSelected(Math.min(calendar.getTimeInMillis(), end));
+                        callback.onTimeSelected(Math.max(begin, Math.min(calendar.getTimeInMillis(), end)));
                     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
                 })
                 .show();
