@@ -25,7 +25,8 @@ public class DialogDisplay {
 
     public void dialogCloseLoading(Activity activity) {
         if (loading != null) {
-            loading.dismissAllowingStateLoss();
+            // A dialog that went with its page has no manager left to dismiss it.
+            if (loading.getFragmentManager() != null) loading.dismissAllowingStateLoss();
             loading = null;
         }
     }

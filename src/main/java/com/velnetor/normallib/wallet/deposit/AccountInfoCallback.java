@@ -135,6 +135,6 @@ class AccountInfoCallback extends OkHttpModelCallBack<CardListResponse> {
     @Override
     public void onFail(String res) {
         DialogDisplay.getInstance().dialogCloseLoading(this.fragment.activity);
-        ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.jrmf_w_net_error_l));
+        ToastUtil.showToast(this.fragment.activity, this.fragment.activity.getString(R.string.jrmf_w_net_error_l));
     }
 }

@@ -32,7 +32,7 @@ class DepositCallback extends OkHttpModelCallBack<CheckResponse> {
             fragment.loadInfo();
         } else {
             view.clearPassword();
-            ToastUtil.showToast(fragment.activity, t == null ? fragment.getString(R.string.jrmf_w_net_error_l) : t.respmsg);
+            ToastUtil.showToast(fragment.activity, t == null ? fragment.activity.getString(R.string.jrmf_w_net_error_l) : t.respmsg);
         }
     }
 
@@ -40,6 +40,6 @@ class DepositCallback extends OkHttpModelCallBack<CheckResponse> {
     public void onFail(String message) {
         DialogDisplay.getInstance().dialogCloseLoading(fragment.activity);
         view.clearPassword();
-        ToastUtil.showToast(fragment.activity, fragment.getString(R.string.jrmf_w_net_error_l));
+        ToastUtil.showToast(fragment.activity, fragment.activity.getString(R.string.jrmf_w_net_error_l));
     }
 }
