@@ -93,6 +93,8 @@ public class DepositFragment extends BaseFragment {
 
     private int subBankType = 0;
 
+    private View.OnLayoutChangeListener keyboardListener;
+
     BranchInfo branchInfo;
 
     boolean isActive = true;
@@ -235,9 +237,8 @@ public class DepositFragment extends BaseFragment {
             // 全部提取
             if (StringUtil.isNotEmpty(maxMoney)) {
                 moneyEdit.setText(StringUtil.formatMoney(maxMoney));
-                // The cursor is placed at the length of the raw maxMoney string, not the formatted
-                // text; the two lengths can differ.
-                moneyEdit.setSelection(String.valueOf(maxMoney).length());
+                // The cursor is placed at the end of the formatted text.
+                moneyEdit.setSelection(moneyEdit.getText().length());
             }
         }
     }
@@ -527,13 +528,18 @@ public class DepositFragment extends BaseFragment {
     private void setKeyboardListener() {
         // Listens for layout changes on the activity's decor view, which is how the keyboard
         // appearing or hiding is noticed.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new KeyboardLayoutListener(this));
+        keyboardListener = new KeyboardLayoutListener(this);
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(keyboardListener);
     }
 
     @Override
     public void onDestroy() {
         // Releases the shared branch picker instance, which holds this screen's activity.
         SelectSubBankUtils.Destroy();
+        if (keyboardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(keyboardListener);
+            keyboardListener = null;
+        }
         super.onDestroy();
     }
 }
