@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import backend.BackendServer;
 public class DepositFragmentTest {
 
     private BackendServer server;
+    private ActivityController<DepositActivity> page;
 
     static final String ACCOUNT = "{\"status\":\"success\",\"balance\":\"500\",\"maxRedeemMoney\":\"1000\","
             + "\"charge\":\"2\",\"redeemDesc\":\"T+1到账\",\"isSetPwd\":1,\"accountList\":[{\"bankName\":\"招商银行\","
@@ -53,7 +55,8 @@ public class DepositFragmentTest {
 
     private DepositActivity open(int mode) {
         Intent intent = new Intent().putExtra("mode", mode).putExtra("userId", "u1").putExtra("thirdToken", "tk");
-        DepositActivity activity = Robolectric.buildActivity(DepositActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(DepositActivity.class, intent).setup();
+        DepositActivity activity = page.get();
         TextView card = activity.findViewById(R.id.tv_cardName);
         TestBackend.await(() -> "招商银行".contentEquals(card.getText()));
         return activity;
@@ -87,11 +90,37 @@ public class DepositFragmentTest {
     }
 
     private void pay(DepositActivity activity) {
+        enterPassword(activity);
+        TestBackend.await(() -> ShadowToast.showedToast("提现申请已提交"));
+    }
+
+    private void enterPassword(DepositActivity activity) {
         View pwd = ((PasswordDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("input_pwd"))
                 .getDialog().getWindow().getDecorView();
         find(pwd, GridPasswordView.class).setText("123456");
         Views.withText(pwd, "确定").performClick();
-        TestBackend.await(() -> ShadowToast.showedToast("提现申请已提交"));
+    }
+
+    @Test
+    public void withdrawalFailingAfterThePageIsLeftOnlyShowsTheNetworkError() {
+        server.put("api/wallet/deposit", "服务器维护中");
+        DepositActivity activity = open(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the other tests' clicks: the guard outlives a test, its clock does not
+        next(activity, "100");
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("input_pwd_error"))
+                .getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enterPassword(activity);
+        page.pause().stop().destroy();
+        TestBackend.await(() -> ShadowToast.showedToast(activity.getString(R.string.jrmf_w_net_error_l)));
+    }
+
+    @Test
+    public void withdrawAllFillsTheBalanceCutToCents() {
+        server.put("api/wallet/account_info", ACCOUNT.replace("\"balance\":\"500\"", "\"balance\":\"500.125\""));
+        DepositActivity activity = open(0);
+        activity.findViewById(R.id.tv_all_money).performClick();
+        assertEquals("500.12", ((EditText) activity.findViewById(R.id.cet_get_money)).getText().toString());
     }
 
     @Test
