@@ -36,9 +36,7 @@ public class BankCardActivity_ViewBinding implements Unbinder {
     target.tv_bank_name = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
     target.tv_bank_code = Utils.findRequiredViewAsType(source, R.id.tv_bank_code, "field 'tv_bank_code'", TextView.class);
     target.tv_bamk_user = Utils.findRequiredViewAsType(source, R.id.tv_bank_user, "field 'tv_bamk_user'", TextView.class);
-    // The header is looked up by a raw numeric id rather than an R constant; it must match the id
-    // used in the layout.
-    target.headLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'headLayout'", HeadLayout.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.head, "field 'headLayout'", HeadLayout.class);
     // The card view has no field on the activity, so its reference is kept here only to detach the
     // listener on unbind.
     view = Utils.findRequiredView(source, R.id.card_view, "method 'toChangebankInfo'");

@@ -23,10 +23,7 @@ public class BindBandCardActivity extends BaseActivity {
     @BindView(R.id.et_band_name)
     EditText et_band_name;
 
-    /**
-     * The header uses the same raw numeric id as the other balance screens.
-     */
-    @BindView(2131296769)
+    @BindView(R.id.head)
     HeadLayout headLayout;
 
     @Override

@@ -30,7 +30,7 @@ public class BindBandCardActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has another type, naming the field in the
     // message.
-    target.headLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'headLayout'", HeadLayout.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.head, "field 'headLayout'", HeadLayout.class);
     target.et_real_name = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'et_real_name'", EditText.class);
     target.et_band_card = Utils.findRequiredViewAsType(source, R.id.et_band_card, "field 'et_band_card'", EditText.class);
     target.et_band_name = Utils.findRequiredViewAsType(source, R.id.et_band_name, "field 'et_band_name'", EditText.class);

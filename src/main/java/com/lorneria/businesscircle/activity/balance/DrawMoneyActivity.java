@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * receiving both replies through one callback told apart by tag.
  */
 public class DrawMoneyActivity extends BaseActivity implements OkhttpManager.OKHttpResultCallBack {
-    @BindView(2131296769)
+    @BindView(R.id.head)
     HeadLayout headLayout;
     @BindView(R.id.tv_bind_card)
     TextView tv_bind_card;

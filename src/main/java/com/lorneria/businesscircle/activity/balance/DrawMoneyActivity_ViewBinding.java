@@ -38,7 +38,7 @@ public class DrawMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'headLayout'", HeadLayout.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.head, "field 'headLayout'", HeadLayout.class);
     target.tv_bind_card = Utils.findRequiredViewAsType(source, R.id.tv_bind_card, "field 'tv_bind_card'", TextView.class);
     target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
     target.et_draw_money = Utils.findRequiredViewAsType(source, R.id.et_draw_money, "field 'et_draw_money'", EditText.class);

@@ -12,7 +12,7 @@ import com.lorneria.businesscircle.view.HeadLayout;
  * Confirmation screen shown after a successful withdrawal.
  */
 public class DrawMoneySuccessActivity extends BaseActivity {
-    @BindView(2131296769)
+    @BindView(R.id.head)
     HeadLayout headLayout;
 
     @Override

@@ -7,10 +7,11 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.view.HeadLayout;
 
 /**
- * Binds only the header of DrawMoneySuccessActivity, using the shared raw numeric id.
+ * Binds only the header of DrawMoneySuccessActivity.
  */
 public class DrawMoneySuccessActivity_ViewBinding implements Unbinder {
   private DrawMoneySuccessActivity target;
@@ -25,7 +26,7 @@ public class DrawMoneySuccessActivity_ViewBinding implements Unbinder {
   public DrawMoneySuccessActivity_ViewBinding(DrawMoneySuccessActivity target, View source) {
     this.target = target;
 
-    target.headLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'headLayout'", HeadLayout.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.head, "field 'headLayout'", HeadLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.lorneria.businesscircle.view.HeadLayout;
  */
 public class DrawMoneyWechatActivity extends BaseActivity {
 
-    @BindView(2131296769)
+    @BindView(R.id.head)
     HeadLayout headLayout;
 
     @BindView(R.id.iv_wechat)

@@ -51,7 +51,7 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
      * This id is a raw resource number rather than an R constant, and the view binding uses the
      * same number, so both must change together if the layout id changes.
      */
-    @BindView(2131297429)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;

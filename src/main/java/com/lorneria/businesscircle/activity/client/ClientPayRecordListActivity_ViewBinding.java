@@ -28,8 +28,7 @@ public class ClientPayRecordListActivity_ViewBinding implements Unbinder {
   public ClientPayRecordListActivity_ViewBinding(ClientPayRecordListActivity target, View source) {
     this.target = target;
 
-    // Uses the same raw id as the field annotation in the activity; the two must stay equal.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297429, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.headLayout, "field 'headLayout'", HeadLayout.class);
   }

@@ -83,16 +83,16 @@ public class TaskCenterDetailActivity extends BaseActivity {
     ImageView iv_tell;
     @BindView(R.id.tv_location)
     TextView tv_location;
-    @BindView(2131298559)
+    @BindView(R.id.tv_shopname)
     TextView tv_shopname;
     @BindView(R.id.iv_logo)
     ImageView iv_logo;
-    @BindView(2131298296)
+    @BindView(R.id.tv_name)
     TextView tv_name;
     private String latitude;
     private String longitude;
 
-    @BindView(2131296842)
+    @BindView(R.id.iv_back)
     ImageView iv_back;
     private TaskListBean.DataBean.ListBean listBean;
     SimpleDateFormat simpleDateFormatv = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -242,7 +242,7 @@ public class TaskCenterDetailActivity extends BaseActivity {
     /**
      * 点击申请合作
      */
-    @OnClick(2131298468)
+    @OnClick(R.id.tv_request)
     public void commitData() {
         // The button's text doubles as its state: only "申请合作" sends a request, so "已合作" and "我发布的"
         // do nothing on click.
@@ -381,7 +381,7 @@ public class TaskCenterDetailActivity extends BaseActivity {
         return "";
     }
 
-    @OnClick(2131296940)
+    @OnClick(R.id.iv_tell)
     public void tellPhone() {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.toast("未找到手机号码");

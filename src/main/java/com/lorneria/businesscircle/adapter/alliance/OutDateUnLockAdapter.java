@@ -25,7 +25,7 @@ public class OutDateUnLockAdapter extends BaseQuickAdapter<UnlockBean.DataBean.L
     protected void convert(BaseViewHolder helper, UnlockBean.DataBean.ListBean item) {
         TextView order = helper.getView(R.id.tv_order);
         TextView date = helper.getView(R.id.tv_date);
-        TextView point = helper.getView(2131298281);
+        TextView point = helper.getView(R.id.tv_money);
         order.setText("订单号: " + item.getInfo());
         date.setText(item.getCreate_at());
         point.setText("¥"+item.getMoney());

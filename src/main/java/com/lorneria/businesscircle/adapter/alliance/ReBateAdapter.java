@@ -26,7 +26,7 @@ public class ReBateAdapter extends BaseQuickAdapter<Rebatebean.DataBean.ListBean
     protected void convert(BaseViewHolder helper, Rebatebean.DataBean.ListBean item) {
         TextView location = helper.getView(R.id.tv_location);
         TextView order = helper.getView(R.id.tv_order);
-        TextView money = helper.getView(2131298281);
+        TextView money = helper.getView(R.id.tv_money);
         TextView date = helper.getView(R.id.tv_date);
         order.setText("订单号: " + item.getOrder_sn());
         money.setText("¥" + item.getMoney());

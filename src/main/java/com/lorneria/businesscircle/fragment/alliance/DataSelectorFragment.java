@@ -252,13 +252,13 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
         super.onDetach();
     }
 
-    @OnClick({R.id.rl_sell_detail, 2131297468, R.id.rl_self_detail})
+    @OnClick({R.id.rl_sell_detail, R.id.rl_alliance_commision, R.id.rl_self_detail})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_sell_detail:
                 startActivity(new Intent(getActivity(), MyShopBalanceActivity.class));
                 break;
-            case 2131297468:
+            case R.id.rl_alliance_commision:
                 startActivity(new Intent(getActivity(), ReBateListActivity.class));
                 break;
             case R.id.rl_self_detail:
