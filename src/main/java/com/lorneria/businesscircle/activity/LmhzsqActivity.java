@@ -124,10 +124,10 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
         }
         // The signature covers the URL-safe ciphertext with the action name appended. The same
         // payload sent under a different action therefore yields a different sign value.
-        String s = finalData + action;
+        String signedText = finalData + action;
         final String finalSign;
         try {
-            finalSign = RealRsaUtils.sign(s.getBytes(), privateKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privateKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -197,8 +197,8 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                                 switch (action) {
                                     case "other_score_local"://列表
                                         // Gson maps the decrypted JSON into CooperationListBean.
-                                        // Its data object carries one list per status, named _$0,
-                                        // _$1, _$2 and _$4.
+                                        // Its data object carries one list per status, named pending,
+                                        // cooperating, refused and all.
                                         CooperationListBean cooperationListBean = new Gson().fromJson(result,
                                                 CooperationListBean.class);
                                         if (cooperationListBean != null && cooperationListBean.data != null) {
@@ -206,18 +206,17 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                                             // the request was sent. If the user switches tab while
                                             // a load is in flight, the reply is shown using the
                                             // newer tab.
-                                            String is_effect1 = is_effect;
                                             // Each case maps one tab to one list and adapter: "10"
-                                            // to _$0, "11" to _$1, "12" to _$2, and "4" to _$4. A
+                                            // to pending, "11" to cooperating, "12" to refused, and "4" to all. A
                                             // null or empty list shows EmptyAdapter. Any other
                                             // is_effect value matches no case and leaves the old
                                             // adapter in place.
-                                            switch (is_effect1) {
+                                            switch (is_effect) {
                                                 case "10":
-                                                    if (cooperationListBean.data._$0 != null &&
-                                                            cooperationListBean.data._$0.size() > 0) {//确认中
+                                                    if (cooperationListBean.data.pending != null &&
+                                                            cooperationListBean.data.pending.size() > 0) {//确认中
                                                         CooperationListAdapter0 adapter0 = new
-                                                                CooperationListAdapter0(cooperationListBean.data._$0);
+                                                                CooperationListAdapter0(cooperationListBean.data.pending);
                                                         rvMain.setAdapter(adapter0);
                                                         // Each button's tag holds its row view.
                                                         // getChildAdapterPosition on that row gives the
@@ -229,7 +228,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                                                             public void click(View v) {
                                                                 int position = rvMain.getChildAdapterPosition
                                                                         ((View) v.getTag());
-                                                                String id = cooperationListBean.data._$0
+                                                                String id = cooperationListBean.data.pending
                                                                         .get(position).id;
                                                                 switch (v.getId()) {
                                                                     case R.id.bt_ok:
@@ -256,21 +255,21 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
 
                                                     break;
                                                 case "11"://已合作
-                                                    // Same wiring as the "10" case, but over _$1 with
+                                                    // Same wiring as the "10" case, but over cooperating with
                                                     // CooperationListAdapter1. The accept and reject
                                                     // buttons send the same requests.
-                                                    if (cooperationListBean.data._$1 != null &&
-                                                            cooperationListBean.data._$1.size() > 0) {
-                                                        CooperationListAdapter1 adapter0 = new
-                                                                CooperationListAdapter1(cooperationListBean.data._$1);
-                                                        rvMain.setAdapter(adapter0);
-                                                        adapter0.setOnClickListener(new
+                                                    if (cooperationListBean.data.cooperating != null &&
+                                                            cooperationListBean.data.cooperating.size() > 0) {
+                                                        CooperationListAdapter1 adapter1 = new
+                                                                CooperationListAdapter1(cooperationListBean.data.cooperating);
+                                                        rvMain.setAdapter(adapter1);
+                                                        adapter1.setOnClickListener(new
                                                                 CooperationListAdapter1.OnClickListener() {
                                                             @Override
                                                             public void click(View v) {
                                                                 int position = rvMain.getChildAdapterPosition
                                                                         ((View) v.getTag());
-                                                                String id = cooperationListBean.data._$1
+                                                                String id = cooperationListBean.data.cooperating
                                                                         .get(position).id;
                                                                 switch (v.getId()) {
                                                                     case R.id.bt_ok:
@@ -292,19 +291,19 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
 
                                                     break;
                                                 case "12"://拒绝
-                                                    // Same wiring over _$2 with CooperationListAdapter2.
-                                                    if (cooperationListBean.data._$2 != null &&
-                                                            cooperationListBean.data._$2.size() > 0) {
-                                                        CooperationListAdapter2 adapter0 = new
-                                                                CooperationListAdapter2(cooperationListBean.data._$2);
-                                                        rvMain.setAdapter(adapter0);
-                                                        adapter0.setOnClickListener(new
+                                                    // Same wiring over refused with CooperationListAdapter2.
+                                                    if (cooperationListBean.data.refused != null &&
+                                                            cooperationListBean.data.refused.size() > 0) {
+                                                        CooperationListAdapter2 adapter2 = new
+                                                                CooperationListAdapter2(cooperationListBean.data.refused);
+                                                        rvMain.setAdapter(adapter2);
+                                                        adapter2.setOnClickListener(new
                                                                 CooperationListAdapter2.OnClickListener() {
                                                             @Override
                                                             public void click(View v) {
                                                                 int position = rvMain.getChildAdapterPosition
                                                                         ((View) v.getTag());
-                                                                String id = cooperationListBean.data._$2
+                                                                String id = cooperationListBean.data.refused
                                                                         .get(position).id;
                                                                 switch (v.getId()) {
                                                                     case R.id.bt_ok:
@@ -326,20 +325,20 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
 
                                                     break;
                                                 case "4"://全部
-                                                    // Same wiring over _$4 with CooperationListAdapter4;
+                                                    // Same wiring over all with CooperationListAdapter4;
                                                     // this case is the default tab.
-                                                    if (cooperationListBean.data._$4 != null &&
-                                                            cooperationListBean.data._$4.size() > 0) {
-                                                        CooperationListAdapter4 adapter0 = new
-                                                                CooperationListAdapter4(cooperationListBean.data._$4);
-                                                        rvMain.setAdapter(adapter0);
-                                                        adapter0.setOnClickListener(new
+                                                    if (cooperationListBean.data.all != null &&
+                                                            cooperationListBean.data.all.size() > 0) {
+                                                        CooperationListAdapter4 adapter4 = new
+                                                                CooperationListAdapter4(cooperationListBean.data.all);
+                                                        rvMain.setAdapter(adapter4);
+                                                        adapter4.setOnClickListener(new
                                                                 CooperationListAdapter4.OnClickListener() {
                                                             @Override
                                                             public void click(View v) {
                                                                 int position = rvMain.getChildAdapterPosition
                                                                         ((View) v.getTag());
-                                                                String id = cooperationListBean.data._$4
+                                                                String id = cooperationListBean.data.all
                                                                         .get(position).id;
                                                                 switch (v.getId()) {
                                                                     case R.id.bt_ok:
@@ -382,8 +381,8 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                                 // into the generic toast.
                                 rvMain.setAdapter(new EmptyAdapter());
                                 JSONObject jsonObject = new JSONObject(result);
-                                JSONObject data2 = jsonObject.optJSONObject("data");
-                                String msg = data2.optString("msg");
+                                JSONObject dataObject = jsonObject.optJSONObject("data");
+                                String msg = dataObject.optString("msg");
                                 if (!TextUtils.isEmpty(msg)) {
                                     ToastUtils.toast(msg);
                                 } else {
@@ -412,8 +411,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
         rvMain = (RecyclerView) findViewById(R.id.rv_main);
 
         swMain.setColorSchemeResources(R.color.main);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvMain.setLayoutManager(manager);
 
         headMain = (HeadLayout) findViewById(R.id.head_main);
@@ -449,7 +447,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.tv_all:
-                // "4" selects the full list (_$4) in the response handler.
+                // "4" selects the full list (all) in the response handler.
                 is_effect = "4";
                 tvAll.setTextColor(getResources().getColor(R.color.text_home_sele_color));
                 tvYhz.setTextColor(getResources().getColor(R.color.black));
@@ -463,7 +461,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                 tvYhz.setTextColor(getResources().getColor(R.color.text_home_sele_color));
                 tvYjj.setTextColor(getResources().getColor(R.color.black));
                 tvDqr.setTextColor(getResources().getColor(R.color.black));
-                // "11" selects _$1 with CooperationListAdapter1.
+                // "11" selects cooperating with CooperationListAdapter1.
                 is_effect = "11";
                 pushData(getBean(), "other_score_local", ShareUtils.getPrivateKey(),
                         ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
@@ -473,7 +471,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                 tvYhz.setTextColor(getResources().getColor(R.color.black));
                 tvYjj.setTextColor(getResources().getColor(R.color.text_home_sele_color));
                 tvDqr.setTextColor(getResources().getColor(R.color.black));
-                // "12" selects _$2 with CooperationListAdapter2.
+                // "12" selects refused with CooperationListAdapter2.
                 is_effect = "12";
                 pushData(getBean(), "other_score_local", ShareUtils.getPrivateKey(),
                         ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
@@ -483,7 +481,7 @@ public class LmhzsqActivity extends BaseActivity implements View.OnClickListener
                 tvYhz.setTextColor(getResources().getColor(R.color.black));
                 tvYjj.setTextColor(getResources().getColor(R.color.black));
                 tvDqr.setTextColor(getResources().getColor(R.color.text_home_sele_color));
-                // "10" selects _$0, the entries awaiting confirmation.
+                // "10" selects pending, the entries awaiting confirmation.
                 is_effect = "10";
                 pushData(getBean(), "other_score_local", ShareUtils.getPrivateKey(),
                         ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());

@@ -17,19 +17,19 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Adapter for cooperation items of the _$0Bean group; both action buttons report to the same
+ * Adapter for cooperation items of the PendingBean group; both action buttons report to the same
  * listener.
  */
 public class CooperationListAdapter0 extends RecyclerView.Adapter<CooperationListAdapter0.ViewHolder> implements View.OnClickListener {
 
-    private List<CooperationListBean.DataBean._$0Bean> dataBeanList;
+    private List<CooperationListBean.DataBean.PendingBean> dataBeanList;
     private OnClickListener onClickListener;
     /**
      * SimpleDateFormat is not thread-safe; this instance is used only on the bind path.
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public CooperationListAdapter0(List<CooperationListBean.DataBean._$0Bean> dataBeanList) {
+    public CooperationListAdapter0(List<CooperationListBean.DataBean.PendingBean> dataBeanList) {
         this.dataBeanList = dataBeanList;
     }
 
@@ -92,7 +92,7 @@ public class CooperationListAdapter0 extends RecyclerView.Adapter<CooperationLis
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        CooperationListBean.DataBean._$0Bean dataBean = dataBeanList.get(position);
+        CooperationListBean.DataBean.PendingBean dataBean = dataBeanList.get(position);
         // The row is first reset to how a new row looks, so empty fields keep nothing from a
         // recycled row.
         holder.tvId.setText("");

@@ -17,19 +17,19 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Adapter for cooperation items of the _$1Bean group; both action buttons report to the same
+ * Adapter for cooperation items of the CooperatingBean group; both action buttons report to the same
  * listener.
  */
 public class CooperationListAdapter1 extends RecyclerView.Adapter<CooperationListAdapter1.ViewHolder> implements View.OnClickListener {
 
-    private List<CooperationListBean.DataBean._$1Bean> dataBeanList;
+    private List<CooperationListBean.DataBean.CooperatingBean> dataBeanList;
     private OnClickListener onClickListener;
     /**
      * SimpleDateFormat is not thread-safe; this instance is used only on the bind path.
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public CooperationListAdapter1(List<CooperationListBean.DataBean._$1Bean> dataBeanList) {
+    public CooperationListAdapter1(List<CooperationListBean.DataBean.CooperatingBean> dataBeanList) {
         this.dataBeanList = dataBeanList;
     }
 
@@ -92,7 +92,7 @@ public class CooperationListAdapter1 extends RecyclerView.Adapter<CooperationLis
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        CooperationListBean.DataBean._$1Bean dataBean = dataBeanList.get(position);
+        CooperationListBean.DataBean.CooperatingBean dataBean = dataBeanList.get(position);
         // The row is first reset to how a new row looks, so empty fields keep nothing from a
         // recycled row.
         holder.tvId.setText("");

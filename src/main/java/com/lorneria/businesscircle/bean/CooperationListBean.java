@@ -16,15 +16,15 @@ public class CooperationListBean implements Serializable {
 
     public static class DataBean implements Serializable {
         @SerializedName("0")
-        public List<_$0Bean> _$0;
+        public List<PendingBean> pending;
         @SerializedName("1")
-        public List<_$1Bean> _$1;
+        public List<CooperatingBean> cooperating;
         @SerializedName("2")
-        public List<_$2Bean> _$2;
+        public List<RefusedBean> refused;
         @SerializedName("4")
-        public List<_$4Bean> _$4;
+        public List<AllBean> all;
 
-        public static class _$0Bean implements Serializable {
+        public static class PendingBean implements Serializable {
             public String id;
             public String name;
             public String scoretocash;
@@ -34,7 +34,7 @@ public class CooperationListBean implements Serializable {
             public String slid;
         }
 
-        public static class _$1Bean implements Serializable {
+        public static class CooperatingBean implements Serializable {
             public String id;
             public String name;
             public String scoretocash;
@@ -44,7 +44,7 @@ public class CooperationListBean implements Serializable {
             public String slid;
         }
 
-        public static class _$2Bean implements Serializable {
+        public static class RefusedBean implements Serializable {
             public String id;
             public String name;
             public String scoretocash;
@@ -54,7 +54,7 @@ public class CooperationListBean implements Serializable {
             public String slid;
         }
 
-        public static class _$4Bean implements Serializable {
+        public static class AllBean implements Serializable {
             public String id;
             public String name;
             public String scoretocash;

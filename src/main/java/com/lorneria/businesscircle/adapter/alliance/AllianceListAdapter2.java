@@ -20,18 +20,18 @@ import java.util.List;
  * Same row layout as AllianceListAdapter, but the state is read from each item's is_effect with
  * codes "0", "1" and "2".
  */
-public class AllianceListAdapter2 extends BaseQuickAdapter<CooperationListBean.DataBean._$1Bean, BaseViewHolder> {
+public class AllianceListAdapter2 extends BaseQuickAdapter<CooperationListBean.DataBean.CooperatingBean, BaseViewHolder> {
     /**
      * This is only used on the UI thread during binding, since SimpleDateFormat is not
      * thread-safe.
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public AllianceListAdapter2(@Nullable List<CooperationListBean.DataBean._$1Bean> data) {
+    public AllianceListAdapter2(@Nullable List<CooperationListBean.DataBean.CooperatingBean> data) {
         super(R.layout.item_alliance_list, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CooperationListBean.DataBean._$1Bean item) {
+    protected void convert(BaseViewHolder helper, CooperationListBean.DataBean.CooperatingBean item) {
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_state = helper.getView(R.id.pay);
         TextView tv_id = helper.getView(R.id.tv_id);

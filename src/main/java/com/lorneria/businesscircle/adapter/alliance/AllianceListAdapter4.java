@@ -17,19 +17,19 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Same binding as AllianceListAdapter2, but for the _$0Bean group. The state is read per item.
+ * Same binding as AllianceListAdapter2, but for the PendingBean group. The state is read per item.
  */
-public class AllianceListAdapter4 extends BaseQuickAdapter<CooperationListBean.DataBean._$0Bean, BaseViewHolder> {
+public class AllianceListAdapter4 extends BaseQuickAdapter<CooperationListBean.DataBean.PendingBean, BaseViewHolder> {
     /**
      * Only used on the UI thread; SimpleDateFormat is not thread-safe.
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public AllianceListAdapter4(@Nullable List<CooperationListBean.DataBean._$0Bean> data) {
+    public AllianceListAdapter4(@Nullable List<CooperationListBean.DataBean.PendingBean> data) {
         super(R.layout.item_alliance_list, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CooperationListBean.DataBean._$0Bean item) {
+    protected void convert(BaseViewHolder helper, CooperationListBean.DataBean.PendingBean item) {
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_state = helper.getView(R.id.pay);
         TextView tv_id = helper.getView(R.id.tv_id);
