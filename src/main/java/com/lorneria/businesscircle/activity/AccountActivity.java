@@ -391,11 +391,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         }
         // The signature covers the encoded ciphertext followed by the action name, so one
         // signature ties a given json field to the action it was sent with.
-        String sign1=finalData+action;
+        String signedText=finalData+action;
         final String finalSign;
         try
         {
-            finalSign=RealRsaUtils.sign(sign1.getBytes(),privatrKey);
+            finalSign=RealRsaUtils.sign(signedText.getBytes(),privatrKey);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -449,10 +449,10 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                         // gets "=", and a multiple of four gets nothing.
                         data=data.replace("-","+");
                         data=data.replace("_","/");
-                        int val=data.length()%4;
-                        if(val!=0)
+                        int remainder=data.length()%4;
+                        if(remainder!=0)
                         {
-                            data=data+"===".substring(0,4-val);
+                            data=data+"===".substring(0,4-remainder);
                         }
                         try
                         {

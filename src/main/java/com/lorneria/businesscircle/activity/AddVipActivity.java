@@ -392,10 +392,10 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
         }
         // For example, an encrypted payload "Ab-c_" with action "get_supplier_locations" gives the
         // signed text "Ab-c_get_supplier_locations".
-        final String sign = finalData + action;
+        final String signedText = finalData + action;
         final String finalSign;
         try {
-            finalSign=RealRsaUtils.sign(sign.getBytes(),privatrKey);
+            finalSign=RealRsaUtils.sign(signedText.getBytes(),privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -457,8 +457,8 @@ public class AddVipActivity extends BaseActivity implements View.OnClickListener
                             try {
                                 // Standard Base64 decode, then decryption with the private key,
                                 // read as UTF-8.
-                                byte[] mb = RealRsaUtils.decryptByPrivateKey(Base64.decode(credata, Base64.DEFAULT),privatrKey);
-                                String msg = new String(mb, "utf-8");
+                                byte[] decrypted = RealRsaUtils.decryptByPrivateKey(Base64.decode(credata, Base64.DEFAULT),privatrKey);
+                                String msg = new String(decrypted, "utf-8");
                                 // Success is judged by the substring "success" appearing anywhere
                                 // in the decrypted text.
                                 if (msg.contains("success")) {

@@ -116,9 +116,9 @@ public class BaseActivity extends AppCompatActivity {
         if (!checkWriteStoragePermission()) return;
         // The image view must hold a BitmapDrawable for this cast to succeed.
         BitmapDrawable draw = (BitmapDrawable) imgView.getDrawable();
-        Bitmap b = draw.getBitmap();
+        Bitmap bitmap = draw.getBitmap();
         // The image title is the current time in milliseconds and the description is empty.
-        if (MediaStore.Images.Media.insertImage(getContentResolver(), b,
+        if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,
                 String.valueOf(System.currentTimeMillis()), "") == null) return;
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
     }

@@ -259,8 +259,7 @@ public class BddxListActivity extends BaseActivity {
             String data = RealRsaUtils.encryptByPublicKey(json.getBytes(), publicKey);
             String replace = data.replace("+", "-");
             String replace1 = replace.replace("/", "_");
-            String replace2 = replace1.replace("=", "");
-            finalData = replace2;
+            finalData = replace1.replace("=", "");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -272,10 +271,9 @@ public class BddxListActivity extends BaseActivity {
         }
         // The signature covers the encoded data followed by the action name, so both must match
         // what is posted for the server to verify it.
-        String a = finalData + action;
+        String signedText = finalData + action;
         try {
-            String sign = RealRsaUtils.sign(a.getBytes(), privatrKey);
-            finalSign = sign;
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -327,16 +325,15 @@ public class BddxListActivity extends BaseActivity {
                         // Reverses the URL-safe mapping applied before sending, turning '-' and
                         // '_' back into '+' and '/'.
                         String replace = data.replace("-", "+");
-                        String replace1 = replace.replace("_", "/");
-                        String finalData = replace1;
+                        String finalData = replace.replace("_", "/");
 
                         // 对base64进行自动补位.
-                        int size1 = finalData.length();
+                        int length = finalData.length();
                         String str = "===";
-                        if (size1 % 4 != 0) {
+                        if (length % 4 != 0) {
                             // Restores padding to a multiple of four: a length of 10 leaves
                             // remainder 2 and gets "==", and a length of 11 gets "=".
-                            finalData = finalData + str.substring(0, 4 - size1 % 4);
+                            finalData = finalData + str.substring(0, 4 - length % 4);
                         }
 
                         try {

@@ -332,9 +332,9 @@ public class BdsyListActivity extends BaseActivity {
                         // For example, a 10-character string has remainder 2, so "==" (4 - 2
                         // characters) is appended.
                         String finalData = data.replace("-", "+").replace("_", "/");
-                        int i = finalData.length() % 4;
-                        if (i != 0) {
-                            finalData += ("===").substring(0, 4 - i);
+                        int remainder = finalData.length() % 4;
+                        if (remainder != 0) {
+                            finalData += ("===").substring(0, 4 - remainder);
                         }
                         try {
                             //解密

@@ -111,9 +111,9 @@ public class CaptureActivity extends AppCompatActivity implements Camera.Preview
 
     /** 每一帧预览(NV21)：解出就返回结果，没有页面等结果就显示 */
     @Override
-    public void onPreviewFrame(byte[] data, Camera c) {
+    public void onPreviewFrame(byte[] data, Camera previewCamera) {
         if (done) return;
-        Camera.Size size = c.getParameters().getPreviewSize();
+        Camera.Size size = previewCamera.getParameters().getPreviewSize();
         String text = decode(data, size.width, size.height);
         if (text == null) return;
         done = true;

@@ -86,8 +86,8 @@ public class CashierLoginActivity extends BaseActivity implements View.OnClickLi
             jsonObject.put("slid", ShareUtils.getSlid())
                     .put("supplier_id", ShareUtils.getSupplierId());
             try {
-                String s = RealRsaUtils.encryptByPublicKey(jsonObject.toString().getBytes(), publicKey);
-                sour = s.replace("+", "-").replace("/", "_").replace("=", "");
+                String encrypted = RealRsaUtils.encryptByPublicKey(jsonObject.toString().getBytes(), publicKey);
+                sour = encrypted.replace("+", "-").replace("/", "_").replace("=", "");
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.toast("获取数据失败");
@@ -106,11 +106,11 @@ public class CashierLoginActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         final String finalData = sour;
-        String sour2 = finalData + "getsyy";
+        String signedText = finalData + "getsyy";
         String signData = "";
 
         try {
-            signData = RealRsaUtils.sign(sour2.getBytes(), privatrKey);
+            signData = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -152,8 +152,8 @@ public class CashierLoginActivity extends BaseActivity implements View.OnClickLi
                             data = data + "===".substring(0, 4 - data.length() % 4);
                         }
                         try {
-                            byte[] xml = RealRsaUtils.decryptByPrivateKey((Base64.decode(data, Base64.DEFAULT)), privatrKey);
-                            String result = new String(xml, "utf-8");
+                            byte[] decrypted = RealRsaUtils.decryptByPrivateKey((Base64.decode(data, Base64.DEFAULT)), privatrKey);
+                            String result = new String(decrypted, "utf-8");
                             if (result.contains("success")) {
                                 final CashierBean cashierBean = new Gson().fromJson(result, CashierBean.class);
 

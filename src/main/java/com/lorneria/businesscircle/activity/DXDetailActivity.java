@@ -108,12 +108,12 @@ public class DXDetailActivity extends BaseActivity {
                 jsonObject.put("end_time", simpleDateFormatv.format(new Date(currentEnd)));
             } else {
                 //默认当天时间
-                String dateTime2 = dateFormat.format(new Date()) + "000000";
+                String todayStart = dateFormat.format(new Date()) + "000000";
 
                 try {
-                    long time2 = dateFormat2.parse(dateTime2).getTime();
-                    jsonObject.put("begin_time", simpleDateFormatv.format(new Date(time2)));
-                    jsonObject.put("end_time", simpleDateFormatv.format(new Date(time2 + 24 * 60 * 60 * 1000)));
+                    long todayStartMillis = dateFormat2.parse(todayStart).getTime();
+                    jsonObject.put("begin_time", simpleDateFormatv.format(new Date(todayStartMillis)));
+                    jsonObject.put("end_time", simpleDateFormatv.format(new Date(todayStartMillis + 24 * 60 * 60 * 1000)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -134,8 +134,8 @@ public class DXDetailActivity extends BaseActivity {
 
         String sour = "";
         try {
-            String s = RealRsaUtils.encryptByPublicKey(josnStr.getBytes(), publicKey);
-            sour = s.replace("+", "-").replace("/", "_").replace("=", "");
+            String encrypted = RealRsaUtils.encryptByPublicKey(josnStr.getBytes(), publicKey);
+            sour = encrypted.replace("+", "-").replace("/", "_").replace("=", "");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -145,11 +145,11 @@ public class DXDetailActivity extends BaseActivity {
         }
 
         final String finalData = sour;
-        String sour2 = finalData + aciton;
+        String signedText = finalData + aciton;
         String signData = "";
 
         try {
-            signData = RealRsaUtils.sign(sour2.getBytes(), privatrKey);
+            signData = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -206,8 +206,8 @@ public class DXDetailActivity extends BaseActivity {
                         }
 
                         try {
-                            byte[] xml = RealRsaUtils.decryptByPrivateKey((Base64.decode(data, Base64.DEFAULT)), privatrKey);
-                            String result = new String(xml, "utf-8");
+                            byte[] decrypted = RealRsaUtils.decryptByPrivateKey((Base64.decode(data, Base64.DEFAULT)), privatrKey);
+                            String result = new String(decrypted, "utf-8");
                             if (result.contains("success")) {
                                 swMain.setRefreshing(false);
 

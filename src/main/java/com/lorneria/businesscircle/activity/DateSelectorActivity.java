@@ -249,12 +249,12 @@ public class DateSelectorActivity extends com.lorneria.businesscircle.app.BaseAc
         }
 
         // The order check runs only in day mode when both ends parse; for example, a start of 18:00
-        // and an end of 09:00 on the same day give second1 > second2, show the toast and keep the
-        // screen open.
+        // and an end of 09:00 on the same day give startMillis > endMillis, show the toast and keep
+        // the screen open.
         if (!date_type && isValidDate(startTime) && isValidDate(endTime)) {
-            long second1 = DateFormatUtils.str2Long(startTime, true);
-            long second2 = DateFormatUtils.str2Long(endTime, true);
-            if (second1 > second2) {
+            long startMillis = DateFormatUtils.str2Long(startTime, true);
+            long endMillis = DateFormatUtils.str2Long(endTime, true);
+            if (startMillis > endMillis) {
                 ToastUtils.showDrawableFail(getActivity(), "开始日期不能大于结束日期");
                 return;
             }

@@ -64,8 +64,8 @@ public class FklbActivity extends BaseActivity {
         if (savedInstanceState != null) {
             dataBean = new Gson().fromJson(savedInstanceState.getString("dataBean"), FeatCardListBean.DataBean.class);
         }
-        // Used only by pushData2 to cover the consume request while it runs; touching outside it
-        // does not dismiss it.
+        // Used only by pushConsumeData to cover the consume request while it runs; touching outside
+        // it does not dismiss it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("操作中...");
@@ -152,12 +152,12 @@ public class FklbActivity extends BaseActivity {
         // The signed text is the URL-safe ciphertext followed directly by the action name, e.g.
         // "a-b_c" + "user_card_type_list_attached". Changing the character mapping above or this
         // order changes the signature.
-        final String json = finalData + action;
+        final String signedText = finalData + action;
         //签名
 
         final String finalSign;
         try {
-            finalSign = RealRsaUtils.sign(json.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -233,14 +233,14 @@ public class FklbActivity extends BaseActivity {
                             try {
                                 result = RealRsaUtils.decryptByPrivateKey(Base64.decode(ret, Base64.DEFAULT), privatrKey);
                                 //解密成功字符串
-                                String dataffff = new String(result, "utf-8");
+                                String decryptedText = new String(result, "utf-8");
 
                                 // This is a substring test on the whole decrypted text, not a
                                 // parse of a status field, so "success" anywhere in the text
                                 // counts.
-                                if (dataffff.contains("success")) {
+                                if (decryptedText.contains("success")) {
                                     swMain.setRefreshing(false);
-                                    final FeatCardListBean featCardListBean = new Gson().fromJson(dataffff, FeatCardListBean.class);
+                                    final FeatCardListBean featCardListBean = new Gson().fromJson(decryptedText, FeatCardListBean.class);
 
                                     // A null bean, a missing data list or an empty data list all
                                     // show the empty adapter.
@@ -299,17 +299,17 @@ public class FklbActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 110 with a non-null Intent starts a consume request; the request code
         // is not checked. The scanned text is read from the "value" extra.
-        if (resultCode == 110 && data != null) {
+        if (resultCode == CaptureActivity.RESULT_CODE && data != null) {
             //二维码
             String userCode = data.getStringExtra("value");
-            pushData2(getPayBean(userCode), "attached_consume", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
+            pushConsumeData(getPayBean(userCode), "attached_consume", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
         }
         // super is called on every path, whether or not a consume request was sent.
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     //一次跟rsa加密、签名 push请求
-    private void pushData2(String bean, final String action, final String privatrKey, final String publicKey, final String pi_key_id, final String pu_key_id) {
+    private void pushConsumeData(String bean, final String action, final String privatrKey, final String publicKey, final String pi_key_id, final String pu_key_id) {
         // The dialog is not shown when the activity is finishing, since it would then have no
         // window to attach to.
         if (progressDialog != null && !isFinishing()) {
@@ -330,13 +330,13 @@ public class FklbActivity extends BaseActivity {
             return;
         }
 
-        final String json = finalData + action;
+        final String signedText = finalData + action;
         //签名
 
         final String finalSign;
         try {
             // The signed text is again ciphertext plus action name, here "attached_consume".
-            finalSign = RealRsaUtils.sign(json.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -406,11 +406,11 @@ public class FklbActivity extends BaseActivity {
                             try {
                                 result = RealRsaUtils.decryptByPrivateKey(Base64.decode(ret, Base64.DEFAULT), privatrKey);
                                 //解密成功字符串
-                                String dataffff = new String(result, "utf-8");
+                                String decryptedText = new String(result, "utf-8");
 
                                 // The result is only reported by toast. The card list is not
                                 // reloaded after a consume.
-                                if (dataffff.contains("success")) {
+                                if (decryptedText.contains("success")) {
                                     ToastUtils.toast("消费成功");
                                 } else {
                                     ToastUtils.toast("消费失败");

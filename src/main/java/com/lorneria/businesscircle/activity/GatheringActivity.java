@@ -227,24 +227,24 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
 
     private JSONObject getPayBean(String type,String value,String uid,String cid) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
-        JSONObject jsonObject3 = new JSONObject();
+        JSONObject payDetail = new JSONObject();
+        JSONObject menuItem = new JSONObject();
         JSONArray jsonArray = new JSONArray();
-        JSONArray jsonArray2 = new JSONArray();
-        JSONArray jsonArray3 = new JSONArray();
+        JSONArray menuDetails = new JSONArray();
+        JSONArray wsnoArray = new JSONArray();
         String no = ShareUtils.getSno();
         try {
-            jsonArray3.put(no);
+            wsnoArray.put(no);
             int num = (int)(Math.random()*8999)+1000;
             String onum = dateFormat.format(new Date())+num;
-            jsonObject2.put("barcode",value).put("zffs",type).put("money",total);
-            jsonObject3.put("pid",0).put("pnum",0).put("pprice",total).put("pmoney",total).put("wsno",jsonArray3);
+            payDetail.put("barcode",value).put("zffs",type).put("money",total);
+            menuItem.put("pid",0).put("pnum",0).put("pprice",total).put("pmoney",total).put("wsno",wsnoArray);
             jsonObject.put("slid",Integer.valueOf(ShareUtils.getSlid())).put("supplier_id",Integer.valueOf(ShareUtils.getSupplierId()))
                     .put("onum",onum).put("price",total).put("otime",System.currentTimeMillis()/1000-28800).put("money",total)
                     .put("yh_money",0).put("md_money",0).put("ml_money",0).put("uname",ShareUtils.getSno()).put("type",0);
-            jsonArray.put(jsonObject2);
-            jsonArray2.put(jsonObject3);
-            jsonObject.put("menudetail",jsonArray2);
+            jsonArray.put(payDetail);
+            menuDetails.put(menuItem);
+            jsonObject.put("menudetail",menuDetails);
             jsonObject.put("localid",1);
             jsonObject.put("zdbs",getPhoneSign());
             jsonObject.put("paydetail",jsonArray);
@@ -358,9 +358,9 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         String sign;
-        String string = encryptData+action;
+        String signedText = encryptData+action;
         try {
-            sign = RealRsaUtils.sign(string.getBytes(),privatrKey);
+            sign = RealRsaUtils.sign(signedText.getBytes(),privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -399,19 +399,19 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
                         }
                         data = data.replace("-", "+");
                         data = data.replace("_", "/");
-                        int length = data.length() % 4;
-                        String free = "===";
+                        int remainder = data.length() % 4;
+                        String padding = "===";
                         // restore the Base64 padding stripped by the server
-                        if (length != 0) {
-                            data += free.substring(0, 4 - length);
+                        if (remainder != 0) {
+                            data += padding.substring(0, 4 - remainder);
                         }
                         try {
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(data, Base64.DEFAULT), privatrKey);
-                            String string = new String(bytes, "utf-8");
-                            if (string.contains("success")) {
+                            String decryptedText = new String(bytes, "utf-8");
+                            if (decryptedText.contains("success")) {
                                 switch (action) {
                                     case "uye2": {
-                                            VipInfoBean bean = new Gson().fromJson(string,VipInfoBean.class);
+                                            VipInfoBean bean = new Gson().fromJson(decryptedText,VipInfoBean.class);
                                             if (bean == null || bean.data == null || bean.data.size() <= 0) {
                                                 ToastUtils.toast("未找到该会员信息");
                                                 return;
@@ -431,7 +431,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
                                         }
                                         break;
                                     case "gz_list": {
-                                            GuaZhangListBean bean = new Gson().fromJson(string,GuaZhangListBean.class);
+                                            GuaZhangListBean bean = new Gson().fromJson(decryptedText,GuaZhangListBean.class);
                                             if (bean == null || bean.data == null || bean.data.size() <= 0) {
                                                 ToastUtils.toast("挂账信息获取失败");
                                                 return;
@@ -448,10 +448,10 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
                                         break;
                                 }
                             } else {
-                                JSONObject jsonObject = new JSONObject(string);
-                                JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                                if (jsonObject1 != null) {
-                                    String msg = jsonObject1.optString("msg", "");
+                                JSONObject jsonObject = new JSONObject(decryptedText);
+                                JSONObject dataObject = jsonObject.optJSONObject("data");
+                                if (dataObject != null) {
+                                    String msg = dataObject.optString("msg", "");
                                     Toast.makeText(GatheringActivity.this, msg, Toast.LENGTH_LONG).show();
                                 } else {
                                     Toast.makeText(GatheringActivity.this, "支付失败", Toast.LENGTH_LONG).show();
@@ -537,7 +537,7 @@ public class GatheringActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 110) {
+        if (resultCode == CaptureActivity.RESULT_CODE) {
             commit("支付中...",getPayBean("",data.getStringExtra("value"),user_id,cid),"jiesuan",ShareUtils.getPrivateKey(),
                     ShareUtils.getPublicKey(),ShareUtils.getPrivateId(),ShareUtils.getPublicId());
         }

@@ -2,10 +2,10 @@
  * Shows one member's record, received as the serializable "listBean" Intent extra, and lets the
  * user open related record screens or top up the balance. onCreate binds the views first and then
  * fills them from the bean, and every button reuses that bean's type_id and id. A top-up flows
- * from the dialog to commit, then getBean builds the JSON, and pushData2 encrypts it with the
- * public key and signs ciphertext plus action with the private key. pushData2 posts the request
+ * from the dialog to commit, then getBean builds the JSON, and pushData encrypts it with the
+ * public key and signs ciphertext plus action with the private key. pushData posts the request
  * from a pool thread and then decrypts the reply back on the UI thread. The single progress dialog
- * is shared between initView, which creates it, and pushData2, which shows and dismisses it.
+ * is shared between initView, which creates it, and pushData, which shows and dismisses it.
  */
 package com.lorneria.businesscircle.activity;
 
@@ -71,7 +71,7 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
      */
     private VipUserListBean.DataBean.ListBean listBean;
     /**
-     * Created once in initView and reused for every recharge; pushData2 shows it and dismisses it
+     * Created once in initView and reused for every recharge; pushData shows it and dismisses it
      * on each exit path.
      */
     private ProgressDialog progressDialog;
@@ -329,7 +329,7 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
      */
     private void commit(String money, String give, String real, VipUserListBean.DataBean.ListBean bean) {
         String linkData = getBean(money, give, real, bean);
-        pushData2(linkData, "chongzhiaction", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(),
+        pushData(linkData, "chongzhiaction", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(),
                 ShareUtils.getPrivateId(), ShareUtils.getPublicId());
     }
 
@@ -363,7 +363,7 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
      * order. It must be called on the UI thread, since it shows the dialog and toasts directly
      * before handing off to the pool.
      */
-    private void pushData2(String data, final String action, final String privatrKey, String publicKey, final String pi_key_id, final String pu_key_id) {
+    private void pushData(String data, final String action, final String privatrKey, String publicKey, final String pi_key_id, final String pu_key_id) {
         // Skips showing the dialog when the activity is already finishing.
         if (progressDialog != null && !HyDetailActivity.this.isFinishing()) {
             progressDialog.show();
@@ -385,10 +385,10 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
 
         // The signature covers the converted ciphertext followed by the action name, which are
         // exactly the strings sent as "json" and "action".
-        String s = finalData + action;
+        String signedText = finalData + action;
         final String finalSign;
         try {
-            finalSign = RealRsaUtils.sign(s.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -459,11 +459,11 @@ public class HyDetailActivity extends BaseActivity implements View.OnClickListen
                             // The reply is decrypted with the same private key that signed the
                             // request.
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
-                            String s1 = new String(bytes, "utf-8");
+                            String decryptedText = new String(bytes, "utf-8");
 
                             // Success is judged by the substring "success" appearing anywhere in
                             // the decrypted text, not by parsing it.
-                            if (s1.contains("success")) {
+                            if (decryptedText.contains("success")) {
                                 ToastUtils.toast("充值成功");
                             } else {
                                 ToastUtils.toast("充值失败");

@@ -116,12 +116,10 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
         }
         // The signature covers the encrypted payload followed by the action name. The receiver can
         // only check it if both are concatenated in this same order.
-        String source2 = finalData + action;
-        String sign;
+        String signedText = finalData + action;
         String finalSign;
         try {
-            sign = RealRsaUtils.sign(source2.getBytes(), pi_key);
-            finalSign = sign;
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), pi_key);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -348,9 +346,9 @@ public class HyhzszActivity extends BaseActivity implements View.OnClickListener
                 bottomSheetDialog.dismiss();
                 // Gets the tapped row's position from the dialog's list. It is used as an index
                 // into cate_list, which is the list the HyTypeAdapter was built on.
-                int i = rvMain.getChildAdapterPosition(view);
-                tv_shop_type.setText(cate_list.get(i).name);
-                cate_id = cate_list.get(i).id;
+                int position = rvMain.getChildAdapterPosition(view);
+                tv_shop_type.setText(cate_list.get(position).name);
+                cate_id = cate_list.get(position).id;
                 pushData(getBean(),"load_sub_cate", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId(),"1");
             }
         });

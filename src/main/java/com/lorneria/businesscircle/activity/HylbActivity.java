@@ -111,13 +111,13 @@ public class HylbActivity extends BaseActivity {
     }
 
     /**
-     * Shown only while a recharge request from pushData2 is in flight.
+     * Shown only while a recharge request from pushRechargeData is in flight.
      */
     private ProgressDialog progressDialog;
 
     private void initView() {
-        // Created here so it already exists before pushData2 can run. Touches outside the dialog
-        // do not dismiss it.
+        // Created here so it already exists before pushRechargeData can run. Touches outside the
+        // dialog do not dismiss it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("正在充值...");
@@ -253,14 +253,14 @@ public class HylbActivity extends BaseActivity {
         final String finalData;
 
         try {
-            String data1 = RealRsaUtils.encryptByPublicKey(data.getBytes(), pu_key);
+            String encrypted = RealRsaUtils.encryptByPublicKey(data.getBytes(), pu_key);
             // Converts the encrypted text to the URL-safe Base64 alphabet and strips the "="
             // padding so it passes through form encoding unchanged. The reply's data field arrives
             // in the same form and is converted back below.
-            data1 = data1.replace("+", "-");// ----- 加密后的数据
-            data1 = data1.replace("/", "_");
-            data1 = data1.replace("=", "");
-            finalData = data1;
+            encrypted = encrypted.replace("+", "-");// ----- 加密后的数据
+            encrypted = encrypted.replace("/", "_");
+            encrypted = encrypted.replace("=", "");
+            finalData = encrypted;
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -316,11 +316,11 @@ public class HylbActivity extends BaseActivity {
                             // Reads status and data from the outer, unencrypted JSON. A "fail"
                             // status shows the reply's msg text and keeps the current list on
                             // screen.
-                            JSONObject testJSONObject = new JSONObject(post);
-                            data = testJSONObject.optString("data");
+                            JSONObject replyJson = new JSONObject(post);
+                            data = replyJson.optString("data");
 
-                            if (testJSONObject.optString("status").equals("fail")) {
-                                ToastUtils.toast(testJSONObject.optString("msg"));
+                            if (replyJson.optString("status").equals("fail")) {
+                                ToastUtils.toast(replyJson.optString("msg"));
                                 swMain.setRefreshing(false);
                                 return;
                             }
@@ -484,7 +484,7 @@ public class HylbActivity extends BaseActivity {
      * request.
      */
     private void commit(String num, String giveNum, String realNum, VipUserListBean.DataBean.ListBean bean) {
-        pushData2(getBean(num, giveNum, realNum, bean), "chongzhiaction", ShareUtils.getPrivateKey(),
+        pushRechargeData(getBean(num, giveNum, realNum, bean), "chongzhiaction", ShareUtils.getPrivateKey(),
                 ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
     }
 
@@ -519,19 +519,19 @@ public class HylbActivity extends BaseActivity {
      * dialog instead of the refresh spinner, and the list is left untouched on failure. The dialog
      * is shown only while the activity is not finishing.
      */
-    private void pushData2(final String data, final String action, final String pi_key,
-                           final String pu_key, final String pi_key_id, final String pu_key_id) {
+    private void pushRechargeData(final String data, final String action, final String pi_key,
+                                  final String pu_key, final String pi_key_id, final String pu_key_id) {
         if (progressDialog != null && !isFinishing())
             progressDialog.show();
 
         final String finalData;
 
         try {
-            String data1 = RealRsaUtils.encryptByPublicKey(data.getBytes(), pu_key);
-            data1 = data1.replace("+", "-");// ----- 加密后的数据
-            data1 = data1.replace("/", "_");
-            data1 = data1.replace("=", "");
-            finalData = data1;
+            String encrypted = RealRsaUtils.encryptByPublicKey(data.getBytes(), pu_key);
+            encrypted = encrypted.replace("+", "-");// ----- 加密后的数据
+            encrypted = encrypted.replace("/", "_");
+            encrypted = encrypted.replace("=", "");
+            finalData = encrypted;
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -578,12 +578,12 @@ public class HylbActivity extends BaseActivity {
                         String data;
 
                         try {
-                            JSONObject testJSONObject = new JSONObject(post);
-                            data = testJSONObject.optString("data");
+                            JSONObject replyJson = new JSONObject(post);
+                            data = replyJson.optString("data");
 
                             // A "fail" status shows the reply's message field.
-                            if (testJSONObject.optString("status").equals("fail")) {
-                                ToastUtils.toast(testJSONObject.optString("message"));
+                            if (replyJson.optString("status").equals("fail")) {
+                                ToastUtils.toast(replyJson.optString("message"));
                                 return;
                             }
 
@@ -632,7 +632,7 @@ public class HylbActivity extends BaseActivity {
         // Acts on result code 110 whatever the request code was. The scanned text in the "value"
         // extra becomes the keyword and starts a fresh search from page 0, the same way the search
         // key does.
-        if (resultCode == 110) {
+        if (resultCode == CaptureActivity.RESULT_CODE) {
             if (data != null) {
                 String result = data.getStringExtra("value");
 

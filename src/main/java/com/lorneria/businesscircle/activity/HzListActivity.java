@@ -183,10 +183,9 @@ public class HzListActivity extends BaseActivity implements View.OnClickListener
         // padding is dropped. The signature below is computed over this exact string, so the
         // conversion must happen before signing.
         final String finaljson = tempjson.replace("+", "-").replace("/", "_").replace("=", "");
-        final String finalaction = action;
         // The signed data is the converted ciphertext followed directly by the action name, with
         // no separator.
-        String data = finaljson+finalaction;
+        String data = finaljson+action;
         String tempsign = null;
         try {
             tempsign = RealRsaUtils.sign(data.getBytes(), privatrKey);

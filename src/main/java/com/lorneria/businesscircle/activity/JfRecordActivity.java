@@ -177,8 +177,7 @@ public class JfRecordActivity extends BaseActivity {
         // URL-safe base64 conversion. The signature covers this converted text plus the action, so
         // the conversion must come first.
         final String finaljson = tempjson.replace("+", "-").replace("/", "_").replace("=", "");
-        final String finalaction = action;
-        String data = finaljson+finalaction;
+        String data = finaljson+action;
         String tempsign = null;
         try {
             tempsign = RealRsaUtils.sign(data.getBytes(), privatrKey);

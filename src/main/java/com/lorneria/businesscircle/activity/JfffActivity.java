@@ -242,12 +242,12 @@ public class JfffActivity extends BaseActivity {
                 // Appending "000000" to today's yyyyMMdd and parsing with yyyyMMddHHmmss yields
                 // 00:00:00 today; the end is that plus 86,400,000 ms, i.e. midnight of the next
                 // day.
-                String s = dateFormat.format(new Date());
-                s = s + "000000";
+                String todayStart = dateFormat.format(new Date());
+                todayStart = todayStart + "000000";
                 try {
                     // This local shadows the field, so the default range never writes to
                     // currentStart and the next call still sees 0.
-                    long currentStart = dateFormat2.parse(s).getTime();
+                    long currentStart = dateFormat2.parse(todayStart).getTime();
                     object.put("begin_time", simpleDateFormatv.format(new Date(currentStart)));
                     object.put("end_time", simpleDateFormatv.format(new Date(currentStart + 24 * 60 * 60 * 1000)));
                 } catch (ParseException e) {
@@ -262,13 +262,13 @@ public class JfffActivity extends BaseActivity {
 
 
     /**
-     * b selects which end of the range is edited: true for the start, false for the end.
+     * isStart selects which end of the range is edited: true for the start, false for the end.
      */
-    private void showDateBottom(final boolean b) {
+    private void showDateBottom(final boolean isStart) {
         // The picker opens on the current value and cannot go past now; it picks only year, month
         // and day.
         timebBuilder = new TimePickerDialog.Builder()
-                .setCurrentMillseconds(b ? currentStart : currentEnd)
+                .setCurrentMillseconds(isStart ? currentStart : currentEnd)
                 .setCyclic(false)
                 .setThemeColor(getResources().getColor(R.color.main))
                 .setMaxMillseconds(System.currentTimeMillis())
@@ -277,7 +277,7 @@ public class JfffActivity extends BaseActivity {
         timebBuilder.setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                if (b) {
+                if (isStart) {
                     // A start equal to or later than now is refused with a toast and the fields
                     // stay unchanged.
                     if (System.currentTimeMillis() <= millseconds) {
@@ -304,7 +304,7 @@ public class JfffActivity extends BaseActivity {
                 }
             }
         });
-        timebBuilder.setTitleStringId(b ? "选择开始时间" : "选择结束时间").build()
+        timebBuilder.setTitleStringId(isStart ? "选择开始时间" : "选择结束时间").build()
                 .show(getSupportFragmentManager(), "all");
     }
 
@@ -338,11 +338,11 @@ public class JfffActivity extends BaseActivity {
         }
         // The signature covers the encoded ciphertext followed by the action name, so both are
         // bound to the request.
-        String compact = finalData + action;
+        String signedText = finalData + action;
 
         final String finalSign;
         try {
-            finalSign = RealRsaUtils.sign(compact.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -372,7 +372,7 @@ public class JfffActivity extends BaseActivity {
                         if (seq != requestSeq) {
                             return;
                         }
-                        String s1;
+                        String data;
                         try {
                             if (TextUtils.isEmpty(response)) {
                                 ToastUtils.toast("获取数据失败");
@@ -385,7 +385,7 @@ public class JfffActivity extends BaseActivity {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(response);
-                            s1 = jsonObject.optString("data");
+                            data = jsonObject.optString("data");
                             // A "fail" status shows the server's msg and leaves the current list
                             // on screen.
                             if (jsonObject.optString("status").equals("fail")) {
@@ -402,19 +402,19 @@ public class JfffActivity extends BaseActivity {
                         }
                         // Turns the URL-safe data back into standard Base64 and restores the
                         // padding: a length of 10 gives mod4 = 2, so "==" is appended.
-                        s1 = s1.replace("-", "+");
-                        s1 = s1.replace("_", "/");
-                        int mod4 = s1.length() % 4;
+                        data = data.replace("-", "+");
+                        data = data.replace("_", "/");
+                        int mod4 = data.length() % 4;
                         if (mod4 != 0) {
-                            s1 = s1 + "===".substring(0, 4 - mod4);
+                            data = data + "===".substring(0, 4 - mod4);
                         }
                         try {
-                            byte[] decrypt = RealRsaUtils.decryptByPrivateKey(Base64.decode(s1, Base64.DEFAULT), privatrKey);
-                            String s = new String(decrypt, "utf-8");
+                            byte[] decrypt = RealRsaUtils.decryptByPrivateKey(Base64.decode(data, Base64.DEFAULT), privatrKey);
+                            String decryptedText = new String(decrypt, "utf-8");
                             // Success is judged by the decrypted text containing "success"
                             // anywhere, not by a parsed status field.
-                            if (s.contains("success")) {
-                                Page reply = parsePage(s);
+                            if (decryptedText.contains("success")) {
+                                Page reply = parsePage(decryptedText);
                                 // No list or an empty list clears the screen to the empty view,
                                 // including when a later page comes back empty.
                                 if (reply == null || reply.rows == null || reply.rows.size() <= 0) {

@@ -93,8 +93,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         // Copied into final locals so the anonymous Runnable can capture them.
-        final String finalResult4 = finalData;
-        final String finalSign1 = finalSign;
+        final String dataToSend = finalData;
+        final String signToSend = finalSign;
         // MyOkhttp.post blocks, so the request runs on a pool thread and only the result returns
         // to the UI thread.
         ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         .add("pu_key_id", pu_key_id + "")
                         .add("pi_key_id", "" + pi_key_id)
                         .add("action", action)
-                        .add("json", finalResult4)
-                        .add("sign", finalSign1);
+                        .add("json", dataToSend)
+                        .add("sign", signToSend);
                 FormBody formBody = builder.build();
                 final String post = MyOkhttp.post(Constants.USER_INFO, formBody);
                 // Toasts are shown from the main thread, so reply handling is posted back with
@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         try {
                             // The reply is decrypted with the same private key that signed the
                             // request.
-                            byte[] kk = RealRsaUtils.decryptByPrivateKey(Base64.decode(newresponse, Base64.DEFAULT), privatrKey); // 私钥解密
-                            String res = new String(kk,"utf-8");
+                            byte[] decrypted = RealRsaUtils.decryptByPrivateKey(Base64.decode(newresponse, Base64.DEFAULT), privatrKey); // 私钥解密
+                            String res = new String(decrypted,"utf-8");
                             if (res.contains("success")) {
 
                             }else{

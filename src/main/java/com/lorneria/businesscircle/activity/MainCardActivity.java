@@ -129,8 +129,8 @@ public class MainCardActivity extends BaseActivity {
             rvMain.setAdapter(new EmptyAdapter());
             return;
         }
-        final String finalResult4 = finalData;
-        final String finalSign1 = finalSign;
+        final String dataToSend = finalData;
+        final String signToSend = finalSign;
 
         // The blocking post runs on a pool thread. The captured finals carry the payload and
         // signature into it.
@@ -142,8 +142,8 @@ public class MainCardActivity extends BaseActivity {
                         .add("pu_key_id", pu_key_id + "")
                         .add("pi_key_id", "" + pi_key_id)
                         .add("action", action)
-                        .add("json", finalResult4)
-                        .add("sign", finalSign1);
+                        .add("json", dataToSend)
+                        .add("sign", signToSend);
                 FormBody formBody = builder.build();
                 final String post = MyOkhttp.post(Constants.USER_INFO, formBody);
                 MainCardActivity.this.runOnUiThread(new Runnable() {
@@ -190,8 +190,8 @@ public class MainCardActivity extends BaseActivity {
                         try {
                             // Standard Base64 decoding, then decryption with the private key used
                             // for signing.
-                            byte[] kk = RealRsaUtils.decryptByPrivateKey(Base64.decode(newresponse, Base64.DEFAULT), privatrKey); // 私钥解密
-                            String res = new String(kk, "utf-8");
+                            byte[] decrypted = RealRsaUtils.decryptByPrivateKey(Base64.decode(newresponse, Base64.DEFAULT), privatrKey); // 私钥解密
+                            String res = new String(decrypted, "utf-8");
                             // Success is judged by the word "success" appearing anywhere in the
                             // decrypted text. After that, the whole text is handed to Gson.
                             if (res.contains("success")) {

@@ -74,8 +74,8 @@ public class MyTaskActivity extends BaseActivity {
     String task_id = "";
     /**
      * These are filled from the clicked row just before CompleteListDetailActivity (the completed
-     * orders of one task, once named MyTaskGetListActivity) is started and are
-     * passed on as its extras. task_id takes the row's hall_id.
+     * orders of one task) is started and are passed on as its extras. task_id takes the row's
+     * hall_id.
      */
     String buyer_slid = "";
     String begin_time = "";
@@ -337,12 +337,11 @@ public class MyTaskActivity extends BaseActivity {
                         // Undoes the URL-safe Base64 and restores the padding. A length of 10
                         // gives 10 % 4 = 2, so "===".substring(0, 2) adds two '=' to reach 12. A
                         // length divisible by four is left as it is.
-                        String replace = data.replace("-", "+").replace("_", "/");
-                        int length = replace.length();
-                        int i = length % 4;
-                        String content = replace;
-                        if (i != 0) {
-                            content = content + "===".substring(0, 4 - i);
+                        String content = data.replace("-", "+").replace("_", "/");
+                        int length = content.length();
+                        int remainder = length % 4;
+                        if (remainder != 0) {
+                            content = content + "===".substring(0, 4 - remainder);
                         }
                         //私钥解密
                         try {

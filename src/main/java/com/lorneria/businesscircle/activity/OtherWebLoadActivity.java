@@ -95,7 +95,7 @@ public class OtherWebLoadActivity extends BaseActivity {
                             ";";
                     // evaluateJavascript exists from API 19. Older devices run the same script by
                     // loading the javascript: URL, with no callback.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         view.evaluateJavascript(accountJs, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
@@ -109,7 +109,7 @@ public class OtherWebLoadActivity extends BaseActivity {
                     // below.
                     String passwordJs = "javascript:document.getElementById('account_password').value = "+ JSONObject.quote(ShareUtils.getPsd())+
                             ";";
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         view.evaluateJavascript(passwordJs, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
@@ -121,7 +121,7 @@ public class OtherWebLoadActivity extends BaseActivity {
                     }
                     // Clicks login through the page's $ function. This uses the activity's web
                     // field rather than view; both are the same WebView here.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         web.evaluateJavascript("javascript:$('#login-btn').click();", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {

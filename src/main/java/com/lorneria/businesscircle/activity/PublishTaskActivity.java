@@ -162,11 +162,11 @@ public class PublishTaskActivity extends BaseActivity {
         if (!swMain.isRefreshing()) {
             swMain.setRefreshing(true);
         }
-        String s = "";
+        String encoded = "";
         try {//用公钥加密
             String pubEn = RealRsaUtils.encryptByPublicKey(json.getBytes(), publicKey);
             //得到Url数据----使用URLBase64
-            s = pubEn.replace("+", "-").replace("/", "_").replace("=", "");
+            encoded = pubEn.replace("+", "-").replace("/", "_").replace("=", "");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -176,7 +176,7 @@ public class PublishTaskActivity extends BaseActivity {
         }
         // The signature covers the encoded ciphertext followed by the action name, so the server
         // must rebuild exactly this string to check it.
-        String signSource = s + action;
+        String signSource = encoded + action;
         String sign = "";
         try {//用私钥签名
             sign = RealRsaUtils.sign(signSource.getBytes(), privatrKey);
@@ -187,7 +187,7 @@ public class PublishTaskActivity extends BaseActivity {
             rvMain.setAdapter(new EmptyAdapter());
             return;
         }
-        final String finalJson = s;
+        final String finalJson = encoded;
         final String finalSign = sign;
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
@@ -236,13 +236,13 @@ public class PublishTaskActivity extends BaseActivity {
                         // Undoes the URL-safe encoding: maps - and _ back, then pads with "=" to a
                         // multiple of 4. E.g. length 10 gives mod4 = 2, so two "=" are added to
                         // reach 12.
-                        String s = data.replace("-", "+").replace("_", "/");
-                        int mod4 = s.length() % 4;
+                        String content = data.replace("-", "+").replace("_", "/");
+                        int mod4 = content.length() % 4;
                         if (mod4 != 0) {
-                            s = s + "===".substring(0, 4 - mod4);
+                            content = content + "===".substring(0, 4 - mod4);
                         }
                         try {
-                            byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(s, Base64.DEFAULT), privatrKey);
+                            byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(content, Base64.DEFAULT), privatrKey);
                             String result = new String(bytes, "utf-8");
                             // Any decrypted text containing "success" is parsed. Anything else
                             // shows a no-data toast and shows EmptyAdapter.

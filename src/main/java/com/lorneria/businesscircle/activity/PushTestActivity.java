@@ -40,8 +40,8 @@ public class PushTestActivity extends AndroidPopupActivity {
             // In this branch money is spoken only when present and numeric; otherwise nothing
             // is spoken and navigation still proceeds.
             try {
-                String s = FormatUtils.double2(Double.valueOf(money));
-                AudioUtils.getInstance().speakText("省钱付"+",到账"+s+"元");
+                String amount = FormatUtils.double2(Double.valueOf(money));
+                AudioUtils.getInstance().speakText("省钱付"+",到账"+amount+"元");
             } catch (NumberFormatException | NullPointerException e) {
                 LogUtils.e("PushTestActivity","money==>"+money);
             }

@@ -128,20 +128,19 @@ public class RechargeRecordActivity extends BaseActivity {
     /**
      * 提交数据
      */
-    private void pushData(String b, String actions, String privatrKey, String publicKey, String pi_key_id, String pu_key_id) {
+    private void pushData(String bean, final String action, String privatrKey, String publicKey, String pi_key_id, String pu_key_id) {
         // Loads started on creation or from the picker turn the spinner on here; on a pull-down it
         // is already spinning.
         if (!swMain.isRefreshing()) {
             swMain.setRefreshing(true);
         }
         final String finalData;
-        final String action = actions;
         //加密
         try {
             // The ciphertext's Base64 is made URL-safe: '+' becomes '-', '/' becomes '_' and '='
             // padding is dropped. Any failure shows a toast, stops the spinner and clears the list
             // before returning.
-            finalData = RealRsaUtils.encryptByPublicKey(b.getBytes(), publicKey).replace("+", "-").replace("/", "_").replace("=", "");
+            finalData = RealRsaUtils.encryptByPublicKey(bean.getBytes(), publicKey).replace("+", "-").replace("/", "_").replace("=", "");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -151,11 +150,11 @@ public class RechargeRecordActivity extends BaseActivity {
         }
         // The signature covers the encoded ciphertext followed by the action name, so both must be
         // sent exactly as signed.
-        String s = finalData + action;
+        String signedText = finalData + action;
         final String finalSign;
         //签名
         try {
-            finalSign = RealRsaUtils.sign(s.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -209,11 +208,11 @@ public class RechargeRecordActivity extends BaseActivity {
                         //解密
                         try {
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
-                            String s = new String(bytes, "utf-8");
+                            String decryptedText = new String(bytes, "utf-8");
                             // Success is judged by the substring "success" anywhere in the
                             // decrypted text; any other text counts as a failure.
-                            if (s.contains("success")) {
-                                JfRecordBean jfRecordBean = new Gson().fromJson(s, JfRecordBean.class);
+                            if (decryptedText.contains("success")) {
+                                JfRecordBean jfRecordBean = new Gson().fromJson(decryptedText, JfRecordBean.class);
                                 if (jfRecordBean != null) {
                                     if (jfRecordBean.data != null && jfRecordBean.data.size() > 0) {
                                         // The list is reversed in place before display, so rows

@@ -111,8 +111,8 @@ public class RecordDetailActivity extends BaseActivity {
             // pay_time is taken as seconds, scaled to milliseconds, then shifted by 28,800,000 ms
             // (8 hours) before formatting in the device zone. For example, "100" gives 100,000 +
             // 28,800,000 = 28,900,000 ms.
-            Date d = new Date(Long.valueOf(dataBean.pay_time) * 1000 + 60 * 60 * 8 * 1000);
-            tvDate.setText(simpleDateFormat.format(d));
+            Date payDate = new Date(Long.valueOf(dataBean.pay_time) * 1000 + 60 * 60 * 8 * 1000);
+            tvDate.setText(simpleDateFormat.format(payDate));
         }
         if (!TextUtils.isEmpty(dataBean.order_sn)) {
             tvOrderNo.setText(dataBean.order_sn);
@@ -166,14 +166,14 @@ public class RecordDetailActivity extends BaseActivity {
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = etPass.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String password = etPass.getText().toString().trim();
+                if (TextUtils.isEmpty(password)) {
                     ToastUtils.toast("请输入密码");
                 } else {
                     alertDialog.dismiss();
                     // Sends the trimmed password with the "store_pay_order_refund2" action; the
                     // prompt is closed first so the progress dialog is the only one visible.
-                    commit("提交中...", getBean(s), "store_pay_order_refund2", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
+                    commit("提交中...", getBean(password), "store_pay_order_refund2", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
                 }
             }
         });
@@ -201,11 +201,11 @@ public class RecordDetailActivity extends BaseActivity {
     /**
      * 提交数据
      */
-    private void commit(String s, JSONObject object, String actions, String privatrKey, String publicKey, String pi_key_id, String pu_key_id) {
+    private void commit(String message, JSONObject object, final String action, String privatrKey, String publicKey, String pi_key_id, String pu_key_id) {
 
         // The progress dialog is shown only while the activity is not finishing.
         if (progressDialog != null && !isFinishing()) {
-            progressDialog.setMessage(s);
+            progressDialog.setMessage(message);
             progressDialog.show();
         }
         // A null payload from getBean ends the call here, before anything is encrypted.
@@ -217,7 +217,6 @@ public class RecordDetailActivity extends BaseActivity {
             return;
         }
         final String finalData;
-        final String action = actions;
         //加密
         try {
             // Same scheme as the list request: the ciphertext's Base64 is made URL-safe and its
@@ -232,13 +231,13 @@ public class RecordDetailActivity extends BaseActivity {
             }
             return;
         }
-        String s1 = finalData + action;
+        String signedText = finalData + action;
         final String finalSign;
         //签名
         try {
             // Signs the encoded ciphertext followed by the action name; both are sent unchanged so
             // the two parts match.
-            finalSign = RealRsaUtils.sign(s1.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -291,11 +290,11 @@ public class RecordDetailActivity extends BaseActivity {
                         //解密
                         try {
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
-                            String s = new String(bytes, "utf-8");
+                            String decryptedText = new String(bytes, "utf-8");
                             // Any decrypted text containing "success" counts as done: a toast is
                             // shown and result code 104 is set before finish, so the caller
                             // receives it.
-                            if (s.contains("success")) {
+                            if (decryptedText.contains("success")) {
                                 ToastUtils.toast("操作成功");
                                 setResult(104);
                                 finish();
@@ -303,7 +302,7 @@ public class RecordDetailActivity extends BaseActivity {
                                 // Otherwise the text is parsed as JSON and data.msg is shown in a
                                 // long toast, or a generic failure text when data is missing. Text
                                 // that is not JSON falls to the catch below.
-                                JSONObject recordBean = new JSONObject(s);
+                                JSONObject recordBean = new JSONObject(decryptedText);
                                 JSONObject dataObject = recordBean.optJSONObject("data");
                                 if (dataObject != null) {
                                     String msg = dataObject.optString("msg", "");

@@ -146,8 +146,8 @@ public class RecordListActivity extends BaseActivity {
         // are fields, the reset stays in effect for later loads even if the dialog is cancelled.
         currentEnd = new Date().getTime();
         currentStart = currentEnd - 24 * 60 * 60 * 1000;
-        final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setTitle("提示");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示");
         View inflate = LayoutInflater.from(this).inflate(R.layout.choise_date_dialog, null, false);
         LinearLayout llStart = (LinearLayout) inflate.findViewById(R.id.ll_start);
         tvStart = (TextView) inflate.findViewById(R.id.tv_start);
@@ -167,16 +167,16 @@ public class RecordListActivity extends BaseActivity {
                 showDateBottom(false);
             }
         });
-        builder2.setView(inflate);
+        builder.setView(inflate);
         // Null here so that the listener attached to the button after show() handles the click and
         // dismisses the dialog itself.
-        builder2.setPositiveButton("确定", null);
-        builder2.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", null);
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        final AlertDialog dialog = builder2.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         //手动设置按钮
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -427,8 +427,8 @@ public class RecordListActivity extends BaseActivity {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                int i = month + 1;
-                String mon = i < 10 ? "0" + i : i + "";
+                int monthNumber = month + 1;
+                String mon = monthNumber < 10 ? "0" + monthNumber : monthNumber + "";
                 String day = dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "";
                 String dateStr = year + mon + day;
                 try {

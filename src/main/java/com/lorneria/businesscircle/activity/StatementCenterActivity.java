@@ -47,59 +47,59 @@ public class StatementCenterActivity extends BaseActivity implements View.OnClic
   public void onClick(View v) {
     // The intent is built before the id is checked, so each branch only adds extras; for back it
     // is thrown away.
-    Intent i = new Intent(this, TitleWebLoadActivity.class);
+    Intent intent = new Intent(this, TitleWebLoadActivity.class);
     switch (v.getId()) {
       case R.id.common_back:
         finish();
         // This returns instead of breaking so that back never reaches startActivity.
         return;
       case R.id.ll_sensitive:
-        i.putExtra("title", "敏感操作");
+        intent.putExtra("title", "敏感操作");
         // With id 7 this gives baseUrl + "sense.html?id=7&_os=android&_version=1.0". The id is
         // read on every click, so it is the value stored at that moment.
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("url", Utils.baseUrl
             + "sense.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
         break;
       case R.id.ll_earning:
-        i.putExtra("title", "营收概况");
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("title", "营收概况");
+        intent.putExtra("url", Utils.baseUrl
             + "detail.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
         break;
       case R.id.ll_bill:
-        i.putExtra("title", "账单汇总");
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("title", "账单汇总");
+        intent.putExtra("url", Utils.baseUrl
             + "account.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
         break;
       case R.id.ll_order_detail:
-        i.putExtra("title", "订单明细");
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("title", "订单明细");
+        intent.putExtra("url", Utils.baseUrl
             + "account_detail.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
         break;
       case R.id.ll_menu:
-        i.putExtra("title", "菜单报表");
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("title", "菜单报表");
+        intent.putExtra("url", Utils.baseUrl
             + "menu_report.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
         break;
       case R.id.ll_financial:
-        i.putExtra("title", "财务报表");
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("title", "财务报表");
+        intent.putExtra("url", Utils.baseUrl
             + "finance_report.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
         break;
       case R.id.ll_order:
-        i.putExtra("title", "订单报表");
-        i.putExtra("url", Utils.baseUrl
+        intent.putExtra("title", "订单报表");
+        intent.putExtra("url", Utils.baseUrl
             + "order_report.html?id="
             + ShareUtils.getSlid()
             + "&_os=android&_version=1.0");
@@ -108,6 +108,6 @@ public class StatementCenterActivity extends BaseActivity implements View.OnClic
 
     // Every id registered in intiView has a case above, so the intent here always carries both a
     // title and a url.
-    startActivity(i);
+    startActivity(intent);
   }
 }

@@ -288,11 +288,11 @@ public class TaskActivity extends BaseActivity {
                         }
                         try {
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(result, Base64.DEFAULT), privatrKey);
-                            String s = new String(bytes, "utf-8");
+                            String decryptedText = new String(bytes, "utf-8");
                             // The decrypted text must contain "success" before it is parsed. Any
                             // other text shows a toast and the empty view.
-                            if (s.contains("success")) {
-                                TaskListBean taskListBean = new Gson().fromJson(s, TaskListBean.class);
+                            if (decryptedText.contains("success")) {
+                                TaskListBean taskListBean = new Gson().fromJson(decryptedText, TaskListBean.class);
                                 // A missing level or an empty list at any point switches the view
                                 // to EmptyAdapter.
                                 if (taskListBean == null || taskListBean.data == null || taskListBean.data.list == null || taskListBean.data.list.size() <= 0) {
@@ -320,7 +320,7 @@ public class TaskActivity extends BaseActivity {
                                         public void click(View v) {
                                             int position = rvMain.getChildAdapterPosition(v);
                                             if (taskListAdapter != null) {
-                                                TaskListBean.DataBean.ListBean listBean = (TaskListBean.DataBean.ListBean) taskListAdapter.getData().get(position);
+                                                TaskListBean.DataBean.ListBean listBean = taskListAdapter.getData().get(position);
                                                 startActivityForResult(new Intent(TaskActivity.this, TaskDetailActivity.class).putExtra("listBean", listBean), 108);
                                             }
                                         }

@@ -143,17 +143,17 @@ public class TaskDetailActivity extends BaseActivity {
             // begin_time holds seconds. It is multiplied by 1000, and eight hours (28,800,000 ms)
             // are added before formatting. Example: "1000" gives 1,000,000 + 28,800,000 =
             // 29,800,000 ms. Long.valueOf throws on non-numeric text, and nothing here catches it.
-            long d = Long.valueOf(listBean.begin_time) * 1000L;
-            long v = 3600 * 1000 * 8L;
-            tvStartTime.setText(simpleDateFormatv.format(new Date(d + v)));
+            long beginMillis = Long.valueOf(listBean.begin_time) * 1000L;
+            long eightHours = 3600 * 1000 * 8L;
+            tvStartTime.setText(simpleDateFormatv.format(new Date(beginMillis + eightHours)));
         } else {
             tvStartTime.setText("");
         }
         if (!TextUtils.isEmpty(listBean.end_time)) {
             // Same seconds-to-milliseconds conversion and eight-hour shift as the start time.
-            long d = Long.valueOf(listBean.end_time) * 1000L;
-            long v = 3600 * 1000 * 8L;
-            tvEndTime.setText(simpleDateFormatv.format(new Date(d + v)));
+            long endMillis = Long.valueOf(listBean.end_time) * 1000L;
+            long eightHours = 3600 * 1000 * 8L;
+            tvEndTime.setText(simpleDateFormatv.format(new Date(endMillis + eightHours)));
         } else {
             tvEndTime.setText("");
         }
@@ -295,7 +295,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void commitData() {
-        pushData2(getBean(), "task_order", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
+        pushData(getBean(), "task_order", ShareUtils.getPrivateKey(), ShareUtils.getPublicKey(), ShareUtils.getPrivateId(), ShareUtils.getPublicId());
     }
 
     private String getBean() {
@@ -312,7 +312,7 @@ public class TaskDetailActivity extends BaseActivity {
         return jsonObject.toString();
     }
 
-    private void pushData2(final String reqStr, final String action, final String privatrKey, final String publicKey, final String pi_key_id, final String pu_key_id) {
+    private void pushData(final String reqStr, final String action, final String privatrKey, final String publicKey, final String pi_key_id, final String pu_key_id) {
         // The dialog is shown only while the activity is not finishing. Each failure path below
         // dismisses it before returning.
         if (progressDialog != null && !isFinishing()) {
@@ -387,11 +387,11 @@ public class TaskDetailActivity extends BaseActivity {
                             }
                             try {
                                 byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(result, Base64.DEFAULT), privatrKey);
-                                String s = new String(bytes, "utf-8");
+                                String decryptedText = new String(bytes, "utf-8");
                                 // On success the label changes, which stops further submissions
                                 // through the click check. Result 109 makes TaskActivity reload
                                 // its list.
-                                if (s.contains("success")) {
+                                if (decryptedText.contains("success")) {
                                     ToastUtils.toast("申请请求发送成功");
                                     tvRequest.setText("申请请求已发送");
                                     setResult(109);

@@ -251,9 +251,9 @@ public class UserVipConsumeDetailActivity extends BaseActivity {
                             // "success" anywhere is parsed as the bean; otherwise it is read as
                             // JSON whose data.msg is shown.
                             if (data.contains("success")) {
-                                UserVipConsumeDetailBean vipListBean = new Gson().fromJson(data, UserVipConsumeDetailBean.class);
-                                if (null != vipListBean && null != vipListBean.data) {
-                                    UserVipConsumeDetailBean.DataBean bean = vipListBean.data;
+                                UserVipConsumeDetailBean detailBean = new Gson().fromJson(data, UserVipConsumeDetailBean.class);
+                                if (null != detailBean && null != detailBean.data) {
+                                    UserVipConsumeDetailBean.DataBean bean = detailBean.data;
 
                                     if (null != bean.order_info){
                                         UserVipConsumeDetailBean.DataBean.OrderInfoBean infoBean = bean.order_info;

@@ -194,12 +194,12 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 
 			}
 		});
-		AlertDialog create = builder.create();
-		create.show();
-		create.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+		AlertDialog alertDialog = builder.create();
+		alertDialog.show();
+		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				create.dismiss();
+				alertDialog.dismiss();
 				rechargeListAdapter = null;
 				page = 0;
 				getData();
@@ -309,10 +309,10 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 		}
 		// The signature covers the encoded ciphertext followed by the action name, so both are
 		// bound to the same signature.
-		final String sign = finalData + action;
+		final String signedText = finalData + action;
 		String finalSign;
 		try {
-			finalSign = RealRsaUtils.sign(sign.getBytes(), privatrKey);
+			finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtils.toast("获取数据失败");
@@ -368,8 +368,8 @@ public class UserVipRechargeRecordActivity extends BaseActivity {
 						String decode = data.replace("-", "+").replace("_", "/");
 						int mod = decode.length() % 4;
 						if (mod != 0) {
-							final String s = "===";
-							decode = decode + s.substring(0, 4 - mod);
+							final String padding = "===";
+							decode = decode + padding.substring(0, 4 - mod);
 						}
 						try {
 							byte[] bytes = Base64.decode(decode, Base64.DEFAULT);

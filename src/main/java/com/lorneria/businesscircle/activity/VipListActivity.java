@@ -117,10 +117,10 @@ public class VipListActivity extends BaseActivity {
 			rvMain.setAdapter(new EmptyAdapter());
 			return;
 		}
-		final String sign = finalData + action;
+		final String signedText = finalData + action;
 		String finalSign;
 		try {
-			finalSign = RealRsaUtils.sign(sign.getBytes(), privatrKey);
+			finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtils.toast("获取数据失败");
@@ -169,8 +169,8 @@ public class VipListActivity extends BaseActivity {
 						String decode = data.replace("-", "+").replace("_", "/");
 						int mod = decode.length() % 4;
 						if (mod != 0) {
-							final String s = "===";
-							decode = decode + s.substring(0, 4 - mod);
+							final String padding = "===";
+							decode = decode + padding.substring(0, 4 - mod);
 						}
 						try {
 							byte[] bytes = Base64.decode(decode, Base64.DEFAULT);
@@ -192,8 +192,8 @@ public class VipListActivity extends BaseActivity {
 												// Its adapter position indexes this response's data,
 												// and the chosen item is passed to JfyxqszActivity
 												// with request 109.
-												int i = rvMain.getChildAdapterPosition(view);
-												VipListBean.DataBean dataBean = vipListBean.data.get(i);
+												int position = rvMain.getChildAdapterPosition(view);
+												VipListBean.DataBean dataBean = vipListBean.data.get(position);
 												startActivityForResult(new Intent(VipListActivity.this, JfyxqszActivity.class)
 														.putExtra("dataBean", dataBean), 109);
 											}
@@ -207,8 +207,8 @@ public class VipListActivity extends BaseActivity {
 												// AddVipActivity. A click whose tag is null is
 												// ignored.
 												if (view.getTag() != null) {
-													int i = rvMain.getChildAdapterPosition((View) view.getTag());
-													VipListBean.DataBean dataBean = vipListBean.data.get(i);
+													int position = rvMain.getChildAdapterPosition((View) view.getTag());
+													VipListBean.DataBean dataBean = vipListBean.data.get(position);
 													startActivityForResult(new Intent(VipListActivity.this, AddVipActivity.class)
 															.putExtra("dataBean", dataBean), 103);
 												}

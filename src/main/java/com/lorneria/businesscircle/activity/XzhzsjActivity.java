@@ -158,10 +158,10 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
         pushData(bean, "get_slids",ShareUtils.getPrivateKey(),ShareUtils.getPublicKey(),ShareUtils.getPrivateId(),ShareUtils.getPublicId());
     }
 
-    private String getBean(String s) {
+    private String getBean(String keyword) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("kwd", s);
+            jsonObject.put("kwd", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -180,10 +180,10 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
         }
         final String finalData;
         try {
-            String d = RealRsaUtils.encryptByPublicKey(bean.getBytes(), publicKey);
+            String encrypted = RealRsaUtils.encryptByPublicKey(bean.getBytes(), publicKey);
             // Makes the ciphertext URL-safe by mapping '+' to '-' and '/' to '_' and dropping '='
             // padding; the response side reverses this.
-            finalData =d.replace("+", "-").replace("/", "_").replace("=", "");
+            finalData =encrypted.replace("+", "-").replace("/", "_").replace("=", "");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -193,11 +193,10 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
         }
         // The signature covers the URL-safe ciphertext followed by the action name, so both must
         // match what is sent in the "json" and "action" fields.
-        String sign = finalData + action;
+        String signedText = finalData + action;
         final String finalSign ;
         try {
-            String signs = RealRsaUtils.sign(sign.getBytes(), privatrKey);
-            finalSign = signs;
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -258,15 +257,15 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                             if (mod4 != 0) {
                                 replace += "====".substring(0, 4-mod4);
                             }
-                            String success;
+                            String decryptedText;
                             try {
-                                byte[] decode1 = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
-                                success = new String(decode1, "utf-8");
+                                byte[] decrypted = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
+                                decryptedText = new String(decrypted, "utf-8");
                                 // Treats any decrypted text containing "success" as a valid list
                                 // response before parsing it with Gson.
-                                if(success.contains("success")){
+                                if(decryptedText.contains("success")){
                                     swMain.setRefreshing(false);
-                                    final com.lorneria.businesscircle.bean.SearchListBean searchListBean = new Gson().fromJson(success, com.lorneria.businesscircle.bean.SearchListBean.class);
+                                    final com.lorneria.businesscircle.bean.SearchListBean searchListBean = new Gson().fromJson(decryptedText, com.lorneria.businesscircle.bean.SearchListBean.class);
                                     // A null bean, a null list or an empty list all show the empty
                                     // adapter instead of a list.
                                     if(searchListBean == null || searchListBean.data == null || searchListBean.data.size() <=0){
@@ -355,7 +354,7 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
 
     private void commitDo(String xhjfs, String fyje, String et_grade_limit, String et_grade_date, final String xf_slid) {
         String bean = getBean(xhjfs,fyje,et_grade_limit,et_grade_date,xf_slid);
-        pushData2(bean, "save_p2p_score_cfg",ShareUtils.getPrivateKey(),ShareUtils.getPublicKey(),ShareUtils.getPrivateId(),ShareUtils.getPublicId());
+        pushSaveData(bean, "save_p2p_score_cfg",ShareUtils.getPrivateKey(),ShareUtils.getPublicKey(),ShareUtils.getPrivateId(),ShareUtils.getPublicId());
     }
 
     /**
@@ -406,7 +405,7 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
      * Same encrypt, sign and post flow as pushData, but it saves a score setting and uses the
      * progress dialog instead of the refresh spinner.
      */
-    private void pushData2(String bean, final String action ,final String privatrKey,final String publicKey, final String pi_key_id, final String pu_key_id){
+    private void pushSaveData(String bean, final String action ,final String privatrKey,final String publicKey, final String pi_key_id, final String pu_key_id){
         // Showing a dialog on a finishing activity would fail, so the dialog is shown only while
         // the activity is alive.
         if(progressDialog != null && !isFinishing()){
@@ -414,8 +413,8 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
         }
         final String finalData;
         try {
-            String d = RealRsaUtils.encryptByPublicKey(bean.getBytes(), publicKey);
-            finalData =d.replace("+", "-").replace("/", "_").replace("=", "");
+            String encrypted = RealRsaUtils.encryptByPublicKey(bean.getBytes(), publicKey);
+            finalData =encrypted.replace("+", "-").replace("/", "_").replace("=", "");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -424,11 +423,10 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
             }
             return;
         }
-        String sign = finalData + action;
+        String signedText = finalData + action;
         final String finalSign ;
         try {
-            String signs = RealRsaUtils.sign(sign.getBytes(), privatrKey);
-            finalSign = signs;
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -478,11 +476,11 @@ public class XzhzsjActivity extends BaseActivity implements View.OnClickListener
                             if (mod4 != 0) {
                                 replace += "====".substring(0, 4-mod4);
                             }
-                            String success;
+                            String decryptedText;
                             try {
-                                byte[] decode1 = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
-                                success = new String(decode1, "utf-8");
-                                if(success.contains("success")){
+                                byte[] decrypted = RealRsaUtils.decryptByPrivateKey(Base64.decode(replace, Base64.DEFAULT), privatrKey);
+                                decryptedText = new String(decrypted, "utf-8");
+                                if(decryptedText.contains("success")){
                                     ToastUtils.toast("设置成功");
                                 }else{
                                     ToastUtils.toast("提交数据失败");

@@ -176,12 +176,12 @@ public class ZjhjListActivity extends BaseActivity {
     }
 
     /**
-     * Picks the start date when b is true and the end date otherwise. The picker opens on the
+     * Picks the start date when isStart is true and the end date otherwise. The picker opens on the
      * matching current value and cannot go past the moment it was built.
      */
-    private void showDateBottom(final boolean b) {
+    private void showDateBottom(final boolean isStart) {
         timebBuilder = new TimePickerDialog.Builder()
-                .setCurrentMillseconds(b ? currentStart : currentEnd)
+                .setCurrentMillseconds(isStart ? currentStart : currentEnd)
                 .setCyclic(false)
                 .setThemeColor(getResources().getColor(R.color.main))
                 .setMaxMillseconds(System.currentTimeMillis())
@@ -190,7 +190,7 @@ public class ZjhjListActivity extends BaseActivity {
         timebBuilder.setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
-                if (b) {
+                if (isStart) {
                     //不能晚于当前时间
                     if (System.currentTimeMillis() <= millseconds) {
                         ToastUtils.toast("开始时间不能晚于当前时间");
@@ -218,7 +218,7 @@ public class ZjhjListActivity extends BaseActivity {
                 }
             }
         })
-                .setTitleStringId(b ? "选择开始时间" : "选择结束时间")
+                .setTitleStringId(isStart ? "选择开始时间" : "选择结束时间")
                 .build()
                 .show(getSupportFragmentManager(), "all");
     }
@@ -230,10 +230,10 @@ public class ZjhjListActivity extends BaseActivity {
     private void getData() {
         String bean = getBean();
         String privatrKey = ShareUtils.getPrivateKey();
-        String s2 = ShareUtils.getPublicKey();
+        String publicKey = ShareUtils.getPublicKey();
         String plid = ShareUtils.getPrivateId();//企业私钥id
         String pulid = ShareUtils.getPublicId();
-        pushData(bean, "biz_money_log_b2c", privatrKey, s2, plid, pulid);
+        pushData(bean, "biz_money_log_b2c", privatrKey, publicKey, plid, pulid);
     }
 
     /**
@@ -257,10 +257,10 @@ public class ZjhjListActivity extends BaseActivity {
     }
 
     /**
-     * The caller's JSON is encrypted with the public key s2, and the ciphertext plus action is
+     * The caller's JSON is encrypted with publicKey, and the ciphertext plus action is
      * signed with the private key. Only the ids, action, ciphertext and signature are sent.
      */
-    private void pushData(final String json, final String action, final String privatrKey, final String s2, final String pi_key_id, final String pu_key_id) {
+    private void pushData(final String json, final String action, final String privatrKey, final String publicKey, final String pi_key_id, final String pu_key_id) {
         // Checked first so that a load started by a swipe, which already shows the spinner, does
         // not set it again.
         if (!swMain.isRefreshing()) {
@@ -270,7 +270,7 @@ public class ZjhjListActivity extends BaseActivity {
         try {
             // Turns the Base64 output into its URL-safe form: '+' becomes '-', '/' becomes '_' and
             // the '=' padding is dropped. The reply is reversed the same way below.
-            finalData = RealRsaUtils.encryptByPublicKey(json.getBytes(), s2)
+            finalData = RealRsaUtils.encryptByPublicKey(json.getBytes(), publicKey)
                     .replace("+", "-")
                     .replace("/", "_")
                     .replace("=", "");
@@ -283,10 +283,10 @@ public class ZjhjListActivity extends BaseActivity {
         }
         // The signature covers the transformed ciphertext followed by the action name, so both
         // must reach the server exactly as built here.
-        String sign = finalData + action;
+        String signedText = finalData + action;
         final String finalSign;
         try {
-            finalSign = RealRsaUtils.sign(sign.getBytes(), privatrKey);
+            finalSign = RealRsaUtils.sign(signedText.getBytes(), privatrKey);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.toast("获取数据失败");
@@ -311,7 +311,7 @@ public class ZjhjListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final String s3;
+                        final String replyData;
                         try {
                             // A null or empty reply is treated as a failure. The list is cleared
                             // to the empty adapter.
@@ -331,7 +331,7 @@ public class ZjhjListActivity extends BaseActivity {
                                 swMain.setRefreshing(false);
                                 return;
                             }
-                            s3 = data;
+                            replyData = data;
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.toast("获取数据失败");
@@ -341,14 +341,14 @@ public class ZjhjListActivity extends BaseActivity {
                         }
                         // Reverses the URL-safe mapping used on the way out. The padding has to be
                         // restored before Base64 will decode.
-                        String replace = s3.replace("-", "+").replace("_", "/");
+                        String replace = replyData.replace("-", "+").replace("_", "/");
                         String data = "";
-                        int i = replace.length() % 4;
+                        int remainder = replace.length() % 4;
                         //字符串长度不是4的倍数时在其后加"="直到是4的倍数
-                        if (i != 0) {
-                            // Pads to a multiple of 4: a length of 10 gives i = 2 and appends
-                            // "==", and a length of 11 gives i = 3 and appends "=".
-                            data = replace + "===".substring(0, 4 - i);
+                        if (remainder != 0) {
+                            // Pads to a multiple of 4: a length of 10 gives remainder 2 and
+                            // appends "==", and a length of 11 gives remainder 3 and appends "=".
+                            data = replace + "===".substring(0, 4 - remainder);
                         } else {
                             data = replace;
                         }
@@ -357,13 +357,13 @@ public class ZjhjListActivity extends BaseActivity {
                             // The reply is decrypted with the same private key that signed the
                             // request.
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(decode, privatrKey);
-                            String s = new String(bytes, "utf-8");
+                            String decryptedText = new String(bytes, "utf-8");
                             // Success is judged by the word appearing anywhere in the decrypted
                             // text, not by a parsed field.
-                            boolean contains = s.contains("success");
+                            boolean contains = decryptedText.contains("success");
                             if (contains) {
                                 swMain.setRefreshing(false);
-                                final BddxListBean bddxListBean = new Gson().fromJson(s, BddxListBean.class);
+                                final BddxListBean bddxListBean = new Gson().fromJson(decryptedText, BddxListBean.class);
                                 // An empty or missing list shows the empty adapter instead of the
                                 // previous range's rows.
                                 if (bddxListBean == null || bddxListBean.data == null || bddxListBean.data.list == null || bddxListBean.data.list.size() <= 0) {
