@@ -132,8 +132,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
     SmartRefreshLayout refreshLayout;
     private CollapsingToolbarLayout collapsingToolbar;
     /**
-     * The page size the server is asked for is also 10. setData compares each page against this
-     * value.
+     * initData asks the server for pages of this size, and setData compares each page against it.
      */
     private static int PAGE_SIZE = 10;
     private int mPage;
@@ -507,7 +506,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
         try {
             jsonObject.put("controller", "topic")
                     .put("employee_id", ShareUtils.getAccountid())
-                    .put("page", mPage).put("page_size", 10)
+                    .put("page", mPage).put("page_size", PAGE_SIZE)
                     .put("type", 1)
                     .put("top", bottomid);//查询结束位置
             LogUtils.e("朋友圈的参数", jsonObject.toString());
@@ -909,7 +908,7 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
         }
     }
 
-    private Uri u;
+    private Uri cameraUri;
 
 //初始化摄像头
     private void launchCamera() {
@@ -928,11 +927,11 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
                 // "hh" is a 12-hour field with no AM/PM marker, so captures taken 12 hours apart
                 // produce the same name.
                 String name = format.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-                // u is kept in a field so handleCameraBack can find the captured file after the
-                // camera returns.
-                u = Uri.fromFile(new File(cameraFile, name));
+                // cameraUri is kept in a field so handleCameraBack can find the captured file after
+                // the camera returns.
+                cameraUri = Uri.fromFile(new File(cameraFile, name));
 
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                 startActivityForResult(intent, 1);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
@@ -1006,21 +1005,21 @@ public class BossFriendCircleActivity extends BaseActivity implements BaseQuickA
 
     private void handleCameraBack(Intent data) {
         // Without a capture Uri from launchCamera there is nothing to scan or upload.
-        if (u == null) {
+        if (cameraUri == null) {
             return;
         }
         // The name is taken from the file launchCamera handed to the camera. It is used only for
         // the entity's file name and size.
-        String name = u.getLastPathSegment();
-        String pathString = u.getPath();
+        String name = cameraUri.getLastPathSegment();
+        String pathString = cameraUri.getPath();
         File file = new File(pathString);
         LogUtils.e("原图的地址", file.getAbsolutePath());
         Intent intent = new Intent();
         intent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        intent.setData(u);
+        intent.setData(cameraUri);
         // The media-scanner broadcast makes the new photo visible in the gallery.
         sendBroadcast(intent);
-        String path = getRealFilePath(mActivity, u);
+        String path = getRealFilePath(mActivity, cameraUri);
         LogUtils.e("真正的地址是", path);
         mPathList = new ArrayList<>();
         if (!TextUtils.isEmpty(path)) {

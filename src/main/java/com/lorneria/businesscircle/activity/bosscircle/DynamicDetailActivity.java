@@ -608,9 +608,9 @@ public class DynamicDetailActivity extends BaseActivity{
         // keeps the input order.
         for (int i = 0; i < commentList.size(); i++) {
             if (!ReplyList.isEmpty()) {
-                for (CommentListBean.ReplyListBean listBean1 : ReplyList) {
-                    if (listBean1.getReply_id().equals(commentList.get(i).getId())) {
-                        commentList.get(i).getRepltlist().add(listBean1);
+                for (CommentListBean.ReplyListBean replyBean : ReplyList) {
+                    if (replyBean.getReply_id().equals(commentList.get(i).getId())) {
+                        commentList.get(i).getRepltlist().add(replyBean);
                     }
                 }
             }
@@ -622,14 +622,14 @@ public class DynamicDetailActivity extends BaseActivity{
      * taken to be the last element of the returned data, and an empty data list ends the handling
      * there.
      */
-    private void appraiseData(String topicId,final String es,final String replyId) {
+    private void appraiseData(String topicId,final String content,final String replyId) {
         JSONObject data = new JSONObject();
         Map<String, String> params = null;
         try {
             data.put("controller", "topic")
                     .put("employee_id", ShareUtils.getAccountid())
                     .put("topic_id", topicId)
-                    .put("content", es);
+                    .put("content", content);
             LogUtils.e("评论的参数",data.toString());
             params = EncryptionUtils.getParams("reply", data.toString());
         } catch (JSONException e) {

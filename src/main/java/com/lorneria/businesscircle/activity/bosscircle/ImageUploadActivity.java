@@ -781,8 +781,8 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
 
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {//搜索POI的结果
             if (poiResult != null && poiResult.getQuery() != null) {//搜索poi的结果
-                String s = "搜索的code为====" + rCode + ", result数量==" + poiResult.getPois().size();
-                Logger.e(s);
+                String message = "搜索的code为====" + rCode + ", result数量==" + poiResult.getPois().size();
+                Logger.e(message);
                 Logger.e("搜索的code为====" + rCode + ", result数量==" + poiResult.getPois().size());
                 poiResult.getSearchSuggestionCitys();
 

@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -229,9 +230,8 @@ public class LocationSearchActivity extends BaseActivity implements AMapLocation
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
-        // 1000 is the success code of the search callback; any other code only shows an error
-        // toast.
-        if (code == 1000) {
+        // Any code other than success only shows an error toast.
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 Logger.e("搜索的code为====" + code + ", result数量==" + poiResult.getPois().size());
                 Logger.e("搜索的code为====" + code + ", result数量==" + poiResult.getPois().size());
@@ -276,7 +276,7 @@ public class LocationSearchActivity extends BaseActivity implements AMapLocation
             @Override
             public void onGetInputtips(List<Tip> list, int i) {
                 Logger.e(String.valueOf(list) + i);
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (list == null) {
                         return;
                     }

@@ -133,8 +133,8 @@ public class MyFansActivity extends BaseActivity {
                         // A plain substring test on the decoded body, not a parsed status field;
                         // any other reply leaves the list as it was.
                         if (body.contains("success")) {
-                            FansBean student = new Gson().fromJson(body, FansBean.class);
-                            mList = student.getData().getList();
+                            FansBean fansBean = new Gson().fromJson(body, FansBean.class);
+                            mList = fansBean.getData().getList();
 
                             // An empty or missing list clears old rows and shows the empty view,
                             // so a stale list is not left on screen.

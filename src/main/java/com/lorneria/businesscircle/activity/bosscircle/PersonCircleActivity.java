@@ -138,8 +138,8 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
     private int mOffset = 0;
     private int mScrollY = 0;
     /**
-     * Threshold used by setData: a page with fewer items than this ends load-more. It matches the
-     * page_size of 10 that initData sends.
+     * Threshold used by setData: a page with fewer items than this ends load-more. initData sends
+     * it as page_size.
      */
     private static int PAGE_SIZE = 10;
 
@@ -359,8 +359,8 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                 initData(true);
             }
         });
-        // A colour value of 0 is fully transparent, so the header image shows through the toolbar.
-        toolbar.setBackgroundColor(0);
+        // A transparent toolbar lets the header image show through.
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         //改变Toolbar返回键的颜色
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         // If the stock arrow drawable or the action bar is missing, the default up indicator stays
@@ -497,7 +497,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
         // not empty; the owner's page always shows the NIM name. When the NIM service returns no
         // user info for the account, the header stays empty until userInfoUpdateObserver receives
         // an update.
-        NimUserInfo user = (NimUserInfo) NIMClient.getService(UserService.class).getUserInfo(account);
+        NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(account);
         String displayName = NimUIKit.getContactProvider().getAlias(account);//好友备注
         if (user != null) {
             if (!TextUtils.isEmpty(displayName) && !account.equals(DemoCache.getAccount())){
@@ -562,18 +562,18 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
     private void updateCover(String url) {
         CustomProgressDialog.showLoading(mActivity,"正在修改封面");
         JSONObject jsonObject = new JSONObject();
-        Map<String, String> stringStringMap = null;
+        Map<String, String> params = null;
         try {
             jsonObject.put("controller", "cover")
                     .put("employee_id", ShareUtils.getAccountid())
                     .put("cover",url);
             LogUtils.e("设置封面图",jsonObject.toString());
-            stringStringMap = EncryptionUtils.getParams("set_cover", jsonObject.toString());
+            params = EncryptionUtils.getParams("set_cover", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         PostRequest<String> post = OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this);
-        post.params(stringStringMap).execute(new StringCallback() {
+        post.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = EncryptionUtils.getResult(response.body());
@@ -620,18 +620,18 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
         // Sends remove_topic for the post. After a success the entry at position is removed and
         // the whole list is redrawn.
         JSONObject jsonObject = new JSONObject();
-        Map<String, String> stringStringMap = null;
+        Map<String, String> params = null;
         try {
             jsonObject.put("controller", "topic")
                     .put("employee_id", ShareUtils.getAccountid())
                     .put("topic_id", topicId);
             LogUtils.e("朋友圈的参数",jsonObject.toString());
-            stringStringMap = EncryptionUtils.getParams("remove_topic", jsonObject.toString());
+            params = EncryptionUtils.getParams("remove_topic", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         PostRequest<String> post = OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this);
-        post.params(stringStringMap).execute(new StringCallback() {
+        post.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = EncryptionUtils.getResult(response.body());
@@ -675,24 +675,24 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
      */
     private void initData(final boolean init) {
 
-        // The payload carries page = mPage, a fixed page_size of 10 and top = bottomid. For
+        // The payload carries page = mPage, page_size = PAGE_SIZE and top = bottomid. For
         // example, the first refresh sends page 1 with an empty top.
         JSONObject jsonObject = new JSONObject();
-        Map<String, String> stringStringMap = null;
+        Map<String, String> params = null;
         try {
             jsonObject.put("controller", "topic")
                     .put("employee_id", ShareUtils.getAccountid())
                     .put("accid", account)
                     .put("page", mPage)
-                    .put("page_size", 10)
+                    .put("page_size", PAGE_SIZE)
                     .put("top", bottomid);
             LogUtils.e("朋友圈的参数",jsonObject.toString());
-            stringStringMap = EncryptionUtils.getParams("topics", jsonObject.toString());
+            params = EncryptionUtils.getParams("topics", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         PostRequest<String> post = OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this);
-        post.params(stringStringMap).execute(new StringCallback() {
+        post.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = EncryptionUtils.getResult(response.body());
@@ -771,18 +771,18 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
     private void toPrasieData(final String id, final ImageView ivPrasie, final TextView tvPraise, final int position,final List<CircleBean.DataBean.ListBean> itemList, final PraiseTextView prasieList) {
 
         JSONObject jsonObject = new JSONObject();
-        Map<String, String> stringStringMap = null;
+        Map<String, String> params = null;
         try {
             jsonObject.put("controller", "topic")
                     .put("employee_id", ShareUtils.getAccountid())
                     .put("topic_id", id);
             LogUtils.e("点赞的参数",jsonObject.toString());
-            stringStringMap = EncryptionUtils.getParams("like", jsonObject.toString());
+            params = EncryptionUtils.getParams("like", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         PostRequest<String> post = OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this);
-        post.params(stringStringMap).execute(new StringCallback() {
+        post.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = EncryptionUtils.getResult(response.body());
@@ -944,12 +944,12 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
     }
 
     @Override
-    public void replyItemOnclick(int position, CircleBean.DataBean.ListBean itemData, int position1) {
+    public void replyItemOnclick(int position, CircleBean.DataBean.ListBean itemData, int itemPosition) {
         dynamicId = itemData.getId();
         replyId = itemData.getReply().get(position).getId();
         replyName = itemData.getReply().get(position).getUser_name();
         constantValues.commentType = ConstantValues.Type.REPLY;
-        itemposition = position1;
+        itemposition = itemPosition;
         replyPosition = position;
         listBean = itemData;
         et_appraise.setHint("回复" + replyName);
@@ -957,7 +957,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
     }
 
     @Override
-    public void replyItemOnLongClick(int position, CircleBean.DataBean.ListBean itemData, int position1) {
+    public void replyItemOnLongClick(int position, CircleBean.DataBean.ListBean itemData, int itemPosition) {
 
     }
 
@@ -1217,14 +1217,14 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
      */
     private void handleCameraBack(Intent data) {
         // The name is taken from the file that launchCamera handed to the camera, and is used for
-        // the upload entry's file name and for f.
+        // the upload entry's file name and for photoFile.
         if (cameraImageUri == null) {
             return;
         }
         String fileName = cameraImageUri.getLastPathSegment();
         String filePath = cameraImageUri.getPath();
-        File f = new File(filePath);
-        LogUtils.e("原图的地址", f.getAbsolutePath());
+        File photoFile = new File(filePath);
+        LogUtils.e("原图的地址", photoFile.getAbsolutePath());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // Without a stored camera uri nothing happens. Otherwise the file is announced to the
@@ -1243,7 +1243,7 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
             oItem.setVideo(false);
             oItem.setPath(realFilePath);
             oItem.setFileName(fileName);
-            oItem.setFileSize(f.length());
+            oItem.setFileSize(photoFile.length());
             mPathList.add(oItem);
         }
         if (mPathList == null || mPathList.isEmpty()) {
@@ -1309,8 +1309,8 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
                 LogUtils.e("获取封面信息",""+result);
                 if (result.contains("success")) {
                     try {
-                        JSONObject jsonObject1 = new JSONObject(result.toString());
-                        JSONObject data = jsonObject1.getJSONObject("data");
+                        JSONObject resultJson = new JSONObject(result.toString());
+                        JSONObject data = resultJson.getJSONObject("data");
                         String url = data.getString("url");
                         GlideUtils.setImageSimpleNoImage(mActivity, url, friends_image_view);
                     } catch (JSONException e) {
@@ -1428,18 +1428,18 @@ public class PersonCircleActivity extends AppCompatActivity implements BaseQuick
         // DemoCache.getAccount() as employee_id instead of ShareUtils.getAccountid(). The response
         // body is not read.
         JSONObject jsonObject = new JSONObject();
-        Map<String, String> stringStringMap = null;
+        Map<String, String> params = null;
         try {
             jsonObject.put("controller", "topic")
                     .put("employee_id", DemoCache.getAccount())
                     .put("id", shareId);
             LogUtils.e("分享次数的参数", jsonObject.toString());
-            stringStringMap = EncryptionUtils.getParams("fresh_share_count", jsonObject.toString());
+            params = EncryptionUtils.getParams("fresh_share_count", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         PostRequest<String> post = OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this);
-        post.params(stringStringMap).execute(new StringCallback() {
+        post.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
             }

@@ -442,9 +442,9 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
         try {
             // The request carries mPage for paging and bottomid as "top"; a new search resets
             // both, so the first page goes out with page 1 and an empty "top" value. The page size
-            // here is the literal 10, which must stay equal to PAGE_SIZE, since setData compares
-            // the returned count against PAGE_SIZE to decide whether more pages exist.
-            jsonObject.put("controller", "topic").put("my_employee_id", ShareUtils.getAccountid()).put("page", mPage).put("page_size", 10).put("top", bottomid).put("content",searchContent).put("type", 1);
+            // sent is PAGE_SIZE, which setData also compares the returned count against to decide
+            // whether more pages exist.
+            jsonObject.put("controller", "topic").put("my_employee_id", ShareUtils.getAccountid()).put("page", mPage).put("page_size", PAGE_SIZE).put("top", bottomid).put("content",searchContent).put("type", 1);
             LogUtils.e("朋友圈的参数", jsonObject.toString());
             params = EncryptionUtils.getParams("topics", jsonObject.toString());
         } catch (JSONException e) {
@@ -636,16 +636,16 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                             AppraiseBean appraiseBean = new Gson().fromJson(results, AppraiseBean.class);
                             List<AppraiseBean.DataBean> data = appraiseBean.getData();
                             // The last element of the returned reply list is taken as the new
-                            // comment; size is -1 when the list is empty, which is why the empty
-                            // check must come before any get(size).
-                            int size = data.size() - 1;
+                            // comment; lastIndex is -1 when the list is empty, which is why the
+                            // empty check must come before any get(lastIndex).
+                            int lastIndex = data.size() - 1;
                             // commentList and itemposition come from the last comment click on a
                             // row, so this callback writes into whatever row was chosen most
                             // recently, not necessarily the one that was sent.
-                            List<CircleBean.DataBean.ListBean.ReplyBean> reply1 = commentList.get(itemposition).getReply();
-                            if (reply1 == null) {
-                                reply1 = new ArrayList<>();
-                                commentList.get(itemposition).setReply(reply1);
+                            List<CircleBean.DataBean.ListBean.ReplyBean> replies = commentList.get(itemposition).getReply();
+                            if (replies == null) {
+                                replies = new ArrayList<>();
+                                commentList.get(itemposition).setReply(replies);
                             }
 
 
@@ -659,16 +659,16 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                             if (data.isEmpty()) {
                                 return;
                             }
-                            replyBean.setContent(appraiseBean.getData().get(size).getContent());
-                            replyBean.setId(appraiseBean.getData().get(size).getId());
-                            replyBean.setReply_id(appraiseBean.getData().get(size).getReply_id());
-                            replyBean.setReply_user_id(appraiseBean.getData().get(size).getReply_user_id());
-                            replyBean.setReply_user_name(appraiseBean.getData().get(size).getReply_user_name());
-                            replyBean.setUser_name(appraiseBean.getData().get(size).getUser_name());
-                            replyBean.setTopic_id(appraiseBean.getData().get(size).getTopic_id());
-                            replyBean.setUser_id(appraiseBean.getData().get(size).getUser_id());
+                            replyBean.setContent(appraiseBean.getData().get(lastIndex).getContent());
+                            replyBean.setId(appraiseBean.getData().get(lastIndex).getId());
+                            replyBean.setReply_id(appraiseBean.getData().get(lastIndex).getReply_id());
+                            replyBean.setReply_user_id(appraiseBean.getData().get(lastIndex).getReply_user_id());
+                            replyBean.setReply_user_name(appraiseBean.getData().get(lastIndex).getReply_user_name());
+                            replyBean.setUser_name(appraiseBean.getData().get(lastIndex).getUser_name());
+                            replyBean.setTopic_id(appraiseBean.getData().get(lastIndex).getTopic_id());
+                            replyBean.setUser_id(appraiseBean.getData().get(lastIndex).getUser_id());
 
-                            reply1.add(replyBean);
+                            replies.add(replyBean);
 
                             mAdapter.notifyItemChanged(itemposition);
 
@@ -731,12 +731,12 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                             // Reply mode relies on listBean from the last reply click. The
                             // server's list replaces the item's replies in place, so the returned
                             // data is taken as the full reply list for the topic.
-                            List<CircleBean.DataBean.ListBean.ReplyBean> reply1 = listBean.getReply();
+                            List<CircleBean.DataBean.ListBean.ReplyBean> replies = listBean.getReply();
                             String reply_count = listBean.getReply_count();
                             listBean.setReply_count((Integer.valueOf(reply_count) + 1) + "");
                             // The replies are cleared before the empty check, so an empty server
                             // list leaves the row with no replies shown.
-                            reply1.clear();
+                            replies.clear();
                             et_appraise.setText("");
                             if (data.isEmpty()) {
                                 return;
@@ -753,7 +753,7 @@ public class SearchTopicListActivity extends BaseActivity implements BaseQuickAd
                                 replyBean.setTopic_id(appraiseBean.getData().get(i).getTopic_id());
                                 replyBean.setUser_id(appraiseBean.getData().get(i).getUser_id());
 
-                                reply1.add(replyBean);
+                                replies.add(replyBean);
                             }
 
                             // itemposition here is the row index given by the adapter's reply

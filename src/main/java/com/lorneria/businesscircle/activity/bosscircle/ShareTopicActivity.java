@@ -104,10 +104,10 @@ public class ShareTopicActivity extends BaseActivity {
         bean.setLatitude(ShareUtils.getLautide());
         // An empty image list is sent, so the field is present without any images.
         bean.setImages(new ArrayList<>());
-        String string = new Gson().toJson(bean);
-        LogUtils.e("发布的参数", string);
+        String json = new Gson().toJson(bean);
+        LogUtils.e("发布的参数", json);
 
-        Map<String, String> map = EncryptionUtils.getParams("publish_topic", string);
+        Map<String, String> map = EncryptionUtils.getParams("publish_topic", json);
         OkGo.<String>post(Constants.NEAR_SHOP_INFO + "?controller=topic")
                 .tag(this)
                 .params(map)

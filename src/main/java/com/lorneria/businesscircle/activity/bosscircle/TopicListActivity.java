@@ -375,8 +375,8 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int vericalOffset) {
 
-                int redColor = Color.argb(200, 0x00, 0x00, 0x00);
-                collapsingToolbar.setCollapsedTitleTextColor(redColor);
+                int titleColor = Color.argb(200, 0x00, 0x00, 0x00);
+                collapsingToolbar.setCollapsedTitleTextColor(titleColor);
 
                 // The title shows only once the app bar has scrolled its full range, which means
                 // it is fully collapsed. The follow button is hidden in both states.
@@ -628,7 +628,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             json.put("controller", "topic")
                     .put("group_id",
                             topicId)
-                    .put("page", mPage).put("page_size", 10)
+                    .put("page", mPage).put("page_size", PAGE_SIZE)
                     .put("top", bottomid)
                     .put("type", 1)
                     .put("my_employee_id", ShareUtils.getAccountid());
@@ -871,7 +871,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
 
     //回复回复
     @Override
-    public void replyItemOnclick(int position, CircleBean.DataBean.ListBean listBean, int i) {
+    public void replyItemOnclick(int position, CircleBean.DataBean.ListBean listBean, int itemPosition) {
         // These fields must all be set before the input opens: initReplyData reads dynamicId,
         // replyId, replyName and listBean when the user sends.
         dynamicId = listBean.getId();
@@ -880,7 +880,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
         // Switching commentType to REPLY makes the send button call initReplyData instead of
         // appraiseData.
         constantValues.commentType = ConstantValues.Type.REPLY;
-        itemposition = i;
+        itemposition = itemPosition;
         replyPosition = position;
         this.listBean = listBean;
         et_appraise.setHint("回复" + replyName);
@@ -1095,9 +1095,9 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             // The file name is everything after the last "/"; a path without a slash gives the
             // whole path.
             String filename = path.substring(path.lastIndexOf("/") + 1, path.length());
-            File videofile = new File(path);
-            long size = videofile.length();
-            long fileDate = videofile.lastModified();
+            File file = new File(path);
+            long size = file.length();
+            long fileDate = file.lastModified();
             if (!TextUtils.isEmpty(path)) {
                 UploadEntity uploadEntity = new UploadEntity();
                 uploadEntity.setVideo(false);

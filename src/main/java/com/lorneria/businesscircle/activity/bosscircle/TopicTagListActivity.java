@@ -123,15 +123,15 @@ public class TopicTagListActivity extends BaseActivity {
                 // position is counted within the data list, which excludes the header, so it
                 // indexes the list directly.
                 List<TopicTagBean.DataBean.ListBean> list = adapter.getData();
-                String memo = list.get(position).getName();
+                String label = list.get(position).getName();
                 String id = list.get(position).getId();
                 // Falls back to the memo when the name is null or empty, so the caller always
                 // receives some label if either exists.
-                if (TextUtils.isEmpty(memo)){
-                    memo = list.get(position).getMemo();
+                if (TextUtils.isEmpty(label)){
+                    label = list.get(position).getMemo();
                 }
                 Intent intent = new Intent();
-                intent.putExtra("tag",memo);
+                intent.putExtra("tag",label);
                 intent.putExtra("id",id);
                 setResult(300,intent);
                 finish();

@@ -43,8 +43,8 @@ public class ContactListActivity extends BaseActivity implements BaseQuickAdapte
     private ContactListAdapter mAdapter;
     private int mPage;
     /**
-     * This must match the page_size of 20 sent in initData, or the last-page check in setData
-     * misjudges when paging ends.
+     * Sent as page_size in initData, and also the threshold in setData that decides when paging
+     * ends.
      */
     private static int PAGE_SIZE = 20;
     private String shopid;
@@ -108,7 +108,7 @@ public class ContactListActivity extends BaseActivity implements BaseQuickAdapte
             jsonObject.put("controller", "stores")
                     .put("id", shopid)
                     .put("page", mPage)
-                    .put("page_size", 20);
+                    .put("page_size", PAGE_SIZE);
             maps = EncryptionUtils.getParams("employees", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

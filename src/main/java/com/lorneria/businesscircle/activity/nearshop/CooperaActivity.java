@@ -158,11 +158,11 @@ public class CooperaActivity extends BaseActivity {
      * text. 2500 becomes 2500 / 1000 = 2.5 before formatting, with a "km" suffix (800 gives 0.80km).
      */
     private String getDistance(String distance) {
-        double va = Double.valueOf(distance);
-        if (va < 1000) {
-            return DataUtils.getDoubleToString(va / 1000) + "km";
-        } else if (va >= 1000) {
-            return DataUtils.getDoubleToString(va / 1000) + "km";
+        double metres = Double.valueOf(distance);
+        if (metres < 1000) {
+            return DataUtils.getDoubleToString(metres / 1000) + "km";
+        } else if (metres >= 1000) {
+            return DataUtils.getDoubleToString(metres / 1000) + "km";
         }
         return "";
     }

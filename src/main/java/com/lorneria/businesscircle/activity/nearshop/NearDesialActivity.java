@@ -353,8 +353,8 @@ public class NearDesialActivity extends BaseActivity implements View.OnClickList
                         // Only a text check on the decoded body; when it lacks "success" nothing
                         // is updated, and a pending load-more is marked as failed.
                         if (results.contains("success")) {
-                            NearDetailsBean mS = new Gson().fromJson(results, NearDetailsBean.class);
-                            mList = mS.getData().getList();
+                            NearDetailsBean nearDetailsBean = new Gson().fromJson(results, NearDetailsBean.class);
+                            mList = nearDetailsBean.getData().getList();
                             if (isrefresh) {
                                 // On refresh an empty page clears the old rows and shows the empty
                                 // view instead of keeping stale results.

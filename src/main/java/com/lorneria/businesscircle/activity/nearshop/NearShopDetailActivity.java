@@ -310,26 +310,26 @@ public class NearShopDetailActivity extends BaseActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.rl_grade_price:
-                Intent intent1 = new Intent(this, CooperaActivity.class);
-                intent1.putExtra("shop", nearShopDetailsbean.getData());
-                startActivity(intent1);
+                Intent cooperaIntent = new Intent(this, CooperaActivity.class);
+                cooperaIntent.putExtra("shop", nearShopDetailsbean.getData());
+                startActivity(cooperaIntent);
                 break;
             case R.id.rl_shop_alliance:
-                Intent intent2 = new Intent(this, ShopListActivity.class);
+                Intent allianceIntent = new Intent(this, ShopListActivity.class);
                 // The action string tells ShopListActivity which list to load. "out_score_stores"
                 // matches the count shown in tv_shopNum.
-                intent2.putExtra("action", "out_score_stores");
-                intent2.putExtra("shopid", nearShopDetailsbean.getData().getId());
-                intent2.putExtra("title", "商家联盟");
-                startActivity(intent2);
+                allianceIntent.putExtra("action", "out_score_stores");
+                allianceIntent.putExtra("shopid", nearShopDetailsbean.getData().getId());
+                allianceIntent.putExtra("title", "商家联盟");
+                startActivity(allianceIntent);
                 break;
             case R.id.rl_alliance_shop:
-                Intent intent3 = new Intent(this, ShopListActivity.class);
+                Intent allianceShopIntent = new Intent(this, ShopListActivity.class);
                 // "in_score_stores" matches the count shown in tv_shopNum2.
-                intent3.putExtra("action", "in_score_stores");
-                intent3.putExtra("shopid", nearShopDetailsbean.getData().getId());
-                intent3.putExtra("title", "联盟商家");
-                startActivity(intent3);
+                allianceShopIntent.putExtra("action", "in_score_stores");
+                allianceShopIntent.putExtra("shopid", nearShopDetailsbean.getData().getId());
+                allianceShopIntent.putExtra("title", "联盟商家");
+                startActivity(allianceShopIntent);
                 break;
 
             default:
@@ -457,11 +457,11 @@ public class NearShopDetailActivity extends BaseActivity implements View.OnClick
         initViewPager(nearShopDetailsBean);
     }
 
-    private String getDistance(String distanceTime) {
+    private String getDistance(String distanceMetres) {
         // The server sends the distance as a string in metres, and Double.valueOf throws if it is
         // empty or not numeric. The value is always divided by 1000 before formatting; for
         // example, 2500 becomes 2.5 and 800 becomes 0.8, both shown with "km".
-        double distance = Double.valueOf(distanceTime);
+        double distance = Double.valueOf(distanceMetres);
         if (distance < 1000) {
             return DataUtils.getDoubleToString(distance / 1000) + "km";
         } else if (distance >= 1000) {

@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 et_search.requestFocus();
                 // Setting the text goes through the text watcher, so this runs a search.
-                et_search.setText((CharSequence) taglist.get(position));
+                et_search.setText(taglist.get(position));
                 return true;
             }
         });

@@ -125,8 +125,8 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.R
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result1 = EncryptionUtils.getResult(response.body());
-                        LogUtils.e("积分商家",result1);
+                        String result = EncryptionUtils.getResult(response.body());
+                        LogUtils.e("积分商家",result);
                         // Only a refresh started the refresh indicator, so only a refresh stops
                         // it.
                         if (isrefresh){
@@ -134,7 +134,7 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.R
                         }
                         // The page counter advances on every successful reply, even an empty one.
                         mPage++;
-                        ScoreShopBean scoreShopBean=new Gson().fromJson(result1,ScoreShopBean.class);
+                        ScoreShopBean scoreShopBean=new Gson().fromJson(result,ScoreShopBean.class);
                         if (scoreShopBean!=null){
                             initContent(scoreShopBean,isrefresh);
                         }

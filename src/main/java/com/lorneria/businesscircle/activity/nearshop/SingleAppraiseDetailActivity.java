@@ -135,9 +135,9 @@ public class SingleAppraiseDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result1 = EncryptionUtils.getResult(response.body());
-                        LogUtils.e("评价的详情",result1);
-                        AppraiseReplyBean appraiseReplyBean=new Gson().fromJson(result1,AppraiseReplyBean.class);
+                        String result = EncryptionUtils.getResult(response.body());
+                        LogUtils.e("评价的详情",result);
+                        AppraiseReplyBean appraiseReplyBean=new Gson().fromJson(result,AppraiseReplyBean.class);
                         // The bean is null only when the decrypted body is empty. Fields inside it
                         // are not checked before initContent dereferences them.
                         if (appraiseReplyBean!=null){

@@ -93,9 +93,9 @@ class GatherMoneyActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 110 from CaptureActivity starts a charge; a cancelled scan or any other
-        // code does nothing, and the entered amount stays for a retry.
-        if (resultCode == 110) {
+        // Only CaptureActivity's RESULT_CODE starts a charge; a cancelled scan or any other code
+        // does nothing, and the entered amount stays for a retry.
+        if (resultCode == CaptureActivity.RESULT_CODE) {
             gatherMoney(data?.getStringExtra("value"))
         }
 

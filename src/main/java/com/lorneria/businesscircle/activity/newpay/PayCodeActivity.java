@@ -2,6 +2,7 @@ package com.lorneria.businesscircle.activity.newpay;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,8 +56,7 @@ public class PayCodeActivity extends BaseActivity implements View.OnClickListene
             }
         });
         headLayout.setTitle("二维码收款");
-        // -1 is the ARGB int 0xFFFFFFFF, so the title text is drawn opaque white.
-        headLayout.setTvColor(-1);
+        headLayout.setTvColor(Color.WHITE);
         headLayout.setBackColor(R.color.app_main_bg);
         tv_shop_name.setText(ShareUtils.getShopName());
         tv_name.setText(ShareUtils.getSYY());

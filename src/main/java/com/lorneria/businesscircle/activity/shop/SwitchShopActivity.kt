@@ -40,13 +40,13 @@ class SwitchShopActivity : BaseActivity() {
 
     override fun initialize() {
 
-        val json = Gson()
+        val gson = Gson()
         val type = object : TypeToken<List<Locationbean>>() {
 
         }.type
         // The shop list is stored as a JSON array of Locationbean, which is the same shape
         // setShopListInfo writes after a switch.
-        mList = json.fromJson(ShareUtils.getShopList().toString(), type)
+        mList = gson.fromJson(ShareUtils.getShopList().toString(), type)
         Log.e("新的门店信息", ShareUtils.getShopList().toString())
         mRecycler.layoutManager = LinearLayoutManager(this@SwitchShopActivity)
         mAdapter = SearchShopAdapter(mList)
@@ -89,25 +89,24 @@ class SwitchShopActivity : BaseActivity() {
 
 
     }
-    private fun getShopData(employee_id: String) {
-        var params1: Map<String, String>? = null
+    private fun getShopData(locationId: String) {
+        var params: Map<String, String>? = null
         var  param=JSONObject()
         try {
-            // The clicked row's id is sent as location_id, even though the parameter is named
-            // employee_id.
-            param.put("location_id",employee_id)
+            // The clicked row's id is sent as location_id.
+            param.put("location_id",locationId)
                     .put("controller","basic")
             LogUtils.e("联盟收入",param.toString())
-            // If building the JSON throws, params1 stays null and the request is still posted
+            // If building the JSON throws, params stays null and the request is still posted
             // without those parameters.
-            params1 = EncryptionUtils.getParams("switch_location", param.toString())
+            params = EncryptionUtils.getParams("switch_location", param.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
 
 
 
-        OkGo.post<String>(Constants.NEAR_SHOP_INFO).tag(this).params(params1).execute(object : StringCallback() {
+        OkGo.post<String>(Constants.NEAR_SHOP_INFO).tag(this).params(params).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 val result = EncryptionUtils.getResult(response!!.body())
                 LogUtils.e("新登录", result)

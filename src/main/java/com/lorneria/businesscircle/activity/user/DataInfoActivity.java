@@ -24,6 +24,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
@@ -96,10 +97,10 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initialize() {
-        Intent getintent = getIntent();
+        Intent intent = getIntent();
         // Both extras can be absent, in which case account is null.
-        friendBean = getintent.getParcelableExtra("friendinfo");
-        account = getintent.getStringExtra("account");
+        friendBean = intent.getParcelableExtra("friendinfo");
+        account = intent.getStringExtra("account");
         //注册监听
         rl_alias.setOnClickListener(this);
         iv_delete.setOnClickListener(this);
@@ -200,7 +201,7 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
                                 DialogMaker.dismissProgressDialog();
 
                                 // Code 408 is shown with the same message as having no network.
-                                if (i == 408) {
+                                if (i == ResponseCode.RES_ETIMEOUT) {
                                     ToastHelper.showToast(DataInfoActivity.this, R.string.network_is_not_available);
                                 } else {
                                     ToastHelper.showToast(DataInfoActivity.this, "on failed:" + i);
@@ -240,21 +241,21 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
             final String tag = (String) v.getTag();
             // 设置聊天置顶
             if (KEY_RECENT_STICKY.equals(tag)) {
-                RecentContact r = NIMClient.getService(MsgService.class).queryRecentContact(account, SessionTypeEnum.P2P);
+                RecentContact recent = NIMClient.getService(MsgService.class).queryRecentContact(account, SessionTypeEnum.P2P);
                 if (checkState) {
-                    if (r == null) {
+                    if (recent == null) {
                         // With no recent contact yet, an empty one is created that already carries
                         // the pinned tag.
                         NIMClient.getService(MsgService.class).createEmptyRecentContact(account, SessionTypeEnum.P2P, RECENT_TAG_STICKY, System.currentTimeMillis(), true);
                     } else {
                         //被置顶的实现原理仍然是添加tag 给某一个最近联系人
-                        CommonUtil.addTag(r, RECENT_TAG_STICKY);
-                        NIMClient.getService(MsgService.class).updateRecentAndNotify(r);
+                        CommonUtil.addTag(recent, RECENT_TAG_STICKY);
+                        NIMClient.getService(MsgService.class).updateRecentAndNotify(recent);
                     }
                 } else {
-                    if (r != null) {
-                        CommonUtil.removeTag(r, RECENT_TAG_STICKY);
-                        NIMClient.getService(MsgService.class).updateRecentAndNotify(r);
+                    if (recent != null) {
+                        CommonUtil.removeTag(recent, RECENT_TAG_STICKY);
+                        NIMClient.getService(MsgService.class).updateRecentAndNotify(recent);
                     }
                 }
 
@@ -287,7 +288,7 @@ public class DataInfoActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onFailed(int code) {
-                                if (code == 408) {
+                                if (code == ResponseCode.RES_ETIMEOUT) {
                                     ToastHelper.showToast(DataInfoActivity.this, R.string.network_is_not_available);
                                 } else {
                                     ToastHelper.showToast(DataInfoActivity.this, "on failed:" + code);

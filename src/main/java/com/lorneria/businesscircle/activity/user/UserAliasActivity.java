@@ -57,6 +57,7 @@ import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -99,7 +100,7 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
 
     private int key;
     private String data;
-    private Uri u;
+    private Uri cameraUri;
     private String imgPath = "";
     private List<UploadEntity> mPathList = new ArrayList<>();
 
@@ -263,7 +264,7 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
 
             @Override
             public void onResult(int code, Object result, Throwable exception) {
-                if (code == 200) {
+                if (code == ResponseCode.RES_SUCCESS) {
                     updateUserinfo(userInfoBean);
                 } else {
                     DialogMaker.dismissProgressDialog();
@@ -319,12 +320,12 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
      * decrypted reply contains "success".
      */
     private void updateUserinfo(UserInfoBean userInfoBean) {
-        String s = null;
+        String json = null;
         Map<String, String> params = null;
         try {
-            s = new Gson().toJson(userInfoBean);
-            LogUtils.e("更新好友信息", s);
-            params = EncryptionUtils.getParams("update_friend_info", s.toString());
+            json = new Gson().toJson(userInfoBean);
+            LogUtils.e("更新好友信息", json);
+            params = EncryptionUtils.getParams("update_friend_info", json.toString());
         } catch (Exception e) {
             e.printStackTrace();
             CustomProgressDialog.stopLoading();
@@ -394,8 +395,8 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
                         ".jpg";
                 // The output Uri is kept in a field because the camera returns no path.
                 // handleCameraBack reads it after the capture.
-                u = Uri.fromFile(new File(file, name));
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+                cameraUri = Uri.fromFile(new File(file, name));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                 startActivityForResult(intent, CHOOSE_PICTURE_CASE);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
@@ -502,16 +503,16 @@ public class UserAliasActivity extends BaseActivity implements DialogDismissList
         LogUtils.e("原图的地址", file.getAbsolutePath());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        // u is null when the camera was never started from this instance, so there is nothing to
-        // scan or show.
-        if (u == null) {
+        // cameraUri is null when the camera was never started from this instance, so there is
+        // nothing to scan or show.
+        if (cameraUri == null) {
             return;
         }
-        intent.setData(u);
+        intent.setData(cameraUri);
         sendBroadcast(intent);
         String realFilePath = "";
 
-        realFilePath = getRealFilePath(this, u);
+        realFilePath = getRealFilePath(this, cameraUri);
 
         LogUtils.e("真正的地址是", realFilePath);
         if (!TextUtils.isEmpty(realFilePath)) {

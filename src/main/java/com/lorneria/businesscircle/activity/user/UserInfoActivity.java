@@ -51,6 +51,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
@@ -377,10 +378,10 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.rl_circle:
-                Intent intent2 = new Intent(UserInfoActivity.this, PersonCircleActivity.class);
-                intent2.putExtra("type", 0);
-                intent2.putExtra("account",account);
-                startActivity(intent2);
+                Intent circleIntent = new Intent(UserInfoActivity.this, PersonCircleActivity.class);
+                circleIntent.putExtra("type", 0);
+                circleIntent.putExtra("account",account);
+                startActivity(circleIntent);
                 break;
             case R.id.rl_remark:
                 // Request code 7. onActivityResult reacts to resultCode 2 whatever the request
@@ -461,7 +462,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
                         DialogMaker.dismissProgressDialog();
                         // This code is treated as a network timeout. Any other code is shown raw
                         // to the user.
-                        if (code == 408) {
+                        if (code == ResponseCode.RES_ETIMEOUT) {
                             ToastHelper.showToast(UserInfoActivity.this, R.string.network_is_not_available);
                         } else {
                             ToastHelper.showToast(UserInfoActivity.this, "on failed:" + code);
