@@ -41,7 +41,7 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
     target.tv_user_grade = Utils.findRequiredViewAsType(source, R.id.tv_user_grade, "field 'tv_user_grade'", TextView.class);
     target.tv_expense_money = Utils.findRequiredViewAsType(source, R.id.tv_expense_money, "field 'tv_expense_money'", TextView.class);
     // The field-to-id pairs here must match the @BindView annotations in BillDetailActivity,
-    // including the renamed ones.
+    // including those whose field names differ from their ids.
     target.tv_provider = Utils.findRequiredViewAsType(source, R.id.tv_commission, "field 'tv_provider'", TextView.class);
     target.tv_order = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'tv_order'", TextView.class);
     target.tv_grade = Utils.findRequiredViewAsType(source, R.id.pay_date, "field 'tv_grade'", TextView.class);

@@ -295,8 +295,8 @@ public class CreateVipActivity extends BaseActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                        String object = response.body();
-                        String result = EncryptionUtils.getResult(object);
+                        String body = response.body();
+                        String result = EncryptionUtils.getResult(body);
                         LogUtils.e("卡设置",result);
                         // Success is a substring test on the decoded body, so any response that
                         // contains "success" anywhere counts.

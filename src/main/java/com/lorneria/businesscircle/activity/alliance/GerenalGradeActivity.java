@@ -73,9 +73,9 @@ public class GerenalGradeActivity extends BaseActivity {
             setGerenalGrade();
         });
     }
-    private static double parseNum(String s) {
+    private static double parseNum(String text) {
         try {
-            return Double.parseDouble(s);
+            return Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -113,8 +113,8 @@ public class GerenalGradeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                        String object = response.body();
-                        String result = EncryptionUtils.getResult(object);
+                        String body = response.body();
+                        String result = EncryptionUtils.getResult(body);
                         LogUtils.e("通用积分设置", result);
                         // Success is decided by a substring match on the decoded response.
                         if(result.contains("success")){

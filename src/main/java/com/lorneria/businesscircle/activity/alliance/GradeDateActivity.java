@@ -147,12 +147,12 @@ public class GradeDateActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String str = EncryptionUtils.getResult(response.body());
-                        LogUtils.e("店铺联盟卡====》", str);
+                        String result = EncryptionUtils.getResult(response.body());
+                        LogUtils.e("店铺联盟卡====》", result);
                         // This is a plain substring test on the whole decoded reply, not a parsed
                         // status field.
-                        if (str.contains("success")) {
-                            LocationDateBean locationDateBean = new Gson().fromJson(str, LocationDateBean.class);
+                        if (result.contains("success")) {
+                            LocationDateBean locationDateBean = new Gson().fromJson(result, LocationDateBean.class);
                             setContent(locationDateBean);
 
                         }
@@ -180,55 +180,55 @@ public class GradeDateActivity extends BaseActivity {
      * layout's defaults. There are no null checks on getData(), getCard_score(),
      * getLocation_score() or getSelf_score(), so a missing section throws.
      */
-    private void setContent(LocationDateBean obj) {
-        if (!TextUtils.isEmpty(obj.getData().getCard_score().getMoney_expiry_day())) {
-            et_yue_date.setText(obj.getData().getCard_score().getMoney_expiry_day());
+    private void setContent(LocationDateBean bean) {
+        if (!TextUtils.isEmpty(bean.getData().getCard_score().getMoney_expiry_day())) {
+            et_yue_date.setText(bean.getData().getCard_score().getMoney_expiry_day());
         }
-        if (!TextUtils.isEmpty(obj.getData().getCard_score().getScore_expiry_day())) {
-            et_grade_date.setText(obj.getData().getCard_score().getScore_expiry_day());
+        if (!TextUtils.isEmpty(bean.getData().getCard_score().getScore_expiry_day())) {
+            et_grade_date.setText(bean.getData().getCard_score().getScore_expiry_day());
         }
-        if (!TextUtils.isEmpty(obj.getData().getCard_score().getLocal_score_expiry_day())) {
-            et_shop_date.setText(obj.getData().getCard_score().getLocal_score_expiry_day());
+        if (!TextUtils.isEmpty(bean.getData().getCard_score().getLocal_score_expiry_day())) {
+            et_shop_date.setText(bean.getData().getCard_score().getLocal_score_expiry_day());
         }
-        if (!TextUtils.isEmpty(obj.getData().getLocation_score().getScoretocash())) {
-            et_grade_rate.setText(obj.getData().getLocation_score().getScoretocash());
+        if (!TextUtils.isEmpty(bean.getData().getLocation_score().getScoretocash())) {
+            et_grade_rate.setText(bean.getData().getLocation_score().getScoretocash());
         }
-        if (!TextUtils.isEmpty(obj.getData().getLocation_score().getMax_score())) {
-            et_single_money.setText(obj.getData().getLocation_score().getMax_score());
+        if (!TextUtils.isEmpty(bean.getData().getLocation_score().getMax_score())) {
+            et_single_money.setText(bean.getData().getLocation_score().getMax_score());
         }
-        if (!TextUtils.isEmpty(obj.getData().getLocation_score().getMin_hour())) {
-            et_alliance_inteval.setText(obj.getData().getLocation_score().getMin_hour());
+        if (!TextUtils.isEmpty(bean.getData().getLocation_score().getMin_hour())) {
+            et_alliance_inteval.setText(bean.getData().getLocation_score().getMin_hour());
         }
         // Repeats the min_hour assignment above, so the field ends with the same value.
-        if (!TextUtils.isEmpty(obj.getData().getLocation_score().getMin_hour())) {
-            et_alliance_inteval.setText(obj.getData().getLocation_score().getMin_hour());
+        if (!TextUtils.isEmpty(bean.getData().getLocation_score().getMin_hour())) {
+            et_alliance_inteval.setText(bean.getData().getLocation_score().getMin_hour());
         }
-        if (!TextUtils.isEmpty(obj.getData().getAfter_hours())) {
-            et_alliance_date.setText(obj.getData().getAfter_hours());
+        if (!TextUtils.isEmpty(bean.getData().getAfter_hours())) {
+            et_alliance_date.setText(bean.getData().getAfter_hours());
         }
-        if (!TextUtils.isEmpty(obj.getData().getSelf_score().getAll_scoretocash())) {
-            et_alliance_grade_raet.setText(obj.getData().getSelf_score().getAll_scoretocash());
+        if (!TextUtils.isEmpty(bean.getData().getSelf_score().getAll_scoretocash())) {
+            et_alliance_grade_raet.setText(bean.getData().getSelf_score().getAll_scoretocash());
         }
-        if (!TextUtils.isEmpty(obj.getData().getSelf_score().getAll_max_score())) {
-            et_alliance_single_money.setText(obj.getData().getSelf_score().getAll_max_score());
+        if (!TextUtils.isEmpty(bean.getData().getSelf_score().getAll_max_score())) {
+            et_alliance_single_money.setText(bean.getData().getSelf_score().getAll_max_score());
         }
-        if (!TextUtils.isEmpty(obj.getData().getSelf_score().getAll_max_money())) {
-            et_alliance_limit_money.setText(obj.getData().getSelf_score().getAll_max_money());
+        if (!TextUtils.isEmpty(bean.getData().getSelf_score().getAll_max_money())) {
+            et_alliance_limit_money.setText(bean.getData().getSelf_score().getAll_max_money());
         }
-        if (!TextUtils.isEmpty(obj.getData().getSelf_score().getAll_min_hour())) {
-            et_alliance_invetal_date.setText(obj.getData().getSelf_score().getAll_min_hour());
+        if (!TextUtils.isEmpty(bean.getData().getSelf_score().getAll_min_hour())) {
+            et_alliance_invetal_date.setText(bean.getData().getSelf_score().getAll_min_hour());
         }
 
 
         // The switch is unchecked and the online-money row hidden when olscoretocash is empty.
         // Otherwise the switch is checked, the row is shown and the value is filled in.
-        if (TextUtils.isEmpty(obj.getData().getOlscoretocash())) {
+        if (TextUtils.isEmpty(bean.getData().getOlscoretocash())) {
             switch_online.setCheck(false);
             rl_online_money.setVisibility(View.GONE);
         } else {
             switch_online.setCheck(true);
             rl_online_money.setVisibility(View.VISIBLE);
-            et_online_money.setText(obj.getData().getOlscoretocash());
+            et_online_money.setText(bean.getData().getOlscoretocash());
 
         }
 
@@ -288,11 +288,11 @@ public class GradeDateActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String str = EncryptionUtils.getResult(response.body());
-                        Log.e("保存店铺联盟卡====》", str);
+                        String result = EncryptionUtils.getResult(response.body());
+                        Log.e("保存店铺联盟卡====》", result);
                         // A "保存成功" toast is shown only when the reply contains "success". Error
                         // replies show nothing.
-                        if (str.contains("success")) {
+                        if (result.contains("success")) {
                             ToastUtils.showText(GradeDateActivity.this, "保存成功");
 
                         }

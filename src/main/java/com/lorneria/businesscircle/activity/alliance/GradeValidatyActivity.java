@@ -157,14 +157,14 @@ public class GradeValidatyActivity extends BaseActivity {
                     setResult(152);
                     finish();
                 } else {
-                    JSONObject msg = null;
+                    JSONObject reply = null;
                     try {
-                        msg = new JSONObject(result);
+                        reply = new JSONObject(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // If the reply is not valid JSON or has no "data" object, no message is shown.
-                    JSONObject data = msg == null ? null : msg.optJSONObject("data");
+                    JSONObject data = reply == null ? null : reply.optJSONObject("data");
                     if (data != null) {
                         ToastUtils.toast(data.optString("msg"));
                     }

@@ -129,8 +129,8 @@ public class ReBateListActivity extends BaseActivity implements BaseQuickAdapter
         tv_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerFragment chooseAddressDialog = DatePickerFragment.newInstance("", "");
-                chooseAddressDialog.show(getSupportFragmentManager(), "date");
+                DatePickerFragment datePickerFragment = DatePickerFragment.newInstance("", "");
+                datePickerFragment.show(getSupportFragmentManager(), "date");
             }
         });
     }
@@ -184,9 +184,7 @@ public class ReBateListActivity extends BaseActivity implements BaseQuickAdapter
                         LogUtils.e("返佣列表", result + "");
                         if (result.contains("success")) {
                             Rebatebean bean = new Gson().fromJson(result, Rebatebean.class);
-                            List<Rebatebean.DataBean.ListBean> list;
-                            list = bean.getData().getList();
-                            mList=list;
+                            mList = bean.getData().getList();
                             // Page advances after every successful reply, including an empty one.
                             page = page + 1;
                             if (isRefresh) {

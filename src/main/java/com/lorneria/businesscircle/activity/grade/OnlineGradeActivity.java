@@ -94,8 +94,8 @@ public class OnlineGradeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        String result = EncryptionUtils.getResult(s);
+                        String body = response.body();
+                        String result = EncryptionUtils.getResult(body);
                         LogUtils.e("店铺联盟卡====》", result);
                         // Success is judged by a substring match on the decoded result, so any
                         // body containing "success" is parsed; on any other body the field keeps
@@ -154,8 +154,8 @@ public class OnlineGradeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        String result = EncryptionUtils.getResult(s);
+                        String body = response.body();
+                        String result = EncryptionUtils.getResult(body);
                         Log.e("保存店铺联盟卡====》", result);
                         if (result.contains("success")) {
                             // Only a matching success result gives feedback; on failure the user

@@ -104,8 +104,8 @@ public class SelfShopActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        String result = EncryptionUtils.getResult(s);
+                        String body = response.body();
+                        String result = EncryptionUtils.getResult(body);
                         LogUtils.e("店铺联盟卡====》", result);
                         // A substring check on "success" decides whether to parse; otherwise the
                         // fields keep their layout text.
@@ -192,8 +192,8 @@ public class SelfShopActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        String result = EncryptionUtils.getResult(s);
+                        String body = response.body();
+                        String result = EncryptionUtils.getResult(body);
                         Log.e("保存店铺联盟卡====》", result);
                         if (result.contains("success")) {
                             // A failed save shows no message; the loading dialog is still closed

@@ -104,8 +104,8 @@ public class MarketAccountActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_recharge)
     public void accountMoneyReCharge() {
-        Intent intent2 = new Intent(this, ReChargeActivity.class);
-        startActivityForResult(intent2, 1);
+        Intent intent = new Intent(this, ReChargeActivity.class);
+        startActivityForResult(intent, 1);
     }
 
     /**
@@ -113,12 +113,12 @@ public class MarketAccountActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_grade_out)
     public void gradeOut() {
-        Intent intent3 = new Intent(this, TransferActivity.class);
-        intent3.putExtra("from", TransferActivity.TRANSFER_OUT_ACCOUNT);
-        intent3.putExtra("account", account_yue);
-        intent3.putExtra("grade", balance_money);
-        intent3.putExtra("pay", "0");
-        startActivityForResult(intent3, 1);
+        Intent intent = new Intent(this, TransferActivity.class);
+        intent.putExtra("from", TransferActivity.TRANSFER_OUT_ACCOUNT);
+        intent.putExtra("account", account_yue);
+        intent.putExtra("grade", balance_money);
+        intent.putExtra("pay", "0");
+        startActivityForResult(intent, 1);
     }
 
     @OnClick(R.id.rl_account_yue)
@@ -152,19 +152,19 @@ public class MarketAccountActivity extends BaseActivity {
      */
     private void getSellData() {
         CustomProgressDialog.showLoading(getActivity());
-        JSONObject mJsonObject = new JSONObject();
-        Map<String, String> mStringStringMap = null;
+        JSONObject jsonObject = new JSONObject();
+        Map<String, String> params = null;
         try {
-            mJsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
-            LogUtils.e("账户金额信息", mJsonObject.toString());
-            mStringStringMap = EncryptionUtils.getParams("biz_money_find",
-                    mJsonObject.toString());
+            jsonObject.put("slid", Integer.valueOf(ShareUtils.getSlid()));
+            LogUtils.e("账户金额信息", jsonObject.toString());
+            params = EncryptionUtils.getParams("biz_money_find",
+                    jsonObject.toString());
         } catch (JSONException | NumberFormatException err) {
             err.printStackTrace();
             CustomProgressDialog.stopLoading();
         }
         OkGo.<String>post(Constants.USER_INFO).tag(this)
-                .params(mStringStringMap)
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
@@ -172,23 +172,23 @@ public class MarketAccountActivity extends BaseActivity {
                         String result = EncryptionUtils.getResult(response.body());
                         LogUtils.e("更新账户金额信息", result);
                         if (result.contains("success")) {
-                            Gson mGson = new Gson();
-                            BalanceBean mBalanceBean = mGson.fromJson(result, BalanceBean.class);
-                            if (mBalanceBean != null && mBalanceBean.data != null) {
-                                BalanceBean.DataBean mData = mBalanceBean.data;
-                                if (!TextUtils.isEmpty(mData.money)) {
-                                   tv_account_yue .setText(mData.money);
-                                    account_yue = mData.money;
+                            Gson gson = new Gson();
+                            BalanceBean balanceBean = gson.fromJson(result, BalanceBean.class);
+                            if (balanceBean != null && balanceBean.data != null) {
+                                BalanceBean.DataBean data = balanceBean.data;
+                                if (!TextUtils.isEmpty(data.money)) {
+                                   tv_account_yue .setText(data.money);
+                                    account_yue = data.money;
                                 }
 
-                                if (!TextUtils.isEmpty(mData.lock_money)) {
-                                    tv_lock_yue.setText(mData.lock_money);
-                                    lock_money = mData.lock_money;
+                                if (!TextUtils.isEmpty(data.lock_money)) {
+                                    tv_lock_yue.setText(data.lock_money);
+                                    lock_money = data.lock_money;
                                 }
 
-                                if (!TextUtils.isEmpty(mData.balance_money)) {
-                                  tv_grade_yue.setText(mData.balance_money);
-                                    balance_money = mData.balance_money;
+                                if (!TextUtils.isEmpty(data.balance_money)) {
+                                  tv_grade_yue.setText(data.balance_money);
+                                    balance_money = data.balance_money;
                                 }
                             }
                         }

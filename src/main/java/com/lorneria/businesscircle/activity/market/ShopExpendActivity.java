@@ -238,14 +238,14 @@ public class ShopExpendActivity extends BaseActivity implements BaseQuickAdapter
 
     @OnClick(R.id.tv_date)
     public void getDateInfo(){
-        DatePickerFragment birthdayFragment = DatePickerFragment.newInstance("","");
-        birthdayFragment.show(getSupportFragmentManager(),"date");
+        DatePickerFragment datePickerFragment = DatePickerFragment.newInstance("","");
+        datePickerFragment.show(getSupportFragmentManager(),"date");
     }
 
-    private void setData(boolean mIsRefresh, List<ShopExpendBean.DataBean.ListBean> data) {
+    private void setData(boolean isRefresh, List<ShopExpendBean.DataBean.ListBean> data) {
         // A null list counts as 0 rows, so it ends paging.
         int size = data == null ? 0 : data.size();
-        if (mIsRefresh) {
+        if (isRefresh) {
             mAdapter.setNewData(data);
         } else {
             if (size > 0) {
@@ -256,7 +256,7 @@ public class ShopExpendActivity extends BaseActivity implements BaseQuickAdapter
         // the first page the end footer is hidden.
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            mAdapter.loadMoreEnd(mIsRefresh);
+            mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();
         }

@@ -70,7 +70,7 @@ public class TransferActivity extends BaseActivity implements OkhttpManager.OKHt
         StatuBarUtil.setImmersiveStatusBar(this, true);
         // The account and pay extras are parsed with Double.valueOf just below. If either is
         // missing or not numeric, startup throws.
-        from = getIntent().getIntExtra("from", 1);
+        from = getIntent().getIntExtra("from", TRANSFER_OUT_ACCOUNT);
         account_yue = getIntent().getStringExtra("account");
         grade_yue = getIntent().getStringExtra("grade");//营销积分
         pay_money = getIntent().getStringExtra("pay");
@@ -132,33 +132,33 @@ public class TransferActivity extends BaseActivity implements OkhttpManager.OKHt
     public void tranferMoney() {
         String money = et_money.getText().toString().trim();
         if (!TextUtils.isEmpty(money)) {
-            Double mM;
+            Double amount;
             try {
-                mM = Double.valueOf(money);
+                amount = Double.valueOf(money);
             } catch (NumberFormatException e) {
                 ToastUtils.toast("请输入正确的转移金额或积分");
                 return;
             }
-            if (mM < 0.01) {
+            if (amount < 0.01) {
                 ToastUtils.toast("转移金额或积分不能小于0.01元");
             } else {
                 // Each mode checks a different limit. TO_GRADE checks the balance minus the locked
                 // amount. OUT_ACCOUNT checks grade_yue. OUT_YUE checks the balance minus the locked
                 // amount.
                 if (from == TRANSFER_TO_GRADE) {
-                    if (mM > ArithUtil.sub(Double.valueOf(account_yue), Double.valueOf(pay_money))) {
+                    if (amount > ArithUtil.sub(Double.valueOf(account_yue), Double.valueOf(pay_money))) {
                         ToastUtils.toast("账户余额不足");
                     } else {
                         transferFromAccount(money);
                     }
                 } else if (from == TRANSFER_OUT_ACCOUNT) {
-                    if (mM > Double.valueOf(grade_yue)) {
+                    if (amount > Double.valueOf(grade_yue)) {
                         ToastUtils.toast("营销积分余额不足");
                     } else {
                         transferFromAccount(money);
                     }
                 } else {
-                    if (mM > ArithUtil.sub(Double.valueOf(account_yue), Double.valueOf(pay_money))) {
+                    if (amount > ArithUtil.sub(Double.valueOf(account_yue), Double.valueOf(pay_money))) {
                         ToastUtils.showText(this, "账户余额不足");
                     } else {
                         transferFromAccount(money);

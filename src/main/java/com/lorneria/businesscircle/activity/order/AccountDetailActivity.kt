@@ -79,12 +79,12 @@ class AccountDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_last_day)!!.setOnClickListener {
             date = lastDay(date)
             try {
-                val d1 = dft.parse(date)
-                val d2 = dft.parse(getTody())
+                val chosenDay = dft.parse(date)
+                val today = dft.parse(getTody())
                 // lastDay has already moved date forward, so a day past today is undone with
                 // frontDay. This keeps date no later than today and skips the request for the
                 // rejected day.
-                if (d1.time > d2.time) {
+                if (chosenDay.time > today.time) {
                     ToastUtils.showShort("日期截止到今日")
                     date = frontDay(date)
                 } else {
@@ -108,14 +108,14 @@ class AccountDetailActivity : BaseActivity() {
         CustomProgressDialog.showLoading(this)
         // date is always held as yyyy.MM.dd and converted to yyyy-MM-dd for the request. A date
         // that dft cannot parse throws here, before any request is built.
-        val s = dft2.format(dft.parse(date))
+        val requestDate = dft2.format(dft.parse(date))
         val jsObj = JSONObject()
         var params: Map<String, String> ? = null
         try {
             // The shop id is stored as a string and sent as an int. A non-numeric value throws
             // NumberFormatException, caught below like a JSONException.
             jsObj.put("location_id", Integer.valueOf(ShareUtils.getSlid()).toInt())
-            jsObj.put("date", s)
+            jsObj.put("date", requestDate)
             LogUtils.e("订单的参数", jsObj.toString())
             params = EncryptionUtils.getParams("daily_report", jsObj.toString())
         } catch (e: JSONException) {
@@ -243,9 +243,9 @@ class AccountDetailActivity : BaseActivity() {
         val sdf = SimpleDateFormat("yyyy.MM.dd")
         var aftDate = ""
         try {
-            val date1 = sdf.parse(date)
+            val parsedDate = sdf.parse(date)
             val calendar = Calendar.getInstance()
-            calendar.time = date1
+            calendar.time = parsedDate
             calendar.add(Calendar.DATE, 1) //把日期往后增加一天.整数往后推,负数往前移动
             aftDate = sdf.format(calendar.time)   //这个时间就是日期往后推一天的结果
         } catch (e: ParseException) {
@@ -261,18 +261,18 @@ class AccountDetailActivity : BaseActivity() {
      */
     private fun frontDay(date: String?): String {
         val sdf = SimpleDateFormat("yyyy.MM.dd")
-        var aftDate = ""
+        var beforeDate = ""
         try {
-            val date1 = sdf.parse(date)
+            val parsedDate = sdf.parse(date)
             val calendar = Calendar.getInstance()
-            calendar.time = date1
+            calendar.time = parsedDate
             calendar.add(Calendar.DATE, -1) //把日期往前移动一天
-            aftDate = sdf.format(calendar.time)   //这个时间就是日期往前推一天的结果
+            beforeDate = sdf.format(calendar.time)   //这个时间就是日期往前推一天的结果
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
-        return aftDate
+        return beforeDate
     }
 
     /**

@@ -96,11 +96,11 @@ public class CashierOrderActivity extends BaseActivity {
                 // today at most.
                 date = lastDay(date);
                 try {
-                    Date date1 = dft.parse(date);
-                    Date date2 = dft.parse(getTody());
+                    Date chosenDay = dft.parse(date);
+                    Date today = dft.parse(getTody());
                     // Both values are parsed from "yyyy-MM-dd" strings, so they compare as
                     // midnights and only a later calendar day counts as being past today.
-                    if (date1.getTime()>date2.getTime()){
+                    if (chosenDay.getTime()>today.getTime()){
                         ToastUtils.showShort("日期截止到今日");
                         date = frontDay(date);
                         return;
@@ -199,43 +199,41 @@ public class CashierOrderActivity extends BaseActivity {
 
 
     /**
-     * Returns the day after str, e.g. "2019-12-31" gives "2020-01-01"; on a parse failure it
-     * returns an empty string.
+     * Returns the day after the given day, e.g. "2019-12-31" gives "2020-01-01"; on a parse failure
+     * it returns an empty string.
      */
-    private String lastDay(String str) {
-        String ld = "";
+    private String lastDay(String day) {
+        String nextDay = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = sdf.parse(str);
+            Date date = sdf.parse(day);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.add(Calendar.DATE, 1);
-            String lastDay = sdf.format(calendar.getTime());
-            ld = lastDay;
+            nextDay = sdf.format(calendar.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return ld;
+        return nextDay;
     }
 
     /**
-     * Returns the day before str, e.g. "2020-03-01" gives "2020-02-29"; on a parse failure it
-     * returns an empty string.
+     * Returns the day before the given day, e.g. "2020-03-01" gives "2020-02-29"; on a parse
+     * failure it returns an empty string.
      */
-    private String frontDay(String str) {
-        String fd = "";
+    private String frontDay(String day) {
+        String previousDay = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = sdf.parse(str);
+            Date date = sdf.parse(day);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.add(Calendar.DATE, -1);
-            String lastDay = sdf.format(calendar.getTime());
-            fd = lastDay;
+            previousDay = sdf.format(calendar.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return fd;
+        return previousDay;
     }
 
     /**
@@ -243,8 +241,7 @@ public class CashierOrderActivity extends BaseActivity {
      */
     public String getTody() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new java.util.Date());
-        return date;
+        return sdf.format(new java.util.Date());
     }
 
 }

@@ -238,8 +238,8 @@ public class FoodOrderDetailActivity extends BaseActivity implements OkhttpManag
         // On failure the body must be JSON with a "msg" key; otherwise the exception is only
         // printed and no toast is shown.
         if (response.contains("success")) {
-            OrderListDestailBean livestreamBean = new Gson().fromJson(response, OrderListDestailBean.class);
-            initFunkDetail(livestreamBean);
+            OrderListDestailBean detailBean = new Gson().fromJson(response, OrderListDestailBean.class);
+            initFunkDetail(detailBean);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -556,19 +556,18 @@ public class FoodOrderDetailActivity extends BaseActivity implements OkhttpManag
         }
 
         /**
-         * The local variable names in this adapter do not match the views they hold. The cashier
-         * goes into tv_food_cooker, the item name into tv_food_name and the date into
+         * The cashier goes into tv_food_cooker, the item name into tv_food_name and the date into
          * tv_food_time.
          */
         @Override
         protected void convert(BaseViewHolder helper, OrderListDestailBean.DataBean.LogBean item) {
-            TextView tv_food_name = helper.getView(R.id.tv_food_cooker);
-            TextView tv_food_num = helper.getView(R.id.tv_food_name);
-            TextView tv_food_price = helper.getView(R.id.tv_food_time);
+            TextView tv_food_cooker = helper.getView(R.id.tv_food_cooker);
+            TextView tv_food_name = helper.getView(R.id.tv_food_name);
+            TextView tv_food_time = helper.getView(R.id.tv_food_time);
 
-            tv_food_name.setText(item.getCashier());
-            tv_food_num.setText(item.getName());
-            tv_food_price.setText(item.getDate());
+            tv_food_cooker.setText(item.getCashier());
+            tv_food_name.setText(item.getName());
+            tv_food_time.setText(item.getDate());
 
 
 

@@ -60,7 +60,6 @@ class OrderHomeDetailActivity : BaseActivity() {
         // activity. Registering twice on the same instance would make EventBus throw.
         EventBus.getDefault().register(this)
 
-        val intent = intent
         // Tab index to open on; defaults to 0 (daily) when the caller passes none. It must be
         // below mFragments.size, which is 2.
         val position = intent.getIntExtra("position", 0)

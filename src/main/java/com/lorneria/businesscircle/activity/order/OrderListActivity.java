@@ -202,8 +202,8 @@ public class OrderListActivity extends BaseActivity {
                         // Any decoded reply containing the text "success" counts as success, even
                         // if that word appears in some other field.
                         if (result.contains("success")) {
-                            NewHomeBean mRegisterBean = new Gson().fromJson(result, NewHomeBean.class);
-                            setContent(isyesday,mRegisterBean);
+                            NewHomeBean homeSummary = new Gson().fromJson(result, NewHomeBean.class);
+                            setContent(isyesday,homeSummary);
                         }
                     }
 
@@ -222,14 +222,14 @@ public class OrderListActivity extends BaseActivity {
                 });
     }
 
-    private void setContent(boolean isyesday,NewHomeBean mRegisterBean) {
+    private void setContent(boolean isyesday,NewHomeBean homeSummary) {
      // The yesterday branch sets only the label, total and count; the payment split and the
      // empty-state panel are updated only for today.
      if(isyesday){
-         if (mRegisterBean == null || mRegisterBean.data == null) {
+         if (homeSummary == null || homeSummary.data == null) {
              return;
          }
-         NewHomeBean.DataBean homeBean = mRegisterBean.data;
+         NewHomeBean.DataBean homeBean = homeSummary.data;
          String money = DataUtils.getDoubleString(homeBean.money);
          tv_order.setText("昨日收款");
          tv_money.setText("¥" + money);
@@ -240,10 +240,10 @@ public class OrderListActivity extends BaseActivity {
              tv_rece.setText("(共0笔)");
          }
      }else{
-         if (mRegisterBean == null || mRegisterBean.data == null) {
+         if (homeSummary == null || homeSummary.data == null) {
              return;
          }
-         NewHomeBean.DataBean homeBean = mRegisterBean.data;
+         NewHomeBean.DataBean homeBean = homeSummary.data;
          String money = DataUtils.getDoubleString(homeBean.money);
          tv_order.setText("今日收款");
          tv_money.setText("¥" + money);
@@ -325,11 +325,11 @@ public class OrderListActivity extends BaseActivity {
                         String result = EncryptionUtils.getResult(response.body());
                         LogUtils.e("订单列表的信息", result + "");
                         if (result.contains("success")) {
-                            RecordListBean mRegisterBean = new Gson().fromJson(result, RecordListBean.class);
-                            if(mRegisterBean!=null&&mRegisterBean.data!=null&&mRegisterBean.data.size()>0){
+                            RecordListBean recordListBean = new Gson().fromJson(result, RecordListBean.class);
+                            if(recordListBean!=null&&recordListBean.data!=null&&recordListBean.data.size()>0){
                                 // The server's order is reversed before display.
-                                Collections.reverse(mRegisterBean.data);
-                                mList=mRegisterBean.data;
+                                Collections.reverse(recordListBean.data);
+                                mList=recordListBean.data;
                                 mAdapter.setNewData(mList);
                             }else{
                                 mList=new ArrayList<>();

@@ -237,17 +237,17 @@ public class OrderSearchActivity extends BaseActivity {
 
     // Type 100 carries the chosen employee; any other type carries a date selection.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getDataInfo(EventDateBean eventBus) {
+    public void getDataInfo(EventDateBean event) {
         // When the type is 100, only the employee filter changes and the date range is kept, and
         // the reverse holds for a date event. Both filters go together in the next request.
-        if (eventBus.getType() == 100) {
-            employee_name = eventBus.getName();
+        if (event.getType() == 100) {
+            employee_name = event.getName();
             refreshLayout.autoRefresh();
             tv_employee.setText(employee_name);
         } else {
-            startTime = eventBus.getStart_time();
-            endTime = eventBus.getStop_time();
-            monthTime = eventBus.getMonth_time();
+            startTime = event.getStart_time();
+            endTime = event.getStop_time();
+            monthTime = event.getMonth_time();
             // With no month value, the start and end dates are shown on two lines. Otherwise the
             // month label replaces them.
             if (TextUtils.isEmpty(monthTime)) {

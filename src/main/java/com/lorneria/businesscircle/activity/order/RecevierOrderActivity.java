@@ -290,16 +290,16 @@ public class RecevierOrderActivity extends BaseActivity {
 
         toolbar.setTitle(disPlayTitle);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof TextView) {
-                final TextView t = (TextView) v;
-                if (disPlayTitle.equals(t.getText())) {
-                    t.setGravity(Gravity.CENTER);
-                    t.setTextColor(getResources().getColor(id));
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                final TextView titleView = (TextView) child;
+                if (disPlayTitle.equals(titleView.getText())) {
+                    titleView.setGravity(Gravity.CENTER);
+                    titleView.setTextColor(getResources().getColor(id));
                     Toolbar.LayoutParams pl = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     pl.gravity = Gravity.CENTER;
 
-                    t.setLayoutParams(pl);
+                    titleView.setLayoutParams(pl);
                 }
             }
         }
