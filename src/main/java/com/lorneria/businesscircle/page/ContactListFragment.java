@@ -174,13 +174,13 @@ public class ContactListFragment extends MainTabFragment {
             @Override
             public void groupClick() {
                 // 我的群组（普通群）
-                TeamListActivity.start(getActivity(), 131073);
+                TeamListActivity.start(getActivity(), TeamListActivity.TYPE_NORMAL);
             }
 
             @Override
             public void teamClick() {
                 // 我的群组（高级群）
-                TeamListActivity.start(getActivity(), 131074);
+                TeamListActivity.start(getActivity(), TeamListActivity.TYPE_ADVANCED);
             }
 
             @Override

@@ -171,10 +171,10 @@ public class ClientPopupMoney extends BasePopupWindow {
     }
     private OnSelectorListener mListener;
     /**
-     * The sex parameter receives whatever id the tapped row holds, here an income range.
+     * The range parameter receives whatever id the tapped row holds, here an income range.
      */
     public interface OnSelectorListener{
-        void onselector(String sex, String name);
+        void onselector(String range, String name);
     }
     public void setOnSelectorListener(OnSelectorListener listener){
         this.mListener=listener;

@@ -160,7 +160,7 @@ public class ClientPopupOld extends BasePopupWindow {
      * onselector receives the tapped row's id, here an age range.
      */
     public interface OnSelectorListener{
-        void onselector(String sex, String name);
+        void onselector(String range, String name);
     }
     public void setOnSelectorListener(OnSelectorListener listener){
         this.mListener=listener;

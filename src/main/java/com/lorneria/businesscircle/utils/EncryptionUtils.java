@@ -21,14 +21,14 @@ public class EncryptionUtils {
      * @param action 加密协议号
      */
     public static Map<String, String> getParams(String action, String json) {
-        String json2 = ""; //加密的字符串
+        String encryptedJson = ""; //加密的字符串
         String sign = "";  //签名
 
         try {
             byte[] data = json.getBytes();
             // Turns the Base64 output into a URL-safe form: '+' becomes '-', '/' becomes '_', and
             // padding '=' is dropped.
-            json2 = RealRsaUtils.encryptByPublicKey(data, ShareUtils.getPublicKey()).replace("+", "-").replace("/", "_").replace("=", "");
+            encryptedJson = RealRsaUtils.encryptByPublicKey(data, ShareUtils.getPublicKey()).replace("+", "-").replace("/", "_").replace("=", "");
 
 
         } catch (Exception e) {
@@ -38,9 +38,10 @@ public class EncryptionUtils {
         }
         // The signature covers the encoded ciphertext followed by the action, so both must match
         // what the server checks.
-        String signData = json2 + action;
+        String signData = encryptedJson + action;
         try {
-            // Encryption has succeeded at this point, so json2 holds the encoded ciphertext.
+            // Encryption has succeeded at this point, so encryptedJson holds the encoded
+            // ciphertext.
             sign = RealRsaUtils.sign(signData.getBytes(), ShareUtils.getPrivateKey());
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +53,7 @@ public class EncryptionUtils {
         params.put("pu_key_id", ShareUtils.getPublicId() + "");
         params.put("pi_key_id", ShareUtils.getPrivateId() + "");
         params.put("action", action + "");
-        params.put("json", json2);
+        params.put("json", encryptedJson);
         params.put("sign", sign);
         return params;
     }
@@ -81,15 +82,15 @@ public class EncryptionUtils {
             data += "====".substring(mod4);
         }
 
-        String b = "";
+        String decrypted = "";
         try {
             byte[] resultByte = RealRsaUtils.decryptByPrivateKey(android.util.Base64.decode(data, android.util.Base64.DEFAULT), ShareUtils.getPrivateKey());
-            b = new String(resultByte, "utf-8");
+            decrypted = new String(resultByte, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // On a parse or decrypt failure an empty string is returned instead of throwing.
-        return b;
+        return decrypted;
 
     }
     // RSA 加密

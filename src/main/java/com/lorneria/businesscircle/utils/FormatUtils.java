@@ -23,14 +23,14 @@ public class FormatUtils {
     }
 
     //保留两位小数并转字符串
-    public static String double2(double s) {
+    public static String double2(double value) {
         DecimalFormat format = new DecimalFormat("0.00");
         // Guards against output without a leading digit for zero; any other value is returned as
         // formatted.
-        if (format.format(s).equals(".00")) {
+        if (format.format(value).equals(".00")) {
             return "0.00";
         }
-        return format.format(s);
+        return format.format(value);
     }
 
     //2 使用String的format方法

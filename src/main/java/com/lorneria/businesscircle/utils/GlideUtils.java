@@ -21,15 +21,15 @@ public class GlideUtils {
     public static void setImageAvatar(Context mContext, String url, ImageView badgeView) {
         // Rounds the corners by 4 dp and cross-fades over 300 ms; the default avatar is used while
         // loading and on failure.
-        MultiTransformation<Bitmap> xx = new MultiTransformation<>(new RoundedCorners(DensityUtil.dip2px(mContext, 4.0F)));
-        DrawableCrossFadeFactory with = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new RoundedCorners(DensityUtil.dip2px(mContext, 4.0F)));
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.nim_avatar_default)
                 .error(R.drawable.nim_avatar_default);
         // bitmapTransform is applied first and the placeholder options after it, so both take
         // effect.
-        Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(xx)).apply(options)
-                .transition(DrawableTransitionOptions.with(with)).into(badgeView);
+        Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(multiTransformation)).apply(options)
+                .transition(DrawableTransitionOptions.with(crossFadeFactory)).into(badgeView);
     }
 
     public static void setAvatarNoAnimator(Context mContext, String url, ImageView badgeView) {
@@ -46,12 +46,12 @@ public class GlideUtils {
      */
     public static void setImageCover(Context mContext, String url, ImageView badgeView) {
         MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new RoundedCorners(DensityUtil.dip2px(mContext, 5.0F)));
-        DrawableCrossFadeFactory with = new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.img_loading)
                 .error(R.mipmap.img_loading)
                 .transform(new GlideRoundTransform(5));
-        Glide.with(mContext).load(url).apply(options).transition(DrawableTransitionOptions.with(with)).into(badgeView);
+        Glide.with(mContext).load(url).apply(options).transition(DrawableTransitionOptions.with(crossFadeFactory)).into(badgeView);
     }
 
     public static void setImageCoverNoAnimator(Context mContext, String url, ImageView badgeView) {
@@ -67,11 +67,11 @@ public class GlideUtils {
     }
 
     public static void setImageSimple(Context mContext, String url, ImageView badgeView) {
-        DrawableCrossFadeFactory with = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.img_loading)
                 .error(R.mipmap.img_loading);
-        Glide.with(mContext).load(url).apply(options).transition(DrawableTransitionOptions.with(with)).into(badgeView);
+        Glide.with(mContext).load(url).apply(options).transition(DrawableTransitionOptions.with(crossFadeFactory)).into(badgeView);
     }
 
     public static void setImageSimpleNoImage(Context mContext, String url, ImageView badgeView) {

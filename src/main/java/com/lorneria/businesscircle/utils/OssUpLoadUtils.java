@@ -41,8 +41,8 @@ public class OssUpLoadUtils {
 
     private static UplaodImagListener listener;
 
-    public static void setUpLoadListener(UplaodImagListener l) {
-        listener = l;
+    public static void setUpLoadListener(UplaodImagListener uploadListener) {
+        listener = uploadListener;
     }
 
     public static void getOsskey(List<UploadEntity> list, Activity activity) {

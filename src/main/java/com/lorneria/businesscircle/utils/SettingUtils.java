@@ -15,7 +15,7 @@ import com.lorneria.businesscircle.app.MyApp;
 public class SettingUtils {
 
     public static boolean isIgnoringBatteryOptimizations() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         PowerManager powerManager = (PowerManager) MyApp.getApp().getSystemService(Context.POWER_SERVICE);
@@ -31,7 +31,7 @@ public class SettingUtils {
     /** 打开本应用的通知设置页 */
     public static void systemOs() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, MyApp.getApp().getPackageName());
         } else {

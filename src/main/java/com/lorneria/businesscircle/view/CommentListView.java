@@ -94,7 +94,7 @@ public class CommentListView extends LinearLayout {
             mPageSize =0;
         } else {
             mPageSize = datas.size();
-            this.mDatas = (List<CircleBean.DataBean.ListBean.ReplyBean>) datas;
+            this.mDatas = datas;
             List<CircleBean.DataBean.ListBean.ReplyBean> subList;
             // When the cap applies, mDatas becomes a subList view of the caller's list, not a
             // copy. A later structural change to that list makes the view fail when it is next
@@ -214,28 +214,28 @@ public class CommentListView extends LinearLayout {
         // Copied to a final so the listeners report this row's index. With the cap, the index is
         // also valid in the caller's full list.
         final int position = i ;
-        CircleBean.DataBean.ListBean.ReplyBean pariseBean = mDatas.get(position);
-        String userId = pariseBean.getUser_name();
-        pariseBean.getId();
+        CircleBean.DataBean.ListBean.ReplyBean replyBean = mDatas.get(position);
+        String userName = replyBean.getUser_name();
+        replyBean.getId();
         String replyId ="";
         String replyName = "";
-        if (!TextUtils.isEmpty(pariseBean.getReply_user_name())){
-          replyName = pariseBean.getReply_user_name();
+        if (!TextUtils.isEmpty(replyBean.getReply_user_name())){
+          replyName = replyBean.getReply_user_name();
         }
         SpannableStringBuilder textStr = new SpannableStringBuilder();
-        SpannableString spannableString1 = setClickableSpan(userId,"");
-        textStr.append(spannableString1);
+        SpannableString userSpan = setClickableSpan(userName,"");
+        textStr.append(userSpan);
         if (!TextUtils.isEmpty(replyName)){
             //是否有回复人
             textStr.append(" 回复 ");
-            SpannableString spannableString2 = setClickableSpan(replyName,replyId);
-            textStr.append(spannableString2);
+            SpannableString replySpan = setClickableSpan(replyName,replyId);
+            textStr.append(replySpan);
         }
         textStr.append(": ");
         // Content text goes through UrlUtils.formatUrlString, unlike the name spans, which get no
         // such processing.
-        SpannableString spannableString3 = UrlUtils.formatUrlString(pariseBean.getContent());
-        textStr.append(spannableString3);
+        SpannableString contentSpan = UrlUtils.formatUrlString(replyBean.getContent());
+        textStr.append(contentSpan);
         tv_comment.setText(textStr);
         tv_comment.setMovementMethod(circleMovementMethod);
         tv_comment.setOnClickListener(new OnClickListener() {

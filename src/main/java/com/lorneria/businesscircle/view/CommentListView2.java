@@ -88,7 +88,7 @@ public class CommentListView2 extends LinearLayout {
             mPageSize = 0;
         } else {
             mPageSize = datas.size();
-            this.mDatas = (List<CommentListBean.ReplyListBean>) datas;
+            this.mDatas = datas;
             List<CommentListBean.ReplyListBean> subList;
             // Above five, mDatas becomes a subList view backed by the caller's list, not a copy.
             // Structural changes to that list break it.
@@ -204,21 +204,21 @@ public class CommentListView2 extends LinearLayout {
         TextView tv_comment = (TextView)convertView.findViewById(R.id.commentTv);
         // Final copy so each listener reports its own row index.
         final int position = i ;
-        CommentListBean.ReplyListBean pariseBean = mDatas.get(position);
-        String alais = CommonsUtils.getAlais(pariseBean.getReply_accid(), pariseBean.getReply_user_name());
+        CommentListBean.ReplyListBean replyBean = mDatas.get(position);
+        String alais = CommonsUtils.getAlais(replyBean.getReply_accid(), replyBean.getReply_user_name());
         String replyName = "";
-        if (!TextUtils.isEmpty(pariseBean.getReply_user_name())){
-            replyName = CommonsUtils.getAlais(pariseBean.getReply_accid(), pariseBean.getReply_user_name()) ;
+        if (!TextUtils.isEmpty(replyBean.getReply_user_name())){
+            replyName = CommonsUtils.getAlais(replyBean.getReply_accid(), replyBean.getReply_user_name()) ;
         }
         SpannableStringBuilder textStr = new SpannableStringBuilder();
         // The span carries the reply account id. Tapping the name reports that id and the shown
         // alias to onItemSpanClickListener, if one is set.
-        SpannableString spannableString1 = setClickableSpan(alais,pariseBean.getReply_accid());
-        textStr.append(spannableString1);
+        SpannableString nameSpan = setClickableSpan(alais,replyBean.getReply_accid());
+        textStr.append(nameSpan);
 
         textStr.append(": ");
-        SpannableString spannableString3 = UrlUtils.formatUrlString(pariseBean.getContent());
-        textStr.append(spannableString3);
+        SpannableString contentSpan = UrlUtils.formatUrlString(replyBean.getContent());
+        textStr.append(contentSpan);
         tv_comment.setText(textStr);
         tv_comment.setMovementMethod(circleMovementMethod);
         tv_comment.setOnClickListener(new OnClickListener() {

@@ -86,7 +86,7 @@ public class CommentListView3 extends LinearLayout {
             mPageSize = 0;
         } else {
             mPageSize = datas.size();
-            this.mDatas = (List<CircleBean.DataBean.ListBean.ReplyBean>) datas;
+            this.mDatas = datas;
         }
         // Always rebuilds, so setDatas alone refreshes the display.
         notifyDataSetChanged();
@@ -180,25 +180,25 @@ public class CommentListView3 extends LinearLayout {
         TextView tv_comment = (TextView)convertView.findViewById(R.id.commentTv);
         // Final copy so the listeners report this row's index into mDatas.
         final int position = i ;
-        CircleBean.DataBean.ListBean.ReplyBean pariseBean = mDatas.get(position);
-        String userId = pariseBean.getUser_name();
-        pariseBean.getId();
+        CircleBean.DataBean.ListBean.ReplyBean replyBean = mDatas.get(position);
+        String userName = replyBean.getUser_name();
+        replyBean.getId();
         String replyName = "";
-        if (!TextUtils.isEmpty(pariseBean.getReply_user_name())){
-            replyName = pariseBean.getReply_user_name();
+        if (!TextUtils.isEmpty(replyBean.getReply_user_name())){
+            replyName = replyBean.getReply_user_name();
         }
         SpannableStringBuilder textStr = new SpannableStringBuilder();
-        SpannableString spannableString1 = setClickableSpan(userId,"");
-        textStr.append(spannableString1);
+        SpannableString userSpan = setClickableSpan(userName,"");
+        textStr.append(userSpan);
         if (!TextUtils.isEmpty(replyName)){
             //是否有回复人
             textStr.append(" 回复 ");
-            SpannableString spannableString2 = setClickableSpan(replyName,"");
-            textStr.append(spannableString2);
+            SpannableString replySpan = setClickableSpan(replyName,"");
+            textStr.append(replySpan);
         }
         textStr.append(": ");
-        SpannableString spannableString3 = UrlUtils.formatUrlString(pariseBean.getContent());
-        textStr.append(spannableString3);
+        SpannableString contentSpan = UrlUtils.formatUrlString(replyBean.getContent());
+        textStr.append(contentSpan);
         tv_comment.setText(textStr);
         tv_comment.setMovementMethod(circleMovementMethod);
         tv_comment.setOnClickListener(new OnClickListener() {

@@ -31,7 +31,7 @@ public class DrawMoneyWechatActivity_ViewBinding implements Unbinder {
 
     target.tv_save = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tv_save'", TextView.class);
     target.iv_wechat = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'iv_wechat'", ImageView.class);
-    // The header id is the same raw number used by every other balance screen.
+    // The header is bound from R.id.head, as on most other balance screens.
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.head, "field 'headLayout'", HeadLayout.class);
   }
 

@@ -248,8 +248,8 @@ public class DrawMoneytoWechatActivity extends BaseActivity implements OkhttpMan
         public void onTick(long arg0) {
             tv_send_code.setTextColor(getResources().getColor(R.color.account_text));
             // Integer division after the cast: 60999 ms gives 60 - 1 = 59.
-            int b = (int) arg0 / 1000 - 1;
-            tv_send_code.setText(b + "秒后重新获取");
+            int seconds = (int) arg0 / 1000 - 1;
+            tv_send_code.setText(seconds + "秒后重新获取");
         }
     }
 

@@ -47,10 +47,6 @@ public class ClientPayRecordListActivity extends BaseActivity implements BaseQui
 
     @BindView(R.id.headLayout)
     HeadLayout headLayout;
-    /**
-     * This id is a raw resource number rather than an R constant, and the view binding uses the
-     * same number, so both must change together if the layout id changes.
-     */
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)

@@ -37,7 +37,6 @@ import com.lorneria.businesscircle.view.HeadLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.common.ui.widget.SwitchButton;
 import com.orhanobut.logger.Logger;
 
@@ -227,7 +226,7 @@ public class AddEmployeeActivity extends BaseActivity implements OkhttpManager.O
     private void parseintent() {
         Intent intent = getIntent();
         // A missing "from" extra falls back to 0, which is FROM_ADD.
-        from_type = intent.getIntExtra("from", 0);
+        from_type = intent.getIntExtra("from", FROM_ADD);
         datebean = (EmployeeBean.DataBean.ListBean) intent.getSerializableExtra("code");
         if (from_type == FROM_ADD) {
             headLayout.setCaozuo("提交");
@@ -479,8 +478,8 @@ public class AddEmployeeActivity extends BaseActivity implements OkhttpManager.O
             e.printStackTrace();
             CustomProgressDialog.stopLoading();
         }
-        ((PostRequest) ((PostRequest) OkGo.post(Constants.NEAR_SHOP_INFO).tag(this))
-                .params(encrpyt))
+        OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this)
+                .params(encrpyt)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -546,8 +545,8 @@ public class AddEmployeeActivity extends BaseActivity implements OkhttpManager.O
             e.printStackTrace();
             CustomProgressDialog.stopLoading();
         }
-        ((PostRequest) ((PostRequest) OkGo.post(Constants.NEAR_SHOP_INFO).tag(this))
-                .params(encrpyt))
+        OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this)
+                .params(encrpyt)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

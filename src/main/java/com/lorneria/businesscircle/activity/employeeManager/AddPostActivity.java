@@ -101,7 +101,7 @@ public class AddPostActivity extends BaseActivity implements OkhttpManager.OKHtt
 
     private void parseIntent(){
         Intent intent=getIntent();
-        type=intent.getIntExtra("from",0);
+        type=intent.getIntExtra("from",FROM_ADD);
         profession_name=intent.getStringExtra("name");
         profession_desc=intent.getStringExtra("desc");
         // In edit mode this extra must be present, because the is_enable.equals call below throws
@@ -175,8 +175,8 @@ public class AddPostActivity extends BaseActivity implements OkhttpManager.OKHtt
     }
 
     @Override
-    public void onSuccess(String result,String type){
-        if (type.equals("update_profession")){
+    public void onSuccess(String result,String action){
+        if (action.equals("update_profession")){
             try {
                 JSONObject jsonObject=new JSONObject(result);
                 String msg=jsonObject.getString("msg");
@@ -193,7 +193,7 @@ public class AddPostActivity extends BaseActivity implements OkhttpManager.OKHtt
                 e.printStackTrace();
             }
 
-        }else if (type.equals("delete_profession")){
+        }else if (action.equals("delete_profession")){
             try {
                 JSONObject jsonObject=new JSONObject(result);
                 String msg=jsonObject.getString("msg");

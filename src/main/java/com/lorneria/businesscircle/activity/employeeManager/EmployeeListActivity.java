@@ -68,7 +68,7 @@ public class EmployeeListActivity extends BaseActivity implements OkhttpManager.
                 Intent intent=new Intent(EmployeeListActivity.this,AddEmployeeActivity.class);
                 // "from" 0 means add and 1 means edit; request code 1 is used for both, and only
                 // the result code is checked.
-                intent.putExtra("from",0);
+                intent.putExtra("from",AddEmployeeActivity.FROM_ADD);
                 startActivityForResult(intent,1);
             }
         });
@@ -91,7 +91,7 @@ public class EmployeeListActivity extends BaseActivity implements OkhttpManager.
                 // The tapped bean is passed whole under "code", so it must stay serializable as an
                 // intent extra.
                 intent.putExtra("code",listBean);
-                intent.putExtra("from",1);
+                intent.putExtra("from",AddEmployeeActivity.FROM_EDIT);
                 startActivityForResult(intent,1);
             }
         });

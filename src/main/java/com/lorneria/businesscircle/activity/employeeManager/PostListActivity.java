@@ -65,7 +65,7 @@ public class PostListActivity extends BaseActivity implements OkhttpManager.OKHt
 
     @Override
     protected void initialize() {
-        from = getIntent().getIntExtra("from", 1);
+        from = getIntent().getIntExtra("from", FROM_MANAGER);
         headLayout.setTitle("职位管理");
         headLayout.ivClick(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class PostListActivity extends BaseActivity implements OkhttpManager.OKHt
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PostListActivity.this, AddPostActivity.class);
-                intent.putExtra("from", 0);
+                intent.putExtra("from", AddPostActivity.FROM_ADD);
                 intent.putExtra("name", "");
                 intent.putExtra("desc", "");
                 intent.putExtra("use", 0);
@@ -119,7 +119,7 @@ public class PostListActivity extends BaseActivity implements OkhttpManager.OKHt
                 PostBean.DataBean.ListBean listBean = (PostBean.DataBean.ListBean) adapter.getData().get(postion);
                 if (from == FROM_MANAGER) {
                     Intent intent = new Intent(PostListActivity.this, AddPostActivity.class);
-                    intent.putExtra("from", 1);
+                    intent.putExtra("from", AddPostActivity.FROM_EDIT);
                     intent.putExtra("name", listBean.getProfession_name());
                     intent.putExtra("desc", listBean.getProfession_desc());
                     intent.putExtra("use", listBean.getIs_enable());

@@ -122,11 +122,11 @@ public class NewPhoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result1 = EncryptionUtils.getResult(response.body());
-                        LogUtils.e("修改联系人", result1);
+                        String result = EncryptionUtils.getResult(response.body());
+                        LogUtils.e("修改联系人", result);
                         // Success is decided by a substring match on the decoded reply, not by a
                         // parsed field.
-                        if (result1.contains("success")) {
+                        if (result.contains("success")) {
 
                             ToastUtils.showText(NewPhoneActivity.this, "更改成功");
                             Intent intent=new Intent();

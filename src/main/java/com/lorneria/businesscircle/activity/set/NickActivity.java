@@ -104,12 +104,12 @@ public class NickActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result1 = EncryptionUtils.getResult(response.body());
-                        LogUtils.e("更新好友信息", result1);
+                        String result = EncryptionUtils.getResult(response.body());
+                        LogUtils.e("更新好友信息", result);
                         // Only on a reply containing "success" is the name stored locally and
                         // result code 3 returned with it under "nick"; otherwise the screen stays
                         // open with no message.
-                        if (result1.contains("success")) {
+                        if (result.contains("success")) {
                             Intent intent=new Intent();
                             intent.putExtra("nick",personInfoBean.getName());
                             ShareUtils.setNickName(personInfoBean.getName());

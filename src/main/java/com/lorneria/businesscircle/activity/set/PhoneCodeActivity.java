@@ -137,8 +137,8 @@ public class PhoneCodeActivity extends BaseActivity {
         Logger.e("更新手机", result);
         String msg;
         try {
-          JSONObject object1 = new JSONObject(result);
-          msg = object1.optString("msg", "更换失败");
+          JSONObject reply = new JSONObject(result);
+          msg = reply.optString("msg", "更换失败");
           // Success is taken from a substring match on the whole result, not from the parsed msg
           // field.
           if (result.contains("success")) {

@@ -127,9 +127,9 @@ public class SexActivity extends BaseActivity implements View.OnClickListener {
         CustomProgressDialog.showLoading(SexActivity.this, "正在保存", false);
         Map<String, String> requestParams = null;
         try {
-            String s = new Gson().toJson(personInfoBean);
-            LogUtils.e("更新个人信息", s);
-            requestParams = EncryptionUtils.getParams("update_info", s.toString());
+            String jsonInfo = new Gson().toJson(personInfoBean);
+            LogUtils.e("更新个人信息", jsonInfo);
+            requestParams = EncryptionUtils.getParams("update_info", jsonInfo.toString());
         } catch (Exception e) {
             e.printStackTrace();
             CustomProgressDialog.stopLoading();

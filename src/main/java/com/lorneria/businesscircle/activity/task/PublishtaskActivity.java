@@ -118,8 +118,8 @@ public class PublishtaskActivity extends BaseActivity implements BaseQuickAdapte
                         // Success is a substring test on the decoded body.
                         if (body.contains("success")) {
                             Gson gson = new Gson();
-                            MypulishTaskBean myTaskGetListBean = gson.fromJson(body, MypulishTaskBean.class);
-                            mList = myTaskGetListBean.getData().getList();
+                            MypulishTaskBean taskBean = gson.fromJson(body, MypulishTaskBean.class);
+                            mList = taskBean.getData().getList();
                             // The page advances even when the page comes back empty.
                             page++;
                             if (isrefresh) {

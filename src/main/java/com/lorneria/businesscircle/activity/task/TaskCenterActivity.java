@@ -226,12 +226,12 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * handle true replaces the adapter data, false appends it. A page shorter than PAGE_SIZE (e.g.
-     * 7 of 20 rows) marks the end of the list; exactly 20 rows allows another load-more.
+     * isRefresh true replaces the adapter data, false appends it. A page shorter than PAGE_SIZE
+     * (e.g. 7 of 20 rows) marks the end of the list; exactly 20 rows allows another load-more.
      */
-    private void setData(boolean handle, List<TaskListBean.DataBean.ListBean> data) {
+    private void setData(boolean isRefresh, List<TaskListBean.DataBean.ListBean> data) {
         final int size = data == null ? 0 : data.size();
-        if (handle) {
+        if (isRefresh) {
             mAdapter.setNewData(data);
         } else {
             if (size > 0) {
@@ -239,9 +239,9 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
             }
         }
         if (size < PAGE_SIZE) {
-            // Passing handle hides the "no more" footer after a refresh and shows it after a
+            // Passing isRefresh hides the "no more" footer after a refresh and shows it after a
             // load-more.
-            mAdapter.loadMoreEnd(handle);
+            mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();
         }

@@ -174,18 +174,18 @@ public class TaskCenterDetailActivity extends BaseActivity {
             // begin_time is in seconds. It is turned into milliseconds and 8 hours are added
             // before formatting, e.g. 0 becomes 28800000 ms. A non-numeric value throws
             // NumberFormatException.
-            Long aLong = Long.valueOf(listBean.begin_time);
-            long l = 1000 * aLong.longValue();
-            long l1 = 3600 * 8 * 1000 + l;
-            tv_open_time.setText(simpleDateFormatv.format(new Date(l1)));
+            Long beginSeconds = Long.valueOf(listBean.begin_time);
+            long beginMillis = 1000 * beginSeconds.longValue();
+            long shiftedBeginMillis = 3600 * 8 * 1000 + beginMillis;
+            tv_open_time.setText(simpleDateFormatv.format(new Date(shiftedBeginMillis)));
         } else {
             tv_open_time.setText("");
         }
         if (!TextUtils.isEmpty(listBean.end_time)) {
-            Long aLong = Long.valueOf(listBean.end_time);
-            long l = 1000 * aLong.longValue();
-            long l1 = 3600 * 8 * 1000 + l;
-            tv_stop_time.setText(simpleDateFormatv.format(new Date(l1)));
+            Long endSeconds = Long.valueOf(listBean.end_time);
+            long endMillis = 1000 * endSeconds.longValue();
+            long shiftedEndMillis = 3600 * 8 * 1000 + endMillis;
+            tv_stop_time.setText(simpleDateFormatv.format(new Date(shiftedEndMillis)));
         } else {
             tv_stop_time.setText("");
         }
@@ -258,9 +258,9 @@ public class TaskCenterDetailActivity extends BaseActivity {
             LogUtils.e("参数", object.toString());
             OkhttpManager.getOldModuleData(this, object, "task_order", new OkhttpManager.OKHttpResultCallBack() {
                 @Override
-                public void onSuccess(String s, String url) {
-                    LogUtils.e("返回的任务====》", s);
-                    if (s.contains("success")) {
+                public void onSuccess(String result, String url) {
+                    LogUtils.e("返回的任务====》", result);
+                    if (result.contains("success")) {
                         ToastUtils.showDrawableSucesss(TaskCenterDetailActivity.this, "申请请求发送成功");
                         tv_request.setText("申请请求已发送");
                         // 109 tells TaskCenterActivity to refresh the list once this screen
