@@ -69,8 +69,8 @@ public class SuppliListAdapter extends RecyclerView.Adapter<SuppliListAdapter.Vi
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // During a rebind or removal this can be NO_POSITION (-1), which is stored as
                     // its own key.
-                    int layoutPosition = getAdapterPosition();
-                    sparseBooleanArray.put(layoutPosition, isChecked);
+                    int adapterPosition = getAdapterPosition();
+                    sparseBooleanArray.put(adapterPosition, isChecked);
                 }
             });
 

@@ -232,12 +232,12 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
     }
 
     /**
-     * b chooses the field: true edits the start date and false edits the end date. The picker
-     * opens at that field's current value and is capped at the current time.
+     * isStart chooses the field: true edits the start date and false edits the end date. The
+     * picker opens at that field's current value and is capped at the current time.
      */
-    private void showDateBottom(final boolean b) {
+    private void showDateBottom(final boolean isStart) {
         timebBuilder = new TimePickerDialog.Builder()
-                .setCurrentMillseconds(b?currentStart:currentEnd)
+                .setCurrentMillseconds(isStart?currentStart:currentEnd)
                 .setCyclic(false)
                 .setThemeColor(getResources().getColor(R.color.main))
                 .setMaxMillseconds(System.currentTimeMillis())
@@ -247,7 +247,7 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
 
-                if (b) {
+                if (isStart) {
                     if (System.currentTimeMillis()<millseconds)
                     {
                         ToastUtils.toast("开始时间不能晚于当前时间");
@@ -281,7 +281,7 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                 }
 
             }
-        }).setTitleStringId(b?"选择开始时间":"选择结束时间").build().show(getSupportFragmentManager(), "all");
+        }).setTitleStringId(isStart?"选择开始时间":"选择结束时间").build().show(getSupportFragmentManager(), "all");
     }
     private String getBean()
     {
@@ -360,7 +360,7 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String d;
+                        String replyData;
                         try {
                             // A null or empty reply counts as a failure.
                             if (TextUtils.isEmpty(post)) {
@@ -370,7 +370,7 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(post);
-                            d = jsonObject.optString("data");
+                            replyData = jsonObject.optString("data");
                             // A "fail" status shows the server's msg and leaves the list that is
                             // on screen in place.
                             if (jsonObject.optString("status").equals("fail")) {
@@ -386,15 +386,15 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                             return;
                         }
                         //获得服务器返回的消息数据
-                        String needString = d.replace("-", "+").replace("_", "/");
+                        String needString = replyData.replace("-", "+").replace("_", "/");
                         //这里后台在传输数据时候一坑，最后可能会丢失"="符号，所以如果=号丢失的话需要重新加上
-                        int i = needString.length() % 4;
-                        // Example: a 10-character string gives i = 2, so "==" is appended to make
-                        // 12 characters. An 11-character string gives i = 3, so a single "=" is
-                        // appended.
-                        if (i != 0) {
+                        int remainder = needString.length() % 4;
+                        // Example: a 10-character string gives remainder = 2, so "==" is appended
+                        // to make 12 characters. An 11-character string gives remainder = 3, so a
+                        // single "=" is appended.
+                        if (remainder != 0) {
                             // 缺几个"="号，加几个
-                            needString += "===".substring(0, 4 - i);
+                            needString += "===".substring(0, 4 - remainder);
                         }
                         // The decoded bytes are decrypted with the same private key that was used
                         // for signing.

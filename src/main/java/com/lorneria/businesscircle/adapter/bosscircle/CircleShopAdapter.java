@@ -50,7 +50,7 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
     private Activity mContext;
     private String mAlias;
 
-    public CircleShopAdapter(@Nullable List<CircleBean.DataBean.ListBean> data, Activity context, String namelist) {
+    public CircleShopAdapter(@Nullable List<CircleBean.DataBean.ListBean> data, Activity context, String alias) {
         super(data);
 
         // The type numbers must match the values each item's getItemType returns, and the layouts
@@ -60,7 +60,7 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
         addItemType(2, R.layout.item_circle_friend_layout);
         addItemType(3, R.layout.item_circle_friend_layout);
         this.mContext = context;
-        this.mAlias = namelist;
+        this.mAlias = alias;
     }
 
     public void setReplylistener(ReplyOnClicklistener listener) {
@@ -100,7 +100,7 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
         List<CircleBean.DataBean.ListBean.ImageListBean> list = item.getImage_list();
         //根据账号获取备注，用来判断
 
-        String sd = NimUIKit.getContactProvider().getAlias(item.getAccid());
+        String alias = NimUIKit.getContactProvider().getAlias(item.getAccid());
         // The alias is fetched before the switch and used only when the post belongs to someone
         // other than the current account.
         switch (helper.getItemViewType()) {
@@ -144,10 +144,10 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
                     name.setText(item.getName());
                 } else {
 
-                    if (TextUtils.isEmpty(sd)) {
+                    if (TextUtils.isEmpty(alias)) {
                         name.setText(item.getName());
                     } else {
-                        name.setText(sd);
+                        name.setText(alias);
                     }
                 }
                 //添加时间
@@ -333,10 +333,10 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
                     name.setText(item.getName());
                 } else {
 
-                    if (TextUtils.isEmpty(sd)) {
+                    if (TextUtils.isEmpty(alias)) {
                         name.setText(item.getName());
                     } else {
-                        name.setText(sd);
+                        name.setText(alias);
                     }
                 }
                 //添加时间

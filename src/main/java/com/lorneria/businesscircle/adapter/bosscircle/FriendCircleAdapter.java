@@ -110,7 +110,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
         }
         TextView content = helper.getView(R.id.tv_content);
         ImageView praiseIv = helper.getView(R.id.iv_praise);
-        TextView praiseTv3 = helper.getView(R.id.tv_praise);
+        TextView praiseCountTv = helper.getView(R.id.tv_praise);
         ImageView appraiseIv = helper.getView(R.id.iv_appraise);
         TextView appraiseTv = helper.getView(R.id.tv_appraise);
         //点赞
@@ -259,7 +259,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                 } else if (item.getFav_status().equals("0")) {
                     praiseIv.setImageResource(R.mipmap.sqf_zan_no);
                 }
-                praiseTv3.setText(item.getFav_count() + "");
+                praiseCountTv.setText(item.getFav_count() + "");
                 // image_list must be non-null, since isEmpty and size are called on it without a
                 // check.
                 if (image_list.isEmpty()) {
@@ -380,7 +380,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                 } else if (item.getFav_status().equals("0")) {
                     praiseIv.setImageResource(R.mipmap.sqf_zan_no);
                 }
-                praiseTv3.setText(item.getFav_count() + "");
+                praiseCountTv.setText(item.getFav_count() + "");
                 iv_singleView.setTag(R.id.grid_view, item);
                 if (image_list.isEmpty()) {
                     iv_singleView.setVisibility(View.GONE);
@@ -396,7 +396,6 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                         requestOptions.placeholder(R.mipmap.img_loading);
                         requestOptions.error(R.mipmap.img_loading);
                         requestOptions.dontAnimate();
-                        ImageView finalIv_singleView1 = iv_singleView;
                         // Without a usable width and height from the server, the bitmap is loaded
                         // first so the view can be sized to the decoded pixel dimensions before
                         // the image is shown. The 7 px rounded-corner transform is applied before
@@ -405,26 +404,26 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                         Glide.with(mContext).asBitmap().load(image_list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(requestOptionsTransformation)).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                if (finalIv_singleView1.getTag(R.id.grid_view) != item) {
+                                if (iv_singleView.getTag(R.id.grid_view) != item) {
                                     return;
                                 }
                                 // The parameter is declared @NonNull, so this branch only hides
                                 // the view if Glide still delivers null. A failed load goes to
                                 // onLoadFailed, not here, so the view keeps its error drawable.
                                 if (resource == null) {
-                                    finalIv_singleView1.setVisibility(View.GONE);
+                                    iv_singleView.setVisibility(View.GONE);
                                 } else {
-                                    int width1 = resource.getWidth();
-                                    int height2 = resource.getHeight();
-                                    Logger.e("高是===》" + height2 + "   宽是===》" + width1);
+                                    int bitmapWidth = resource.getWidth();
+                                    int bitmapHeight = resource.getHeight();
+                                    Logger.e("高是===》" + bitmapHeight + "   宽是===》" + bitmapWidth);
                                     // The view's layout params are overwritten with raw bitmap
                                     // pixels. A wide image therefore keeps its full pixel width
                                     // rather than being scaled to a bound.
-                                    ViewGroup.LayoutParams params = finalIv_singleView1.getLayoutParams();
-                                    params.height = height2;
-                                    params.width = width1;
-                                    finalIv_singleView1.setLayoutParams(params);
-                                    finalIv_singleView1.setImageBitmap(resource);
+                                    ViewGroup.LayoutParams params = iv_singleView.getLayoutParams();
+                                    params.height = bitmapHeight;
+                                    params.width = bitmapWidth;
+                                    iv_singleView.setLayoutParams(params);
+                                    iv_singleView.setImageBitmap(resource);
                                 }
                             }
                         });
@@ -435,12 +434,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                         // contain both "width" and "height" keys, or unboxing the missing key
                         // throws NullPointerException.
                         Map<String, Integer> sizeMap = CommonsUtils.getImageSize(image_list.get(0).getWidth(), image_list.get(0).getHeight());
-                        int w = sizeMap.get("width");
-                        int h = sizeMap.get("height");
+                        int displayWidth = sizeMap.get("width");
+                        int displayHeight = sizeMap.get("height");
                         ViewGroup.LayoutParams params = iv_singleView.getLayoutParams();
-                        Logger.e("高是===》" + h + "   宽是===》" + w);
-                        params.height = h;
-                        params.width = w;
+                        Logger.e("高是===》" + displayHeight + "   宽是===》" + displayWidth);
+                        params.height = displayHeight;
+                        params.width = displayWidth;
                         iv_singleView.setLayoutParams(params);
                         // CENTER_CROP fills the precomputed box, so an image whose real aspect
                         // ratio differs from the reported one is cropped, not stretched.
@@ -593,7 +592,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                 } else {
                     rl_shop.setVisibility(View.GONE);
                 }
-                praiseTv3.setText(item.getFav_count() + "");
+                praiseCountTv.setText(item.getFav_count() + "");
 
                 // A shared post shows the single ImageView for exactly one image and the grid for
                 // two or more. The outer container is hidden when there are none, so its
@@ -648,32 +647,31 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<CircleBean.Da
                     requestOptions.placeholder(R.mipmap.img_loading);
                     requestOptions.error(R.mipmap.img_loading);
                     requestOptions.dontAnimate();
-                    ImageView shareSingleView = iv_single_view;
                     Glide.with(mContext).asBitmap().load(share_img_list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(requestOptionsTransformation)).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (resource == null) {
-                                shareSingleView.setVisibility(View.GONE);
+                                iv_single_view.setVisibility(View.GONE);
                             } else {
-                                int width1 = resource.getWidth();
-                                int height2 = resource.getHeight();
-                                Logger.e("高是===》" + height2 + "   宽是===》" + width1);
-                                ViewGroup.LayoutParams params = shareSingleView.getLayoutParams();
-                                params.height = height2;
-                                params.width = width1;
-                                shareSingleView.setLayoutParams(params);
-                                shareSingleView.setImageBitmap(resource);
+                                int bitmapWidth = resource.getWidth();
+                                int bitmapHeight = resource.getHeight();
+                                Logger.e("高是===》" + bitmapHeight + "   宽是===》" + bitmapWidth);
+                                ViewGroup.LayoutParams params = iv_single_view.getLayoutParams();
+                                params.height = bitmapHeight;
+                                params.width = bitmapWidth;
+                                iv_single_view.setLayoutParams(params);
+                                iv_single_view.setImageBitmap(resource);
                             }
                         }
                     });
                 } else {
                     Map<String, Integer> sizeMap = CommonsUtils.getImageSize(share_img_list.get(0).getWidth(), share_img_list.get(0).getHeight());
-                    int w = sizeMap.get("width");
-                    int h = sizeMap.get("height");
+                    int displayWidth = sizeMap.get("width");
+                    int displayHeight = sizeMap.get("height");
                     ViewGroup.LayoutParams params = iv_single_view.getLayoutParams();
-                    Logger.e("高是===》" + h + "   宽是===》" + w);
-                    params.height = h;
-                    params.width = w;
+                    Logger.e("高是===》" + displayHeight + "   宽是===》" + displayWidth);
+                    params.height = displayHeight;
+                    params.width = displayWidth;
                     iv_single_view.setLayoutParams(params);
                     iv_single_view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     GlideUtils.setImageCoverNoAnimator(mContext, share_img_list.get(0).getO_path(), iv_single_view);

@@ -123,17 +123,17 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final UploadEntity path = mPhotoList.get(position);
+        final UploadEntity entity = mPhotoList.get(position);
         holder.photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Videos get a micro thumbnail decoded on the calling thread plus a video flag; images
         // load through Glide with 20 px rounded corners.
-        if (path.isVideo()) {
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
+        if (entity.isVideo()) {
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(entity.getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
             holder.photoImg.setImageBitmap(bitmap);
             holder.videoFlagImg.setVisibility(View.VISIBLE);
         }
         else {
-            Glide.with(mActivity).load("file://" + path.getPath())
+            Glide.with(mActivity).load("file://" + entity.getPath())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                     .into(holder.photoImg);
             // The flag is hidden for images because a recycled cell may have shown a video.
@@ -147,7 +147,7 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onPathDeleted(path);
+                    mListener.onPathDeleted(entity);
                 }
             }
         });

@@ -37,7 +37,7 @@ public class AppraiseAdapter extends BaseQuickAdapter<NearShopDetailsBean.DataBe
         HeadImageView iv_image=helper.getView(R.id.iv_roundImage);
         // A new grid adapter is built on every bind because the row's grid may hold another
         // review's images.
-        grid_view.setAdapter(new AppraiseGrideAdapter(mContext, (List<String>)item.getImages_cache()));
+        grid_view.setAdapter(new AppraiseGrideAdapter(mContext, item.getImages_cache()));
         tv_name.setText(item.getUser_name());
         tv_date.setText(item.getCreate_time_format());
         tv_content.setText(item.getContent());

@@ -47,16 +47,16 @@ public class AppraiseListAdapter extends BaseQuickAdapter<Appraisbean.DataBean.D
         rating.setStarProgress(Float.valueOf(item.getPoint()));
         TextView tv_date=helpers.getView(R.id.tv_date);
         TextView tv_name=helpers.getView(R.id.tv_name);
-        HeadImageView tv_name_sign=helpers.getView(R.id.iv_headview);
+        HeadImageView iv_headview=helpers.getView(R.id.iv_headview);
         TextView expandable_text=helpers.getView(R.id.expandable_text);
         expand_text_view.setText(item.getContent());
         tv_date.setText(item.getCreate_time_format());
         tv_name.setText(item.getUser_name());
         MyGridView  grid_view=helpers.getView(R.id.grideview);
         // Declared final so both the grid adapter and the click listener below use the same list.
-        final List<String> imgList=  (List<String>) item.getImages_cache();
+        final List<String> imgList=  item.getImages_cache();
         grid_view.setAdapter(new AppraiseGrideAdapter(mContext, imgList));
-        GlideUtils.setImageAvatar(mContext,item.getUser_avatar(),tv_name_sign);
+        GlideUtils.setImageAvatar(mContext,item.getUser_avatar(),iv_headview);
         // Tapping the text opens the detail screen for this review's id.
         expandable_text.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,13 +73,13 @@ public class NearDetailAdapter extends BaseQuickAdapter<NearDetailsBean.DataBean
      */
     private String getDistance(String distances) {
         double distance = Double.valueOf(distances);
-        String a = "";
+        String distanceText = "";
         if (distance < 1000) {
-            a = "<1km";
+            distanceText = "<1km";
         } else if (distance >= 1000) {
-            a = DataUtils.getDoubleToString(distance / 1000) + "km";
+            distanceText = DataUtils.getDoubleToString(distance / 1000) + "km";
         }
-        return a;
+        return distanceText;
     }
     /**
      * Trims trailing zeros after a decimal point, for example "12.500" becomes "12.5" and "3.0"

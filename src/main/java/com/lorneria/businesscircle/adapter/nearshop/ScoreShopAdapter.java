@@ -54,18 +54,18 @@ public class ScoreShopAdapter extends BaseQuickAdapter<ScoreShopBean.DataBean, B
      * Null or empty input returns a bare "0" with no unit. Below 1000 metres shows "<1km"; 1500
      * becomes 1.5 before formatting and gains "km".
      */
-    private String getDistance(String s) {
-        if (null == s || s.equals("")) {
+    private String getDistance(String distances) {
+        if (null == distances || distances.equals("")) {
             return "0";
         } else {
-            double distance = Double.valueOf(s);
-            String a = "";
+            double distance = Double.valueOf(distances);
+            String distanceText = "";
             if (distance < 1000) {
-                a = "<1km";
+                distanceText = "<1km";
             } else if (distance >= 1000) {
-                a = DataUtils.getDoubleToString(distance / 1000) + "km";
+                distanceText = DataUtils.getDoubleToString(distance / 1000) + "km";
             }
-            return a;
+            return distanceText;
         }
     }
 }

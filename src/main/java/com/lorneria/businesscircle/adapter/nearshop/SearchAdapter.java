@@ -34,12 +34,12 @@ public class SearchAdapter extends BaseQuickAdapter<SearchListBean.DataBean, Bas
      */
     private String getDistance(String distances) {
         double distance = Double.valueOf(distances);
-        String a = "";
+        String distanceText = "";
         if (distance < 1000) {
-            a = "<1km";
+            distanceText = "<1km";
         } else if (distance >= 1000) {
-            a = DataUtils.getDoubleToString(distance / 1000) + "km";
+            distanceText = DataUtils.getDoubleToString(distance / 1000) + "km";
         }
-        return a;
+        return distanceText;
     }
 }

@@ -44,8 +44,8 @@ public class MyPublishCompleteAdapter extends BaseQuickAdapter<MypulishTaskBean.
         // "2.5" and finish_num "4" give "获取奖金: ¥10.0". Both strings must parse as floats, and both
         // are checked for emptiness.
         if (!TextUtils.isEmpty(bean.price) && !TextUtils.isEmpty(bean.finish_num)){
-            float fl = Float.valueOf(bean.price)*Float.valueOf(bean.finish_num);
-            reward.setText("获取奖金: ¥"+fl);
+            float totalReward = Float.valueOf(bean.price)*Float.valueOf(bean.finish_num);
+            reward.setText("获取奖金: ¥"+totalReward);
         }else {
             reward.setText("");
         }
