@@ -132,11 +132,11 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
      * field. Positions other than 0 and 1 change only the selection state and leave type as it
      * was.
      */
-    private void changeSelected(int posonsition) {
+    private void changeSelected(int position) {
         for (int i = 0; i < mTitles.length; i++) {
-            mTitles[i].setSelected(posonsition == i);
+            mTitles[i].setSelected(position == i);
         }
-        switch (posonsition) {
+        switch (position) {
             case 0:
                 view1.setBackgroundColor(getActivity().getResources().getColor(R.color.app_main_bg));
                 view2.setBackgroundColor(getActivity().getResources().getColor(R.color.dividerColor));
@@ -226,9 +226,9 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
                 }
                 // Dates are compared as parsed longs rather than strings, and equal start and end
                 // dates are allowed.
-                long l1 = DateFormatUtils.str2Long(startTime, false);
-                long l2 = DateFormatUtils.str2Long(endTime, false);
-                if (!date_type && l1 > l2) {
+                long startMillis = DateFormatUtils.str2Long(startTime, false);
+                long endMillis = DateFormatUtils.str2Long(endTime, false);
+                if (!date_type && startMillis > endMillis) {
                     ToastUtils.showDrawableFail(getActivity(), "开始日期不能大于结束日期");
                     return;
                 }
@@ -247,17 +247,17 @@ public class DatePickerFragment extends DialogFragment implements View.OnClickLi
         customDataView.setCanShowPreciseTime(false);
         customDataView.setdateCallBack(new CustomDataView.Callback() {
             @Override
-            public void onTimeSelected(long l) {
+            public void onTimeSelected(long timestamp) {
                 // Any type other than START writes the end field.
                 if (type == START)
-                    tv_startTime.setText(DateFormatUtils.long2StrDay(l, true));
+                    tv_startTime.setText(DateFormatUtils.long2StrDay(timestamp, true));
                 else
-                    tv_endTime.setText(DateFormatUtils.long2StrDay(l, true));
+                    tv_endTime.setText(DateFormatUtils.long2StrDay(timestamp, true));
             }
 
             @Override
-            public void onDaySelected(long l) {
-                tv_date_day.setText(DateFormatUtils.long2StrDay(l, false));
+            public void onDaySelected(long timestamp) {
+                tv_date_day.setText(DateFormatUtils.long2StrDay(timestamp, false));
             }
         });
     }

@@ -189,7 +189,7 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any state other than SCROLL_STATE_IDLE (0), whether dragging or settling, closes
                 // the inline comment bar and hides the keyboard.
-                if (newState != 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     //滚动时收起评论输入框和键盘
                     if (rl_appraiss.getVisibility() == View.VISIBLE) {
                         rl_appraiss.setVisibility(View.GONE);
@@ -305,9 +305,9 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                     intent.putExtra("name",topic_name);
                     startActivity(intent);
                 }else if(id ==R.id.rl_shop){
-                    String id1 = data.get(position).getLocation_info().getId();
+                    String shopId = data.get(position).getLocation_info().getId();
                     Intent intent = new Intent(getActivity(), NearShopDetailActivity.class);
-                    intent.putExtra("id",id1);
+                    intent.putExtra("id",shopId);
                     startActivity(intent);
                 }
             }
@@ -413,7 +413,7 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                     .put("controller", "topic")
                     .put("my_employee_id", ShareUtils.getAccountid())
                     .put("page",mPage)
-                    .put("page_size",10)
+                    .put("page_size",PAGE_SIZE)
                     .put("employee_id",account)
                     .put("top",bottomid);
             LogUtils.e("朋友圈的参数", put.toString());
@@ -752,27 +752,27 @@ public class PersonHomeFragment extends Fragment implements BaseQuickAdapter.Req
                             List<com.lorneria.businesscircle.bean.bosscircle.AppraiseBean.DataBean> replyList = replyBean.getData();
                             // listBean is the row saved when the reply was clicked; it can be
                             // overwritten by the share button in between.
-                            List<CircleBean.DataBean.ListBean.ReplyBean> replyList2 = listBean.getReply();
+                            List<CircleBean.DataBean.ListBean.ReplyBean> rowReplies = listBean.getReply();
                             String replyCount = listBean.getReply_count();
                             listBean.setReply_count((Integer.valueOf(replyCount)+1)+"");
                             // The local replies are cleared and rebuilt from the server's full
                             // list, instead of appending a single reply as public comments do.
-                            replyList2.clear();
+                            rowReplies.clear();
                             popSendMsg.et_appraise.setText("");
                             if(replyList.isEmpty()){
                                 return;
                             }
                             for(int i=0;i<replyList.size();i++){
-                                CircleBean.DataBean.ListBean.ReplyBean replyBean1 = new CircleBean.DataBean.ListBean.ReplyBean();
-                                replyBean1.setContent(replyBean.getData().get(i).getContent());
-                                replyBean1.setId(replyBean.getData().get(i).getId());
-                                replyBean1.setReply_id(replyBean.getData().get(i).getReply_id());
-                                replyBean1.setReply_user_id(replyBean.getData().get(i).getReply_user_id());
-                                replyBean1.setReply_user_name(replyBean.getData().get(i).getReply_user_name());
-                                replyBean1.setUser_name(replyBean.getData().get(i).getUser_name());
-                                replyBean1.setTopic_id(replyBean.getData().get(i).getTopic_id());
-                                replyBean1.setUser_id(replyBean.getData().get(i).getUser_id());
-                                replyList2.add(replyBean1);
+                                CircleBean.DataBean.ListBean.ReplyBean reply = new CircleBean.DataBean.ListBean.ReplyBean();
+                                reply.setContent(replyBean.getData().get(i).getContent());
+                                reply.setId(replyBean.getData().get(i).getId());
+                                reply.setReply_id(replyBean.getData().get(i).getReply_id());
+                                reply.setReply_user_id(replyBean.getData().get(i).getReply_user_id());
+                                reply.setReply_user_name(replyBean.getData().get(i).getReply_user_name());
+                                reply.setUser_name(replyBean.getData().get(i).getUser_name());
+                                reply.setTopic_id(replyBean.getData().get(i).getTopic_id());
+                                reply.setUser_id(replyBean.getData().get(i).getUser_id());
+                                rowReplies.add(reply);
                             }
                             mAdapter.notifyItemRangeChanged(itemposition, mAdapter.getItemCount());
 

@@ -37,8 +37,8 @@ public class AliMessageIntentService  extends AliyunMessageIntentService {
             // method still runs.
             if (!TextUtils.isEmpty(money)) {
                 try {
-                    String d = FormatUtils.double2(Double.valueOf(money));
-                    AudioUtils.getInstance().speakText("省钱付,到账" + d + "元");
+                    String amount = FormatUtils.double2(Double.valueOf(money));
+                    AudioUtils.getInstance().speakText("省钱付,到账" + amount + "元");
                 } catch (NumberFormatException e) {
                     LogUtils.e("MyMessageReceiver", "Invalid money extra: " + money);
                 }

@@ -25,8 +25,8 @@ public class MyMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        int i = (int) e.getX();
-        String label = labels != null && i >= 0 && i < labels.length ? labels[i] : "";
+        int index = (int) e.getX();
+        String label = labels != null && index >= 0 && index < labels.length ? labels[index] : "";
         tvContent.setText(label + " ¥" + e.getY());
         super.refreshContent(e, highlight);
     }

@@ -85,9 +85,9 @@ public class CitySelectorFragment extends BaseBottomSheetFrag implements OnAddre
         });
 
 
-        View view1 = selector.getView();
+        View selectorView = selector.getView();
 
-        ll_content.addView(view1);
+        ll_content.addView(selectorView);
     }
 
     @Override

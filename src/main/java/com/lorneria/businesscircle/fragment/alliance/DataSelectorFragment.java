@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.fragment.alliance;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -305,11 +306,11 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
         OkGo.<String>post(Constants.NEAR_SHOP_INFO).tag(this).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String body2 = EncryptionUtils.getResult(response.body());
-                LogUtils.e("新数据===》", body2);
+                String result = EncryptionUtils.getResult(response.body());
+                LogUtils.e("新数据===》", result);
                 // This is a substring check on the decoded body, not a parsed status field.
-                if (body2.contains("success")) {
-                    NewDatabean newDatabean = new Gson().fromJson(body2, NewDatabean.class);
+                if (result.contains("success")) {
+                    NewDatabean newDatabean = new Gson().fromJson(result, NewDatabean.class);
 
                     // Other subscribers receive the same bean, typed by mParam1, so they can tell
                     // day and month data apart.
@@ -412,10 +413,10 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
         // When a data set already exists, it is reused so only its values change. Styling is
         // applied only on the first load.
         if (mLineChar.getData() != null &&
-                ((LineData) mLineChar.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineChar.getData()).getDataSetByIndex(0);
+                mLineChar.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineChar.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mLineChar.getData()).notifyDataChanged();
+            mLineChar.getData().notifyDataChanged();
             mLineChar.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -436,7 +437,7 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
             set1.setFormSize(15.f);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             // Below API 18 the fill color is black instead of the resource color.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set1.setFillColor(getResources().getColor(R.color.app_main_low_chart));
             } else {
                 set1.setFillColor(Color.BLACK);

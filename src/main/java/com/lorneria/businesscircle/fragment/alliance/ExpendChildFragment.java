@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class ExpendChildFragment extends Fragment {
         // row click, so the order list covers the same window.
         currentEnd=new Date().getTime();
         // one day back from now
-        currentStart=currentEnd-86400000;
+        currentStart=currentEnd-DateUtils.DAY_IN_MILLIS;
         recyclerView=view.findViewById(R.id.recycler);
         refreshLayout=view.findViewById(R.id.refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -194,9 +195,9 @@ public class ExpendChildFragment extends Fragment {
                         // parsed status field.
                         if(result.contains("success")){
                             page++;
-                            IncomeBean bddxListBean=new Gson().fromJson(result,IncomeBean.class);
-                            if(bddxListBean!=null&&bddxListBean.getData()!=null){
-                                mList=bddxListBean.getData().getList();
+                            IncomeBean incomeBean=new Gson().fromJson(result,IncomeBean.class);
+                            if(incomeBean!=null&&incomeBean.getData()!=null){
+                                mList=incomeBean.getData().getList();
                                 if(mList!=null&&!mList.isEmpty()){
                                     // Empty fields are skipped. Total must parse as a whole number
                                     // and Money as a double: rows with totals "3" and "5" and

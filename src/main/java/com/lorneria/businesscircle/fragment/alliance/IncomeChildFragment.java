@@ -158,7 +158,7 @@ public class IncomeChildFragment extends Fragment implements BaseQuickAdapter.Re
             jsonObject.put("employee_id", ShareUtils.getAccountid())
                     .put("page", page)
                     .put("controller", "money")
-                    .put("page_size", 10);
+                    .put("page_size", PAGE_SIZE);
             LogUtils.e("联盟收入",jsonObject.toString());
             // If building the JSON throws, param stays null and the request is still sent.
             param = EncryptionUtils.getParams("pay_in_summarize", jsonObject.toString());

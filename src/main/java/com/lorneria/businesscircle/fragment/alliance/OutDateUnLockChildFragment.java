@@ -165,7 +165,7 @@ public class OutDateUnLockChildFragment extends Fragment implements BaseQuickAda
                     .put("start",startTime)
                     .put("stop",endTime)
                     .put("page",mPage)
-                    .put("page_size", 10)
+                    .put("page_size", PAGE_SIZE)
                     .put("max",maxid)
                     .put("controller","money")
                     .put("sub_type",mParam1);
@@ -248,17 +248,16 @@ public class OutDateUnLockChildFragment extends Fragment implements BaseQuickAda
 
     }
     private List<UnlockBean.DataBean.ListBean> mList;
-    private void setData(boolean isrefresh, List<UnlockBean.DataBean.ListBean> mList) {
-        final int size = mList == null ? 0 : mList.size();
+    private void setData(boolean isrefresh, List<UnlockBean.DataBean.ListBean> list) {
+        final int size = list == null ? 0 : list.size();
         if (isrefresh) {
-            mAdapter.setNewData(mList);
+            mAdapter.setNewData(list);
         } else {
             if (size > 0) {
-                mAdapter.addData(mList);
+                mAdapter.addData(list);
             }
         }
-        // PAGE_SIZE must match the page_size of 10 sent in the request, or a full last page would
-        // be read as the end of data.
+        // The request sends PAGE_SIZE as page_size, so a shorter page is the end of data.
         if (size < PAGE_SIZE) {
             mAdapter.loadMoreEnd(isrefresh);
         } else {

@@ -82,14 +82,14 @@ public class AccountRechangeFragment extends BaseFragment {
      */
     private List<UnloadingBean.DataBean.ListBean> getOrderList(UnloadingBean unloadingBean) {
         List<UnloadingBean.DataBean.ListBean> list = unloadingBean.getData().getList();
-        List<UnloadingBean.DataBean.ListBean>rechangelist1 = new ArrayList<>();
+        List<UnloadingBean.DataBean.ListBean>rechangeList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getType().equalsIgnoreCase("22") ) {
-                rechangelist1.add(list.get(i));
+                rechangeList.add(list.get(i));
 
             }
         }
-        return rechangelist1;
+        return rechangeList;
     }
 
     /**
@@ -279,7 +279,7 @@ public class AccountRechangeFragment extends BaseFragment {
     protected View getEmptyView(boolean isHasHeader, String desc) {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_empty_layout, null);
-            TextView textIV = emptyView.findViewById(R.id.tv_content);
+            TextView tvContent = emptyView.findViewById(R.id.tv_content);
             RelativeLayout rl_empty = emptyView.findViewById(R.id.rl_empty);
             RelativeLayout.LayoutParams layoutParams;
             if (isHasHeader) {
@@ -293,7 +293,7 @@ public class AccountRechangeFragment extends BaseFragment {
                         100);
             }
             rl_empty.setLayoutParams(layoutParams);
-            textIV.setText(desc);
+            tvContent.setText(desc);
         }
         return emptyView;
     }

@@ -266,13 +266,13 @@ public class AllianceIncomeFragment extends BaseFragment implements BaseQuickAda
     }
 
     /**
-     * isRverify means a refresh: replace the data on refresh, append otherwise. For example, with
+     * isRefresh means a refresh: replace the data on refresh, append otherwise. For example, with
      * PAGE_SIZE 10, 7 rows end load-more and 10 rows allow another page. loadMoreEnd(true) on a
      * refresh hides the load-more footer.
      */
-    private void setData(boolean isRverify, List<BalanceListBean.DataBean.ListBean> beanList) {
+    private void setData(boolean isRefresh, List<BalanceListBean.DataBean.ListBean> beanList) {
         int size = beanList == null ? 0 : beanList.size();
-        if (isRverify) {
+        if (isRefresh) {
             mAdapter.setNewData(beanList);
         } else {
             if (size > 0) {
@@ -280,7 +280,7 @@ public class AllianceIncomeFragment extends BaseFragment implements BaseQuickAda
             }
         }
         if (size < PAGE_SIZE) {
-            mAdapter.loadMoreEnd(isRverify);
+            mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();
         }
@@ -305,7 +305,7 @@ public class AllianceIncomeFragment extends BaseFragment implements BaseQuickAda
     protected View getEmptyView(boolean isHasHeader, String desc) {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_empty_layout, null);
-            TextView textIV = emptyView.findViewById(R.id.tv_content);
+            TextView tvContent = emptyView.findViewById(R.id.tv_content);
             RelativeLayout rl_empty = emptyView.findViewById(R.id.rl_empty);
             RelativeLayout.LayoutParams layoutParams;
             if (isHasHeader) {
@@ -318,7 +318,7 @@ public class AllianceIncomeFragment extends BaseFragment implements BaseQuickAda
                         100);
             }
             rl_empty.setLayoutParams(layoutParams);
-            textIV.setText(desc);
+            tvContent.setText(desc);
         }
         return emptyView;
     }

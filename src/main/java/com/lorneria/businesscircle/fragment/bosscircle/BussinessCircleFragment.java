@@ -449,8 +449,8 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
 
 
     @Override
-    public void onDialogEvents(int position, int viewId) {
-        switch (viewId) {
+    public void onDialogEvents(int requestCode, int event) {
+        switch (event) {
             case 0:
                 sharewechat();
                 break;
@@ -480,7 +480,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
         try {
             // "top" is sent with bottomid, the bottom marker of the previous response. A refresh
             // clears it to "" so paging restarts from the newest entries.
-            jsonObject.put("controller", "topic").put("page", mPage).put("page_size", 10).put("my_employee_id",
+            jsonObject.put("controller", "topic").put("page", mPage).put("page_size", PAGE_SIZE).put("my_employee_id",
                     ShareUtils.getAccountid()).put("top", bottomid);
 
 
@@ -597,8 +597,7 @@ public class BussinessCircleFragment extends Fragment implements BaseQuickAdapte
         } else if (size > 0) {
             mAdapter.addData(data);
         }
-        // The page size in the request is the literal 10, so PAGE_SIZE must stay equal to it.
-        // Otherwise a full page would be read as the last page, or a short page as a full one.
+        // The request asks for PAGE_SIZE rows, so a shorter page is read as the last one.
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             mAdapter.loadMoreEnd(isRefresh);

@@ -152,9 +152,9 @@ class VipBalanceFragment : BaseFragment() {
             val tvContent:TextView? = emptyView?.findViewById(R.id.tv_content)
             val rlEmpty:RelativeLayout? = emptyView?.findViewById(R.id.rl_empty)
             // Full screen fills the parent. Otherwise the height is fixed at 100 pixels.
-            val lp1 = if (isFullScreen) RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)   // 全屏的缺省页面
+            val layoutParams = if (isFullScreen) RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)   // 全屏的缺省页面
             else RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100)            // 半屏的缺省页面
-            rlEmpty?.layoutParams = lp1
+            rlEmpty?.layoutParams = layoutParams
             tvContent?.text = emptyContent
         }
         return emptyView

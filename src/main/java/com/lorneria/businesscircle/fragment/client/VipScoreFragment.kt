@@ -144,7 +144,7 @@ class VipScoreFragment : BaseFragment() {
             // below.
             emptyView = layoutInflater.inflate(R.layout.recycler_empty_layout, null)
             val textView: TextView? = emptyView?.findViewById(R.id.tv_content)
-            val linearLayout: RelativeLayout? = emptyView?.findViewById(R.id.rl_empty)
+            val rlEmpty: RelativeLayout? = emptyView?.findViewById(R.id.rl_empty)
             val layoutParams: ViewGroup.LayoutParams = if (isFullScreen) {
                 RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -157,7 +157,7 @@ class VipScoreFragment : BaseFragment() {
                     100
                 )
             }
-            linearLayout?.layoutParams = layoutParams
+            rlEmpty?.layoutParams = layoutParams
             textView?.text = emptyContent
         }
 

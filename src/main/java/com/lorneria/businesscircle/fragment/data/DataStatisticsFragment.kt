@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.fragment.data
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
@@ -111,7 +112,7 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
             override fun onPageScrollStateChanged(state: Int) {}
         })
         tl_alliance.currentTab = 0//默认联盟收入
-        // autoRefresh starts the refresh before its listener is set on line 111, so loading the
+        // autoRefresh starts the refresh before its listener is set just below, so loading the
         // first data depends on the refresh view firing the listener after this call; initChart
         // must also run before data arrives so the styling is in place.
         refresh.autoRefresh()
@@ -187,16 +188,16 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
                     // Only a response whose decrypted text contains "success" is parsed; otherwise
                     // the fields and chart keep their previous values.
                     if (result.contains("success")) {
-                        var shopInfo = Gson().fromJson(result, NewDatabean::class.java)
+                        var newDatabean = Gson().fromJson(result, NewDatabean::class.java)
 
                         // Other subscribers receive the parsed data tagged with this fragment's
                         // period (mParam1) before this fragment fills its own views.
                         val dataBean = EventBusbean()
                         dataBean.type = mParam1
-                        dataBean.`object` = shopInfo
+                        dataBean.`object` = newDatabean
                         EventBus.getDefault().post(dataBean)
                         if (view != null)
-                            setContentData(shopInfo)
+                            setContentData(newDatabean)
                     }
                 }
 
@@ -313,7 +314,7 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
             set1!!.setMode(LineDataSet.Mode.CUBIC_BEZIER)/* 设置曲线 */
 
             // Utils.getSDKInt() below 18 gets a plain black fill instead of the themed fill color.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set1!!.fillColor=resources.getColor(R.color.app_main_low_chart)/*填充折线下方底部颜色*/
             } else {
                 set1!!.fillColor=Color.BLACK
@@ -360,8 +361,8 @@ class DataStatisticsFragment : BaseFragment(), OnChartGestureListener, OnChartVa
         rightAxis.setDrawGridLines(false)
         rightAxis.setDrawAxisLine(false)
         rightAxis.setEnabled(false)
-        val l = line_chart.legend
-        l.setEnabled(false)
+        val legend = line_chart.legend
+        legend.setEnabled(false)
 
 
     }

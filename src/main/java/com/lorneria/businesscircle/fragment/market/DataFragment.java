@@ -178,8 +178,8 @@ public class DataFragment extends BaseFragment {
                         String result = EncryptionUtils.getResult(response.body());
                         LogUtils.e("数据===》", result);
                         if (result.contains("success")) {
-                            HomeDataBean lockDetailBean = new Gson().fromJson(result, HomeDataBean.class);
-                            setContent(lockDetailBean);
+                            HomeDataBean homeDataBean = new Gson().fromJson(result, HomeDataBean.class);
+                            setContent(homeDataBean);
 
                         }
                     }

@@ -200,15 +200,15 @@ public class ReChargeDetailFragment extends Fragment implements OkhttpManager.OK
      * The empty view is inflated once and cached, so later calls return it unchanged whatever the
      * arguments are.
      */
-    protected View getEmptyView(boolean mCanToast, String content) {
+    protected View getEmptyView(boolean fullScreen, String content) {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_empty_layout, null);
             TextView tvContent = emptyView.findViewById(R.id.tv_content);
-            RelativeLayout tvEmpty = emptyView.findViewById(R.id.rl_empty);
+            RelativeLayout rlEmpty = emptyView.findViewById(R.id.rl_empty);
             // True fills the parent; false fixes the height at 100 pixels.
-            ViewGroup.LayoutParams layoutParams = mCanToast ? new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) :
+            ViewGroup.LayoutParams layoutParams = fullScreen ? new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) :
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100);
-            tvEmpty.setLayoutParams(layoutParams);
+            rlEmpty.setLayoutParams(layoutParams);
             tvContent.setText(content);
             return emptyView;
         }else {

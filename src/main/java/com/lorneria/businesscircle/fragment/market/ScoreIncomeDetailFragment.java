@@ -215,14 +215,14 @@ public class ScoreIncomeDetailFragment extends Fragment {
     /**
      * Same caching as the recharge screen: the first call's height mode and text stay for good.
      */
-    protected View getEmptyView(boolean mCanToast, String content) {
+    protected View getEmptyView(boolean fullScreen, String content) {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_empty_layout, null);
             TextView tvContent = emptyView.findViewById(R.id.tv_content);
-            RelativeLayout tvEmpty = emptyView.findViewById(R.id.rl_empty);
-            ViewGroup.LayoutParams layoutParams = mCanToast ? new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) :
+            RelativeLayout rlEmpty = emptyView.findViewById(R.id.rl_empty);
+            ViewGroup.LayoutParams layoutParams = fullScreen ? new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) :
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100);
-            tvEmpty.setLayoutParams(layoutParams);
+            rlEmpty.setLayoutParams(layoutParams);
             tvContent.setText(content);
         }
         return emptyView;

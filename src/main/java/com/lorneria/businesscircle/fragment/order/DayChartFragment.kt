@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.fragment.order
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import butterknife.OnClick
@@ -183,11 +184,11 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
         var i = 0
         while (i < length) {
             xVals[i] = mList?.get(i)?.dates
-            val str = mList!![i].money
+            val money = mList!![i].money
             // parseFloat throws if money is null or not a number, so one bad entry stops the whole
             // chart from being built.
-            val `val` = java.lang.Float.parseFloat(str)
-            values.add(Entry(i.toFloat(), `val`))
+            val value = java.lang.Float.parseFloat(money)
+            values.add(Entry(i.toFloat(), value))
             i++
         }
         val xAxis = mLineChar.xAxis
@@ -196,8 +197,7 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
         mLineChar.xAxis.setDrawGridLines(false)
         mLineChar.xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-        val xAxis1 = mLineChar.xAxis
-        xAxis1.yOffset = 10f
+        xAxis.yOffset = 10f
         mLineChar.xAxis.textColor = resources.getColor(R.color.account_text)
         // The marker gets the same label array as the axis, so the labels it shows line up with
         // the x indices.
@@ -235,7 +235,7 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
             set1!!.mode = LineDataSet.Mode.CUBIC_BEZIER
             // Fill colours from resources are used from API 18 up. Older versions fall back to
             // black.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set1!!.fillColor = resources.getColor(R.color.app_main_low_chart)
             } else {
                 set1!!.fillColor = Color.BLACK
@@ -330,8 +330,8 @@ class DayChartFragment : BaseFragment(), OnChartGestureListener, OnChartValueSel
         rightAxis.setDrawAxisLine(false)
 
         rightAxis.isEnabled = false
-        val mlableLagend = mLineChar.legend
-        mlableLagend.isEnabled = false
+        val legend = mLineChar.legend
+        legend.isEnabled = false
 
     }
 

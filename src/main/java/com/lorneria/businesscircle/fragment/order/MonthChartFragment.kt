@@ -3,6 +3,7 @@ package com.lorneria.businesscircle.fragment.order
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import butterknife.OnClick
@@ -164,8 +165,8 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
         try {
             // The stored id is sent as an integer; a non-numeric value throws
             // NumberFormatException, caught below like a JSONException.
-            val integer = Integer.valueOf(ShareUtils.getSlid())
-            obj.put("location_id", integer.toInt())
+            val locationId = Integer.valueOf(ShareUtils.getSlid())
+            obj.put("location_id", locationId.toInt())
             // ifmonth = 1 requests the monthly report rather than a daily one.
             obj.put("ifmonth", 1)
             obj.put("date", date)
@@ -221,24 +222,24 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
     private fun initChartData() {
         val items = ArrayList<Entry>()
         var x = 0
-        // parties holds the date label for each point; slot i matches Entry x = i, and the same
+        // dateLabels holds the date label for each point; slot i matches Entry x = i, and the same
         // array feeds the axis formatter and the marker.
-        val parties = arrayOfNulls<String>(mList!!.size)
+        val dateLabels = arrayOfNulls<String>(mList!!.size)
         for (i in 0 until mList!!.size) {
-            parties[x] = mList!![i].dates
+            dateLabels[x] = mList!![i].dates
             // Each point's height is the money string parsed as a float, so a value that is not
             // numeric throws here.
             val money = mList!![i].money.toFloat()
             items.add(Entry(x.toFloat(), money))
             x++
         }
-        mLineChar.xAxis.valueFormatter = XAxisValueFormatter(parties)
+        mLineChar.xAxis.valueFormatter = XAxisValueFormatter(dateLabels)
         mLineChar.xAxis.setDrawAxisLine(false)
         mLineChar.xAxis.setDrawGridLines(false)
         mLineChar.xAxis.position = (XAxis.XAxisPosition.BOTTOM)
         mLineChar.xAxis.yOffset = (10f)
         mLineChar.xAxis.setTextColor(resources.getColor(R.color.account_text))
-        val mv = MyMarkerView(activity, R.layout.layout_marker, parties)
+        val mv = MyMarkerView(activity, R.layout.layout_marker, dateLabels)
         mLineChar.marker = mv
 
         setData(items)
@@ -278,7 +279,7 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
 
             // The fill colour from resources is used only on SDK 18 and above; older versions get
             // black.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set1!!.fillColor = (resources.getColor(R.color.app_main_low_chart))
             } else {
                 set1!!.fillColor = (Color.BLACK)
@@ -348,8 +349,8 @@ class MonthChartFragment : BaseFragment(), OnChartGestureListener,
         rightAxis.isEnabled = (false)
 
 
-        val l = mLineChar.legend
-        l.isEnabled = (false)
+        val legend = mLineChar.legend
+        legend.isEnabled = (false)
 
     }
 

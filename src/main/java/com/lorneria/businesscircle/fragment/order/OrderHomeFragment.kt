@@ -186,7 +186,7 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
     private fun getOrderListData() {
         CustomProgressDialog.showLoading(activity)
         var jsonObj: JSONObject?
-        var isr: Map<String, String>? = null
+        var params: Map<String, String>? = null
         try {
             jsonObj = JSONObject()
             // Integer.valueOf throws NumberFormatException on a null, empty or non-numeric stored
@@ -198,12 +198,12 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             // instant in the device's local zone, e.g. a call at 2024-03-10 00:30 gives
             // "2024-03-09".
             val time = System.currentTimeMillis() - (24 * 60 * 60 * 1000)
-            val format = dft.format(time)
-            jsonObj!!.put("date", format)
+            val yesterday = dft.format(time)
+            jsonObj!!.put("date", yesterday)
 
             LogUtils.e("订单的参数", jsonObj!!.toString())
 
-            isr = EncryptionUtils.getParams("daily_report", jsonObj!!.toString())
+            params = EncryptionUtils.getParams("daily_report", jsonObj!!.toString())
 
         } catch (e1: JSONException) {
             e1.printStackTrace()
@@ -211,20 +211,20 @@ class OrderHomeFragment : BaseFragment(), View.OnClickListener {
             e1.printStackTrace()
         }
 
-        // The request is sent even if building the parameters failed, in which case isr is still
-        // null.
+        // The request is sent even if building the parameters failed, in which case params is
+        // still null.
         OkGo.post<String>(Constants.USER_INFO)
-                .params(isr)
+                .params(params)
                 .tag(this)
                 .execute(object : StringCallback() {
-                    override fun onSuccess(body: Response<String>) {
-                        val result1 = EncryptionUtils.getResult(body.body())
-                        LogUtils.e("首页订单列表的信息", "" + result1)
+                    override fun onSuccess(response: Response<String>) {
+                        val result = EncryptionUtils.getResult(response.body())
+                        LogUtils.e("首页订单列表的信息", "" + result)
                         // A result is treated as usable when the text contains "success" anywhere;
                         // any other reply leaves the summary views unchanged without a message.
-                        if (result1.contains("success")) {
-                            var fromJson = Gson().fromJson(result1, HomeOrderBean::class.java)
-                            setContent(fromJson)
+                        if (result.contains("success")) {
+                            var homeOrderBean = Gson().fromJson(result, HomeOrderBean::class.java)
+                            setContent(homeOrderBean)
                         }
                     }
 

@@ -376,8 +376,8 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
                             // The body is parsed as received, so every string field stored below
                             // keeps its original case.
                             LoginBean loginBean = new Gson().fromJson(body, LoginBean.class);
-                            String result = loginBean.getData().getSupplier_id();
-                            ShareUtils.getEdit().putString("supplier_id", result)
+                            String supplierId = loginBean.getData().getSupplier_id();
+                            ShareUtils.getEdit().putString("supplier_id", supplierId)
                                     .putString("shop_name", loginBean.getData().getName())
                                     .putString("cate_name", loginBean.getData().getCate_name()).apply();
                             ShareUtils.setSlid(loginBean.getData().getSlid());
@@ -427,9 +427,9 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
      * 获取订单列表数据
      *
      * @param isrefresh
-     * @param p
+     * @param pageNo
      */
-    private void getOrderListData(final boolean isrefresh, int p) {
+    private void getOrderListData(final boolean isrefresh, int pageNo) {
         // If building the JSON fails, mapNew stays null and the request is sent with no
         // parameters.
         Map<String, String> mapNew = null;
@@ -439,8 +439,8 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
             // NumberFormatException, caught below like a JSONException.
             jsonObject.put("location_id", Integer.valueOf(ShareUtils.getSlid()));
             jsonObject.put("date", date);
-            jsonObject.put("p", p);
-            jsonObject.put("page_size", 10);
+            jsonObject.put("p", pageNo);
+            jsonObject.put("page_size", PAGE_SIZE);
 
             // On a refresh the "max" anchor is left out, so page 1 is fetched fresh; on load-more
             // the id kept from the last refresh pins later pages to the same snapshot.
@@ -586,10 +586,10 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
                                     // only when a refresh returns a non-empty list.
                                     maxid = orderListBean.getData().getList().get(0).getId();
                                     setData(isrefresh, mList);
-                                    String num = orderListBean.getData().getStatistical().getMoney();
-                                    tv_money.setText(num);
-                                    String num2 = orderListBean.getData().getStatistical().getTotal();
-                                    tv_money_num.setText(num2);
+                                    String money = orderListBean.getData().getStatistical().getMoney();
+                                    tv_money.setText(money);
+                                    String total = orderListBean.getData().getStatistical().getTotal();
+                                    tv_money_num.setText(total);
                                 }
                             } else {
                                 setData(false, mList);
@@ -808,7 +808,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
         Date date = null;
         String upgradeTime = "";
         try {
-            date = (Date) formatter.parse(dateStr);
+            date = formatter.parse(dateStr);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             // Calendar rolls over month and year ends, e.g. "2020-12-31" becomes "2021-01-01".
@@ -828,7 +828,7 @@ public class OrderListFragment extends BaseFragment implements SlideFromTopPopup
         Date date = null;
         String upgradeTime = "";
         try {
-            date = (Date) formatter.parse(dateStr);
+            date = formatter.parse(dateStr);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             // Calendar rolls back over month ends, e.g. "2020-03-01" becomes "2020-02-29".

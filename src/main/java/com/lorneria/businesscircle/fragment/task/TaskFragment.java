@@ -192,20 +192,20 @@ public class TaskFragment  extends Fragment implements BaseQuickAdapter.RequestL
     }
 
     /**
-     * aBoolean true replaces the data and false appends; a null list counts as size 0.
+     * refresh true replaces the data and false appends; a null list counts as size 0.
      */
-    private void  setData(boolean aBoolean, List<MyTaskListBean.DataBean.ReciveBean> recive){
+    private void  setData(boolean refresh, List<MyTaskListBean.DataBean.ReciveBean> recive){
         int size = recive == null ?0 :recive.size();
-        if (aBoolean){
+        if (refresh){
             mAdapter.setNewData(recive);
         } else if(size>0){
             mAdapter.addData(recive);
         }
         // Fewer than PAGE_SIZE rows marks the end, e.g. 7 of 10. On a refresh, loadMoreEnd(true)
         // hides the "no more" footer.
-        if (size < Integer.valueOf(PAGE_SIZE)) {
+        if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            mAdapter.loadMoreEnd(aBoolean);
+            mAdapter.loadMoreEnd(refresh);
         } else {
             mAdapter.loadMoreComplete();
         }

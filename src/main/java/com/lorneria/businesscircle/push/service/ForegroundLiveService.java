@@ -50,7 +50,7 @@ public class ForegroundLiveService extends Service {
      */
     private void initChannal(NotificationManager notificationManager) {
         //安卓8.0渠道适配
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("2",
                     "notification channel", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("notification description");
@@ -74,15 +74,15 @@ public class ForegroundLiveService extends Service {
         mContext=this;
         NotificationManager notificationManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         // Below API 18 an empty Notification is enough to enter the foreground state.
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFICATION_ID, new Notification());
         } else {
             notification = new NotificationCompat.Builder(mContext,"default");
             initChannal(notificationManager);
-            Intent intent1 = new Intent(this,Main2Activity.class);
+            Intent mainIntent = new Intent(this,Main2Activity.class);
             // FLAG_UPDATE_CURRENT reuses the same request code 0, so repeated starts replace the
             // extras of the existing PendingIntent instead of adding new ones.
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext,0,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext,0,mainIntent,PendingIntent.FLAG_UPDATE_CURRENT);
             notification.setSmallIcon(R.mipmap.icon_launch);
             notification.setWhen(System.currentTimeMillis());
             notification.setTicker("省钱付");
@@ -114,7 +114,7 @@ public class ForegroundLiveService extends Service {
         }
         private void initChannal(NotificationManager notificationManager) {
             //安卓8.0渠道适配
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("2",
                         "notification channel", NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("notification description");
@@ -135,14 +135,14 @@ public class ForegroundLiveService extends Service {
             super.onCreate();
             Log.e("InnerService","Service");
             NotificationManager notificationManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT < 18) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(NOTIFICATION_ID, new Notification());
             } else {
                     // The field builder, so initChannal sets channel "2" on it.
                     notification = new NotificationCompat.Builder(this, "default");
                     initChannal(notificationManager);
-                    Intent intent1 = new Intent(this, Main2Activity.class);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    Intent mainIntent = new Intent(this, Main2Activity.class);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     notification.setSmallIcon(R.mipmap.icon_launch);
                     notification.setWhen(System.currentTimeMillis());
                     notification.setTicker("省钱付");

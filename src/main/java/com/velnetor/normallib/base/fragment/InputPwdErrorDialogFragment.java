@@ -17,14 +17,14 @@ public class InputPwdErrorDialogFragment extends DialogFragment {
     private InputPwdErrorListener listener;
 
     public static InputPwdErrorDialogFragment newInstance(String message, String left, String right, InputPwdErrorListener listener) {
-        InputPwdErrorDialogFragment f = new InputPwdErrorDialogFragment();
+        InputPwdErrorDialogFragment fragment = new InputPwdErrorDialogFragment();
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putString("left", left);
         args.putString("right", right);
-        f.setArguments(args);
-        f.listener = listener;
-        return f;
+        fragment.setArguments(args);
+        fragment.listener = listener;
+        return fragment;
     }
 
     @Override

@@ -17,13 +17,13 @@ public class LoadingDialogFragment extends DialogFragment {
     private LoadingListener listener;
 
     public static LoadingDialogFragment newInstance(String message, LoadingListener listener) {
-        LoadingDialogFragment f = new LoadingDialogFragment();
+        LoadingDialogFragment fragment = new LoadingDialogFragment();
         Bundle args = new Bundle();
         args.putString("message", message);
-        f.setArguments(args);
-        f.listener = listener;
-        f.setCancelable(listener != null);
-        return f;
+        fragment.setArguments(args);
+        fragment.listener = listener;
+        fragment.setCancelable(listener != null);
+        return fragment;
     }
 
     @Override

@@ -98,7 +98,7 @@ class AccountInfoCallback extends OkHttpModelCallBack<CardListResponse> {
             String limitText = this.fragment.getString(R.string.jrmf_w_card_limit);
             // The limit text shows the per-transfer maximum in mode 0 and the daily quick maximum
             // in mode 1.
-            String  maxMoney1  = this.fragment.mode == 0? t.maxRedeemMoney : t.maxDayQuickRedeemMoney;
+            String  limitMaxMoney  = this.fragment.mode == 0? t.maxRedeemMoney : t.maxDayQuickRedeemMoney;
 
             if (StringUtil.isNotEmpty(t.balance)) {
 
@@ -110,12 +110,12 @@ class AccountInfoCallback extends OkHttpModelCallBack<CardListResponse> {
                 } else {
                     this.fragment.maxMoney = t.maxRedeemMoney;
                 }
-                this.fragment.limitText.setText(String.format(limitText, t.balance,  maxMoney1));
+                this.fragment.limitText.setText(String.format(limitText, t.balance,  limitMaxMoney));
             } else {
                 // A missing balance sets maxMoney to "0", so any positive amount is over the
                 // limit.
                 this.fragment.maxMoney = "0";
-                this.fragment.limitText.setText(String.format(limitText, this.fragment.maxMoney, maxMoney1));
+                this.fragment.limitText.setText(String.format(limitText, this.fragment.maxMoney, limitMaxMoney));
             }
 
             if (this.fragment.mode == 0) {

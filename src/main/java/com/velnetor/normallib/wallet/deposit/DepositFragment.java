@@ -81,7 +81,7 @@ public class DepositFragment extends BaseFragment {
     List<BankCard> bankCards;
 
     /**
-     * Stays at -1 until restored from saved state; only 0 and 1 are handled.
+     * Stays at -1 until read from the arguments; only 0 and 1 are handled.
      */
     int mode = -1;
 
@@ -105,13 +105,13 @@ public class DepositFragment extends BaseFragment {
     PasswordDialogFragment passwordDialog; // 密码弹层
 
     public static DepositFragment newInstance(int index, String userId, String thirdToken) {
-        DepositFragment f = new DepositFragment();
+        DepositFragment fragment = new DepositFragment();
         Bundle bdl = new Bundle();
         bdl.putInt("index", index);
         bdl.putString("userId", userId);
         bdl.putString("thirdToken", thirdToken);
-        f.setArguments(bdl);
-        return f;
+        fragment.setArguments(bdl);
+        return fragment;
     }
 
     @Override
@@ -157,9 +157,9 @@ public class DepositFragment extends BaseFragment {
      * Warns as the user types when the amount is above maxMoney. An empty limit or text that
      * cannot be parsed is ignored.
      */
-    protected void checkOverMoney(CharSequence s) {
+    protected void checkOverMoney(CharSequence text) {
         if (StringUtil.isEmpty(maxMoney)) return;
-        Double money = StringUtil.string2double(s.toString());
+        Double money = StringUtil.string2double(text.toString());
         if (money == null) return;
         if (money > Double.valueOf(maxMoney)) {
             ToastUtil.showNoWaitToast(activity, getString(R.string.jrmf_w_get_deposit_over));
@@ -167,13 +167,13 @@ public class DepositFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        // State is restored and the account info loaded only when savedInstanceState is non-null;
+    protected void initData(Bundle args) {
+        // The arguments are read and the account info loaded only when args is non-null;
         // the "index" key set in newInstance becomes the mode.
-        if (null != savedInstanceState) {
-            mode = savedInstanceState.getInt("index");
-            thirdToken = savedInstanceState.getString("thirdToken");
-            userId = savedInstanceState.getString("userId");
+        if (null != args) {
+            mode = args.getInt("index");
+            thirdToken = args.getString("thirdToken");
+            userId = args.getString("userId");
             // Mode 0 hides the branch province and city pickers along with their prompt.
             if (mode == 0) {
                 subBankCityLayout.setVisibility(View.GONE);
@@ -200,28 +200,28 @@ public class DepositFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_next) {
+        int id = v.getId();
+        if (id == R.id.btn_next) {
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
             getDeposit();
 
-        } else if (i == R.id.ll_add_card) {
+        } else if (id == R.id.ll_add_card) {
             AddCardFirstActivity.start(activity);
-        } else if (i == R.id.ll_bankCard) {
+        } else if (id == R.id.ll_bankCard) {
             showButtomDialog();
-        } else if (i == R.id.iv_quit) {
+        } else if (id == R.id.iv_quit) {
             // bottomDialog is not null here, because iv_quit only exists inside the sheet built in
             // showButtomDialog.
             bottomDialog.dismiss();
 
-        } else if (i == R.id.ll_sub_bank_province) {
+        } else if (id == R.id.ll_sub_bank_province) {
             subBankType = 0;
 
             SelectSubBankUtils.getInstance(getActivity(), provinces).showButtomPop(subBankType, new ProvinceSelectCallback(this));
 
-        } else if (i == R.id.ll_sub_bank_city) {
+        } else if (id == R.id.ll_sub_bank_city) {
             // 选择市
             subBankType = 1;
             String province = provinceText.getText().toString();
@@ -233,7 +233,7 @@ public class DepositFragment extends BaseFragment {
             }
             SelectSubBankUtils.getInstance(getActivity(), provinces).loadCities(userId, thirdToken, new CitySelectCallback(this));
 
-        } else if (i == R.id.tv_all_money) {
+        } else if (id == R.id.tv_all_money) {
             // 全部提取
             if (StringUtil.isNotEmpty(maxMoney)) {
                 moneyEdit.setText(StringUtil.formatMoney(maxMoney));
@@ -509,8 +509,7 @@ public class DepositFragment extends BaseFragment {
                 if (cardIndex == i) {
                     ivSelected.setVisibility(View.VISIBLE);
                 }
-                final int index = i;
-                back.setOnClickListener(new CardClickListener(this, index));
+                back.setOnClickListener(new CardClickListener(this, i));
                 cardContainer.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(activity, 48));
             }
             layout = (RelativeLayout) View.inflate(activity, R.layout.jrmf_w_item_new_card, null);

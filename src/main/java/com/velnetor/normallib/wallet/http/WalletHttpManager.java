@@ -26,10 +26,10 @@ public class WalletHttpManager {
 
     public static void checkUser(Context context, String userId, String thirdToken, String userName, String userIcon,
                                  OkHttpModelCallBack<CheckResponse> callBack) {
-        Map<String, String> p = user(userId, thirdToken);
-        p.put("userName", userName);
-        p.put("userIcon", userIcon);
-        post("check", p, CheckResponse.class, callBack);
+        Map<String, String> params = user(userId, thirdToken);
+        params.put("userName", userName);
+        params.put("userIcon", userIcon);
+        post("check", params, CheckResponse.class, callBack);
     }
 
     public static void getAccountInfo(Context context, String userId, String thirdToken,
@@ -39,33 +39,33 @@ public class WalletHttpManager {
 
     public static void getCities(Context context, String userId, String thirdToken, String provinceCode,
                                  OkHttpModelCallBack<CityListResponse> callBack) {
-        Map<String, String> p = user(userId, thirdToken);
-        p.put("provinceCode", provinceCode);
-        post("city_list", p, CityListResponse.class, callBack);
+        Map<String, String> params = user(userId, thirdToken);
+        params.put("provinceCode", provinceCode);
+        post("city_list", params, CityListResponse.class, callBack);
     }
 
     public static void deposit(Context context, String userId, String thirdToken, String bankCardNo, String money, int type,
                                String provinceCode, String provinceName, String cityCode, String cityName, String subBankName,
                                String pwd, int mode, OkHttpModelCallBack<CheckResponse> callBack) {
-        Map<String, String> p = user(userId, thirdToken);
-        p.put("bankCardNo", bankCardNo);
-        p.put("amount", money);
-        p.put("type", String.valueOf(type));
-        p.put("provinceCode", provinceCode);
-        p.put("provinceName", provinceName);
-        p.put("cityCode", cityCode);
-        p.put("cityName", cityName);
-        p.put("subBankName", subBankName);
-        p.put("transPwd", pwd);
-        p.put("mode", String.valueOf(mode));
-        post("deposit", p, CheckResponse.class, callBack);
+        Map<String, String> params = user(userId, thirdToken);
+        params.put("bankCardNo", bankCardNo);
+        params.put("amount", money);
+        params.put("type", String.valueOf(type));
+        params.put("provinceCode", provinceCode);
+        params.put("provinceName", provinceName);
+        params.put("cityCode", cityCode);
+        params.put("cityName", cityName);
+        params.put("subBankName", subBankName);
+        params.put("transPwd", pwd);
+        params.put("mode", String.valueOf(mode));
+        post("deposit", params, CheckResponse.class, callBack);
     }
 
     private static Map<String, String> user(String userId, String thirdToken) {
-        Map<String, String> p = new LinkedHashMap<String, String>();
-        p.put("userId", userId);
-        p.put("thirdToken", thirdToken);
-        return p;
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put("userId", userId);
+        params.put("thirdToken", thirdToken);
+        return params;
     }
 
     private static <T> void post(String action, Map<String, String> params, final Class<T> type,
@@ -76,14 +76,14 @@ public class WalletHttpManager {
         OkGo.<String>post(url(action)).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                T t;
+                T model;
                 try {
-                    t = new Gson().fromJson(response.body(), type);
+                    model = new Gson().fromJson(response.body(), type);
                 } catch (RuntimeException e) {
                     callBack.onFail(e.toString());
                     return;
                 }
-                callBack.onSuccess(t);
+                callBack.onSuccess(model);
             }
 
             @Override

@@ -28,10 +28,10 @@ public class DepositActivity extends FragmentActivity implements LoadingDialogFr
         content.setId(android.R.id.custom);
         setContentView(content);
         if (savedInstanceState == null) {
-            Intent i = getIntent();
+            Intent intent = getIntent();
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.custom, DepositFragment.newInstance(i.getIntExtra("mode", 0),
-                            i.getStringExtra("userId"), i.getStringExtra("thirdToken")))
+                    .add(android.R.id.custom, DepositFragment.newInstance(intent.getIntExtra("mode", 0),
+                            intent.getStringExtra("userId"), intent.getStringExtra("thirdToken")))
                     .commit();
         }
     }

@@ -74,12 +74,12 @@ public class SelectSubBankUtils {
     public void loadCities(String userId, String thirdToken, final OnSelectSubBank listener) {
         WalletHttpManager.getCities(context, userId, thirdToken, provinceCode, new OkHttpModelCallBack<CityListResponse>() {
             @Override
-            public void onSuccess(CityListResponse r) {
-                if (r != null && r.isSuccess()) {
-                    cities = r.cityList == null ? new ArrayList<CityListResponse.City>() : r.cityList;
+            public void onSuccess(CityListResponse response) {
+                if (response != null && response.isSuccess()) {
+                    cities = response.cityList == null ? new ArrayList<CityListResponse.City>() : response.cityList;
                     showButtomPop(1, listener);
-                } else if (r != null) {
-                    ToastUtil.showToast(context, r.respmsg);
+                } else if (response != null) {
+                    ToastUtil.showToast(context, response.respmsg);
                 }
             }
 
