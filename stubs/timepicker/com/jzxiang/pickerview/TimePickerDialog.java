@@ -147,7 +147,7 @@ public class TimePickerDialog extends DialogFragment {
                 return ("年".equals(unit) ? String.valueOf(value) : String.format(Locale.US, "%02d", value)) + unit;
             }
         });
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             picker.setTextColor(config.themeColor);
         }
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

@@ -58,7 +58,7 @@ public final class KeyboardUtils {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsets insets = decor.getRootWindowInsets();
             if (insets != null) {
                 return insets.isVisible(WindowInsets.Type.ime());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.TestBackend;
+import com.lorneria.businesscircle.activity.CaptureActivity;
 import com.lorneria.businesscircle.activity.FklbActivity;
 import com.lorneria.businesscircle.activity.balance.MoneyStatusActivity;
 import com.lorneria.businesscircle.bean.VipUserListBean;
@@ -109,7 +110,7 @@ public class VipManagerDetailActivityTest {
         Intent scan = shadowOf(cards).getNextStartedActivityForResult().intent;
         server.put("attached_consume", "{\"status\":\"success\"}");
         cards = controller.recreate().get(); // the system may rebuild the list while the scanner is open
-        shadowOf(cards).receiveResult(scan, 110, new Intent().putExtra("value", "6200123"));
+        shadowOf(cards).receiveResult(scan, CaptureActivity.RESULT_CODE, new Intent().putExtra("value", "6200123"));
         TestBackend.await(() -> ShadowToast.showedToast("消费成功"));
         String sent = server.last("attached_consume").json;
         assertTrue(sent, sent.contains("\"barcode\":\"6200123\"") && sent.contains("\"attached_id\":\"5\""));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -50,7 +51,7 @@ public class SwitchShopActivityTest {
         assertEquals("3002", ShareUtils.getAccountid());
         assertEquals("S3002", ShareUtils.getSno());
         assertEquals("https://pay.example/Q/882?Tok=XyZ", ShareUtils.getQrCode());
-        assertEquals("餐饮", RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).getString("cate_name", ""));
+        assertEquals("餐饮", RuntimeEnvironment.getApplication().getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("cate_name", ""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
     }
