@@ -272,7 +272,10 @@ public final class NimLocalStore {
         return account != null && book().friends.containsKey(account);
     }
 
-    /** DIRECT_ADD makes a friend; a verify request is only recorded. Returns a ResponseCode. */
+    /**
+     * DIRECT_ADD makes a friend and settles that account's open request to this one; a verify
+     * request is only recorded. Returns a ResponseCode.
+     */
     public int addFriend(String account, boolean direct) {
         Friend f;
         synchronized (this) {
@@ -288,14 +291,20 @@ public final class NimLocalStore {
             f = old != null ? old : new Friend(account, null, null, System.currentTimeMillis());
             book().friends.put(account, f);
             book().sentRequests.remove(account);
+            if (books.containsKey(account)) books.get(account).sentRequests.remove(self);
             save();
         }
         friendObservers.notify(new FriendChangedNotify(Collections.singletonList(f), null));
         return ResponseCode.RES_SUCCESS;
     }
 
-    public synchronized List<String> getSentFriendRequests() {
-        return new ArrayList<>(book().sentRequests);
+    /** The accounts whose verify request to the signed-in account is still open. */
+    public synchronized List<String> getReceivedFriendRequests() {
+        List<String> from = new ArrayList<>();
+        for (Map.Entry<String, Book> e : books.entrySet()) {
+            if (e.getValue().sentRequests.contains(self)) from.add(e.getKey());
+        }
+        return from;
     }
 
     public int deleteFriend(String account) {

@@ -182,8 +182,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Chooses the target by view id: iv_gathering opens the cashier keypad (GatherMoneyActivity) and iv_reconciliation
-     * opens WebActivity with a "url" extra. Any other id does nothing.
+     * Chooses the target by view id: iv_gathering opens the cashier keypad (GatherMoneyActivity), iv_reconciliation
+     * opens WebActivity with a "url" extra and iv_vip opens the member card list (VipListActivity).
      */
     @Override
     public void onClick(View v) {
@@ -193,6 +193,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.iv_reconciliation:
                 startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://biz.example/wap/biz.php?ctl=user&act=login"));
+                break;
+            case R.id.iv_vip:
+                startActivity(new Intent(this, VipListActivity.class));
                 break;
         }
     }

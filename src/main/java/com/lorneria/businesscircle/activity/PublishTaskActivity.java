@@ -206,8 +206,9 @@ public class PublishTaskActivity extends BaseActivity {
                     public void run() {
                         String data = "";
                         try {
-                            // An empty reply or bad JSON shows EmptyAdapter. A status of "fail"
-                            // only shows msg and stops the spinner, keeping the current list.
+                            // An empty reply or bad JSON shows EmptyAdapter in place of a first
+                            // page; rows already loaded stay. A status of "fail" only shows msg
+                            // and stops the spinner, keeping the current list.
                             if (!TextUtils.isEmpty(post)) {
                                 JSONObject jsonObject = new JSONObject(post);
                                 data = jsonObject.optString("data");
@@ -221,7 +222,7 @@ public class PublishTaskActivity extends BaseActivity {
                                 ToastUtils.toast("获取数据失败");
                                 if (page > 0) page--;
                                 swMain.setRefreshing(false);
-                                rvMain.setAdapter(new EmptyAdapter());
+                                if (taskListAdapter == null) rvMain.setAdapter(new EmptyAdapter());
                                 return;
                             }
                         } catch (JSONException e) {
@@ -229,7 +230,7 @@ public class PublishTaskActivity extends BaseActivity {
                             if (page > 0) page--;
                             ToastUtils.toast("获取数据失败");
                             swMain.setRefreshing(false);
-                            rvMain.setAdapter(new EmptyAdapter());
+                            if (taskListAdapter == null) rvMain.setAdapter(new EmptyAdapter());
                             return;
                         }
 
@@ -245,7 +246,7 @@ public class PublishTaskActivity extends BaseActivity {
                             byte[] bytes = RealRsaUtils.decryptByPrivateKey(Base64.decode(content, Base64.DEFAULT), privatrKey);
                             String result = new String(bytes, "utf-8");
                             // Any decrypted text containing "success" is parsed. Anything else
-                            // shows a no-data toast and shows EmptyAdapter.
+                            // shows a no-data toast, and EmptyAdapter if no rows are loaded.
                             if (result.contains("success")) {
                                 TaskListBean taskListBean = new Gson().fromJson(result, TaskListBean.class);
                                 if (taskListBean != null && taskListBean.data != null && taskListBean.data.list != null
@@ -275,22 +276,22 @@ public class PublishTaskActivity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    // A missing or empty list puts EmptyAdapter in place of
-                                    // whatever was shown, on page 0 or later.
+                                    // A missing or empty first page shows EmptyAdapter; an empty
+                                    // later page keeps the rows already loaded.
                                     swMain.setRefreshing(false);
-                                    rvMain.setAdapter(new EmptyAdapter());
+                                    if (taskListAdapter == null) rvMain.setAdapter(new EmptyAdapter());
                                 }
                             } else {
                                 ToastUtils.toast("暂无数据");
                                 if (page > 0) page--;
                                 swMain.setRefreshing(false);
-                                rvMain.setAdapter(new EmptyAdapter());
+                                if (taskListAdapter == null) rvMain.setAdapter(new EmptyAdapter());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (page > 0) page--;
                             swMain.setRefreshing(false);
-                            rvMain.setAdapter(new EmptyAdapter());
+                            if (taskListAdapter == null) rvMain.setAdapter(new EmptyAdapter());
                         }
                     }
                 });

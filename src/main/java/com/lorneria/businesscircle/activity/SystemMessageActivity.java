@@ -54,7 +54,7 @@ public class SystemMessageActivity extends BaseActivity implements TAdapterDeleg
 
     private void load() {
         requests.clear();
-        requests.addAll(NimLocalStore.get().getSentFriendRequests());
+        requests.addAll(NimLocalStore.get().getReceivedFriendRequests());
         adapter.notifyDataSetChanged();
     }
 

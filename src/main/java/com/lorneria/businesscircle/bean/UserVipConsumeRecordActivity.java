@@ -408,10 +408,15 @@ public class UserVipConsumeRecordActivity extends BaseActivity {
                             {
                                 swMain.setRefreshing(false);
                                 UserVipConsumeListBean userVipConsumeListBean = new Gson().fromJson(decrString, UserVipConsumeListBean.class);
-                                // A reply with no rows stops the spinner and returns, leaving the
-                                // current rows and totalNum unchanged.
+                                // A reply with no rows stops the spinner and returns. After a
+                                // reset it shows an empty list and clears totalNum; a later page
+                                // leaves the current rows and totalNum unchanged.
                                 if (null==userVipConsumeListBean||null==userVipConsumeListBean.data||null==userVipConsumeListBean.data.list||userVipConsumeListBean.data.list.size()<=0)
                                 {
+                                    if (null == consumeListAdapter) {
+                                        totalNum = 0;
+                                        rvMain.setAdapter(new EmptyAdapter());
+                                    }
                                     return;
                                 }
                                 if (null!=userVipConsumeListBean.data.total&&!TextUtils.isEmpty(userVipConsumeListBean.data.total.total))

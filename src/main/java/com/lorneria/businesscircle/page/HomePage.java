@@ -78,7 +78,7 @@ public class HomePage extends Fragment {
         llTixian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), OtherWebLoadActivity.class).putExtra("url", "http://www.store-portal.example/wap/biz.php?ctl=money_index"));
+                startActivity(new Intent(getActivity(), OtherWebLoadActivity.class).putExtra("url", "https://www.store-portal.example/wap/biz.php?ctl=money_index"));
             }
         });
         llFkxf.setOnClickListener(new View.OnClickListener() {

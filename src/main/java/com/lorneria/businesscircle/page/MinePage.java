@@ -100,7 +100,7 @@ public class MinePage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.ll_tixian:
 
-                startActivity(new Intent(getActivity(), OtherWebLoadActivity.class).putExtra("url", "http://www.merchant.example/wap/biz.php?ctl=money_index"));
+                startActivity(new Intent(getActivity(), OtherWebLoadActivity.class).putExtra("url", "https://www.merchant.example/wap/biz.php?ctl=money_index"));
 
                 break;
             case R.id.ll_vip:

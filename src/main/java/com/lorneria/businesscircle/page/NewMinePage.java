@@ -284,7 +284,7 @@ public class NewMinePage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.ll_qianbao:
                 //我的零钱
-                intent = new Intent(getActivity(), OtherWebLoadActivity.class).putExtra("url", "http://www.wallet-site.example/wap/biz.php?ctl=money_index");
+                intent = new Intent(getActivity(), OtherWebLoadActivity.class).putExtra("url", "https://www.wallet-site.example/wap/biz.php?ctl=money_index");
                 startActivity(intent);
                 break;
             case R.id.ll_employee:

@@ -60,7 +60,10 @@ public class ContactFunctionsTest {
 
     @Test
     public void verificationRequestIsPassed() {
-        NimLocalStore.get().addFriend("4001", false);
+        String me = NimLocalStore.get().getAccount();
+        NimLocalStore.get().setAccount("4001");
+        NimLocalStore.get().addFriend(me, false);
+        NimLocalStore.get().setAccount(me);
         SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         ListView list = layout(messages, R.id.lv_message);
         assertEquals("李老板 请求添加好友", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());

@@ -82,4 +82,21 @@ public class MemberCardScreensTest {
         TestBackend.await(() -> ShadowToast.showedToast("余额不足"));
         assertSame(member, ShadowAlertDialog.getLatestDialog());
     }
+
+    @Test
+    public void consumptionFilterWithNoRecordsClearsTheList() {
+        TestBackend.signIn();
+        TestBackend.get().put("user_card_orderlog", "{\"status\":\"success\",\"data\":{\"total\":{\"total\":\"30\"},"
+                + "\"list\":[{\"oid\":\"5\",\"order_sn\":\"SN5\",\"money\":\"12\"}]}}");
+        com.lorneria.businesscircle.bean.UserVipConsumeRecordActivity records = Robolectric.buildActivity(
+                com.lorneria.businesscircle.bean.UserVipConsumeRecordActivity.class,
+                new Intent().putExtra("type_id", "3").putExtra("cid", "7")).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_main);
+        TestBackend.await(() -> list.getAdapter() instanceof com.lorneria.businesscircle.adapter.ConsumeListAdapter);
+
+        TestBackend.get().put("user_card_orderlog", "{\"status\":\"success\",\"data\":{\"list\":[]}}");
+        ((com.lorneria.businesscircle.view.HeadLayout) records.findViewById(R.id.head_main)).getCaozuoView().performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> list.getAdapter() instanceof com.lorneria.businesscircle.adapter.EmptyAdapter);
+    }
 }

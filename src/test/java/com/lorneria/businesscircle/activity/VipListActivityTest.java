@@ -77,4 +77,11 @@ public class VipListActivityTest {
 
         assertNull(server.last("user_card_type_add"));
     }
+
+    @Test
+    public void mainScreensMemberButtonOpensTheCardList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_vip).performClick();
+        assertEquals(VipListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

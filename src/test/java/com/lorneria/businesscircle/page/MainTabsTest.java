@@ -229,6 +229,8 @@ public class MainTabsTest {
         assertEquals("grade.GradeSetActivity", opened(R.id.ll_alliance_grade));
         assertEquals("user.PersonHomeActivity", opened(R.id.ll_my_dync));
         assertEquals("OtherWebLoadActivity", opened(R.id.ll_qianbao));
+        main.findViewById(R.id.ll_qianbao).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://"));
         assertEquals("CwfxActivity", opened(R.id.ll_cwgl));
     }
 

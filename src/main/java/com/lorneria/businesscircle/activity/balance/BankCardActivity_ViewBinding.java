@@ -13,7 +13,7 @@ import com.lorneria.businesscircle.R;
 import com.lorneria.businesscircle.view.HeadLayout;
 
 /**
- * Binds the views of BankCardActivity and routes clicks on the card view to toChangebankInfo;
+ * Binds the views of BankCardActivity and routes clicks on the change link to toChangebankInfo;
  * unbind must be called once and only once.
  */
 public class BankCardActivity_ViewBinding implements Unbinder {
@@ -37,9 +37,9 @@ public class BankCardActivity_ViewBinding implements Unbinder {
     target.tv_bank_code = Utils.findRequiredViewAsType(source, R.id.tv_bank_code, "field 'tv_bank_code'", TextView.class);
     target.tv_bamk_user = Utils.findRequiredViewAsType(source, R.id.tv_bank_user, "field 'tv_bamk_user'", TextView.class);
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.head, "field 'headLayout'", HeadLayout.class);
-    // The card view has no field on the activity, so its reference is kept here only to detach the
-    // listener on unbind.
-    view = Utils.findRequiredView(source, R.id.card_view, "method 'toChangebankInfo'");
+    // The change link has no field on the activity, so its reference is kept here only to detach
+    // the listener on unbind.
+    view = Utils.findRequiredView(source, R.id.tv_change, "method 'toChangebankInfo'");
     view2131296426 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,7 +33,7 @@ public class ClientMannagerDetailActivity extends AppCompatActivity implements V
 
     @BindView(R.id.headLayout)
     HeadLayout headLayout;
-    @BindView(R.id.head)
+    @BindView(R.id.headImageView)
     HeadImageView headImageView;
     @BindView(R.id.tv_code)
     TextView tv_card_code;

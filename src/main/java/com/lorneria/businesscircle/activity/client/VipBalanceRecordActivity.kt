@@ -9,6 +9,7 @@ import com.lorneria.businesscircle.app.BaseActivity
 import com.lorneria.businesscircle.fragment.client.VipBalanceFragment
 import com.lorneria.businesscircle.fragment.client.VipScoreFragment
 import com.lorneria.businesscircle.utils.FadeInOutPageTransformer
+import com.lorneria.businesscircle.utils.ShareUtils
 import kotlinx.android.synthetic.main.activity_vip_balance_record.*
 
 class VipBalanceRecordActivity : BaseActivity() {
@@ -16,6 +17,8 @@ class VipBalanceRecordActivity : BaseActivity() {
     // fragments.
     private val mFragments = ArrayList<Fragment>()
     var myPagerAdapter: MyPagerAdapter? = null
+    var user_id = ""
+    var store_id = ""
 
     // The number and order of the titles must match the pages: index 0 is the balance page and
     // index 1 is the score page.
@@ -27,6 +30,8 @@ class VipBalanceRecordActivity : BaseActivity() {
     }
 
     override fun initialize() {
+        user_id = intent.getStringExtra("user_id") ?: ""
+        store_id = ShareUtils.getSlid()
         headlayout.setTitle("余额记录")
         headlayout.ivClick(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -38,8 +43,8 @@ class VipBalanceRecordActivity : BaseActivity() {
     }
 
     private fun initViewPager() {
-        mFragments.add(VipBalanceFragment.newInstance("", ""))
-        mFragments.add(VipScoreFragment.newInstance("", ""))
+        mFragments.add(VipBalanceFragment.newInstance(user_id, store_id))
+        mFragments.add(VipScoreFragment.newInstance(user_id, store_id))
 
         myPagerAdapter = MyPagerAdapter(supportFragmentManager)
         viewpager.adapter = myPagerAdapter
@@ -69,10 +74,10 @@ class VipBalanceRecordActivity : BaseActivity() {
         override fun getItem(position: Int): Fragment {
             // Position 0 is the balance list; any other position is the score list.
             if (position == 0) {
-                return VipBalanceFragment.newInstance("", "")
+                return VipBalanceFragment.newInstance(user_id, store_id)
 
             } else {
-                return VipScoreFragment.newInstance("", "")
+                return VipScoreFragment.newInstance(user_id, store_id)
             }
 
         }

@@ -154,8 +154,8 @@ class VipManagerDetailActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.ll_balance -> {
                 if (!::vipDetailBean.isInitialized) return
-                // Opens the balance record screen with no extras.
-                startActivity(Intent(this,VipBalanceRecordActivity::class.java))
+                // The balance record screen gets the member's user_id for its record lists.
+                startActivity(Intent(this,VipBalanceRecordActivity::class.java).putExtra("user_id",vipDetailBean.data[0].user_id))
             }
             R.id.ll_score -> {
                 if (!::vipDetailBean.isInitialized) return

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 
 public class MarketAccountActivity extends BaseActivity {
-    @BindView(R.id.headLayout)
+    @BindView(R.id.head_layout)
     HeadLayout headLayout;
     @BindView(R.id.tv_recharge)
     BorderTextView tv_recharge;

@@ -237,14 +237,14 @@ public class CooperaActivity extends BaseActivity {
                 if (result.contains("success")) {
                     GradeInfoBean gradeInfoBean = new Gson().fromJson(result,GradeInfoBean.class);
                     setContent(gradeInfoBean);
-                    // Stored before the status branch so the button can act on this rule in either
-                    // case.
-                    ruleId = gradeInfoBean.getData().getId();
                     //未设置
                     if(gradeInfoBean.getData().getStatus() == 0){
                         rl_content.setVisibility(View.GONE);
                         tv_no_cooper.setVisibility(View.VISIBLE);
                     }else{
+                        // Stored only for a rule that is set, so the button does nothing while no
+                        // rule exists.
+                        ruleId = gradeInfoBean.getData().getId();
                         rl_content.setVisibility(View.VISIBLE);
                         tv_no_cooper.setVisibility(View.GONE);
                         // isUnion 0 means not yet cooperating, so the button offers to agree; any

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
  * 订单详情
  */
 public class OrderDetailActivity extends BaseActivity {
-    @BindView(R.id.head_layout)
+    @BindView(R.id.head_view)
     HeadLayout headLayout;
     @BindView(R.id.headview)
     HeadImageView headview;

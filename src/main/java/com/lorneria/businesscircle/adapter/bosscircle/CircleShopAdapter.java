@@ -221,8 +221,7 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
                 //点赞数量
                 dznumber.setText("" + item.getFav_count());
 
-                // An empty image list only hides the view; get(0) below still runs and throws, so
-                // a type-1 item must have at least one image.
+                // An empty image list hides the view, and no image is loaded below.
                 if (list.isEmpty()) {
                     gl_imagetext.setVisibility(View.GONE);
                 } else {
@@ -242,7 +241,7 @@ public class CircleShopAdapter extends BaseMultiItemQuickAdapter<CircleBean.Data
                 RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
                 // The target is tied to the ImageView, so a new load on a recycled row replaces
                 // the earlier one instead of letting it fill a view that now shows another post.
-                builder.load(list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(multi)).apply(options).into(new BitmapImageViewTarget(gl_imagetext) {
+                if (!list.isEmpty()) builder.load(list.get(0).getO_path()).apply(RequestOptions.bitmapTransform(multi)).apply(options).into(new BitmapImageViewTarget(gl_imagetext) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource == null) {

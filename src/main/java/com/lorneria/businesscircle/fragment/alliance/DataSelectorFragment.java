@@ -288,9 +288,9 @@ public class DataSelectorFragment extends BaseFragment implements OnChartGesture
                     jsonObject.put("end_date", date);
                 }
             } else if (mParam1.equals("month")) {
-                // "month" sends seleDate as yyyy-MM, for example 2020-03. seleDate is fixed to
-                // when the fragment was created.
-                jsonObject.put("month", format2.format(seleDate));
+                // "month" sends the chosen date's month as yyyy-MM, for example 2020-03, or the
+                // month of seleDate, when the fragment was created, while no date is chosen.
+                jsonObject.put("month", TextUtils.isEmpty(date) ? format2.format(seleDate) : date.substring(0, 7));
             }
             if (!jsonObject.has("day")) {
                 jsonObject.put("day", 7);

@@ -139,12 +139,14 @@ public class AllianceMenusAndCooperationTest {
         assertEquals("500", sent.getString("max_score"));
     }
 
+    private static final String ITEM = "{\"money\":\"10\",\"location_count\":\"2\",\"total\":\"3\"}";
+    private static final String STATS = "{\"store_marketing\":" + ITEM + ",\"union_commission\":" + ITEM
+            + ",\"task_income\":" + ITEM + ",\"union_income\":{\"money\":\"88\",\"location_count\":\"4\",\"total\":\"6\"},"
+            + "\"union_spending\":" + ITEM + ",\"store_marketing_chart\":[{\"date\":\"12-01\",\"money\":\"5\"}]}";
+
     @Test
     public void dashboardShowsTheAllianceTotalsForTheLastSevenDays() throws Exception {
-        String item = "{\"money\":\"10\",\"location_count\":\"2\",\"total\":\"3\"}";
-        server.put("money", "income_statistics191126", ok("{\"store_marketing\":" + item + ",\"union_commission\":" + item
-                + ",\"task_income\":" + item + ",\"union_income\":{\"money\":\"88\",\"location_count\":\"4\",\"total\":\"6\"},"
-                + "\"union_spending\":" + item + ",\"store_marketing_chart\":[{\"date\":\"12-01\",\"money\":\"5\"}]}"));
+        server.put("money", "income_statistics191126", ok(STATS));
         server.put("money", "pay_in_summarize", "{\"status\":\"success\",\"msg\":\"\"}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -160,6 +162,23 @@ public class AllianceMenusAndCooperationTest {
         root.findViewById(R.id.rl_alliance_income).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife re-enable clicks
         assertEquals(AllianceIncomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void monthDashboardAsksForTheChosenMonth() throws Exception {
+        server.put("money", "income_statistics191126", ok(STATS));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DataSelectorFragment.newInstance("month", "")).commitNow();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = host.findViewById(R.id.refreshLayout);
+        TestBackend.await(() -> server.last("income_statistics191126") != null
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        server.clear();
+        com.lorneria.businesscircle.bean.data.NewDateEvent event = new com.lorneria.businesscircle.bean.data.NewDateEvent();
+        event.setDate("2026-10-05");
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+        TestBackend.await(() -> server.last("income_statistics191126") != null);
+        assertEquals("2026-10", new JSONObject(server.last("income_statistics191126").json).getString("month"));
     }
 
     @Test

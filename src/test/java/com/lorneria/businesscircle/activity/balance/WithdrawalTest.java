@@ -197,6 +197,7 @@ public class WithdrawalTest {
         assertEquals("6222 **** 1234", text(card, R.id.tv_bank_code));
         Views.tap(card.findViewById(R.id.tv_change)); // 更换
         assertEquals(BindBandCardActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(card.findViewById(R.id.card_view).performClick()); // only the change link opens it
 
         server.put("money", "get_money_out_log", "{\"status\":\"success\",\"msg\":\"\",\"data\":{\"list\":["
                 + "{\"id\":\"1\",\"type\":\"22\",\"money\":\"30\",\"sn\":\"A1\",\"create_at\":\"2026-11-02\",\"name\":\"一号门店\"},"

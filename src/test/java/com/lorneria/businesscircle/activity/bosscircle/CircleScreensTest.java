@@ -147,4 +147,14 @@ public class CircleScreensTest {
         TestBackend.await(() -> withText(follows.getWindow().getDecorView(), "孙八") != null);
         assertTrue(server.last("my_follow").json.contains("\"employee_id\":\"3001\""));
     }
+
+    @Test
+    public void bossCircleShowsPostsWithoutImages() {
+        server.put("topic", "topics", feed(post("11", "3002", "今天新品上架").replace("\"image_list\"", "\"reply\":[],\"image_list\"")));
+        BossFriendCircleActivity circle = Robolectric.buildActivity(BossFriendCircleActivity.class).setup().get();
+        RecyclerView recycler = circle.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 1);
+        row(recycler, 0, R.id.tv_content);
+        assertTrue(Views.text(recycler).contains("今天新品上架"));
+    }
 }

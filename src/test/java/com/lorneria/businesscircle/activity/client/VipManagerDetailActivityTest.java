@@ -202,6 +202,13 @@ public class VipManagerDetailActivityTest {
         assertEquals("1001", server.last("api/supplier/sendList").param("user_id"));
         assertEquals("15", rowText(given, 0, R.id.tv_price));
 
+        server.clear();
+        detail.findViewById(R.id.ll_balance).performClick();
+        VipBalanceRecordActivity balance = Robolectric.buildActivity(VipBalanceRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        layout(balance.getWindow().getDecorView());
+        TestBackend.await(() -> server.last("api/supplier/sendList") != null);
+        assertEquals("1001", server.last("api/supplier/sendList").param("user_id"));
+
         detail.findViewById(R.id.rl_top_info).performClick();
         assertEquals(VipInfoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

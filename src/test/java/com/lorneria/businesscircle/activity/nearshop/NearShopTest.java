@@ -290,6 +290,14 @@ public class NearShopTest {
         own.findViewById(R.id.rl_grade_price).performClick();
         CooperaActivity ownCoop = Robolectric.buildActivity(CooperaActivity.class, next(own)).setup().get();
         assertEquals(View.GONE, ownCoop.findViewById(R.id.tv_sure).getVisibility());
+
+        // no rule set up: the button sends nothing
+        server.put("stores", "getLocationUnionScore", OK + "{\"id\":\"89\",\"status\":0,\"isUnion\":0}}");
+        CooperaActivity noRule = Robolectric.buildActivity(CooperaActivity.class, coop).setup().get();
+        TestBackend.await(() -> noRule.findViewById(R.id.no_cooper).getVisibility() == View.VISIBLE
+                && !ShadowDialog.getLatestDialog().isShowing());
+        noRule.findViewById(R.id.tv_sure).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no request's loading dialog
     }
 
     @Test

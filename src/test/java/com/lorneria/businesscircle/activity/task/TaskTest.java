@@ -103,6 +103,25 @@ public class TaskTest {
     }
 
     @Test
+    public void publishedTasksKeepTheirRowsWhenAFurtherPageFails() {
+        server.put("get_task_list", tasks(20).replace("\"total\":20", "\"total\":40"));
+        com.lorneria.businesscircle.activity.PublishTaskActivity activity =
+                Robolectric.buildActivity(com.lorneria.businesscircle.activity.PublishTaskActivity.class).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.rv_main);
+        TestBackend.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 20);
+
+        server.clear();
+        server.put("get_task_list", "{\"status\":\"none\"}");
+        recycler.scrollToPosition(19);
+        layout(activity);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(recycler, "dispatchOnScrollStateChanged",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        TestBackend.await(() -> server.last("get_task_list") != null
+                && !((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.sw_main)).isRefreshing());
+        assertEquals(20, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void taskDetailShowsTheShopDialsAndAppliesToCooperate() {
         server.put("get_task_list", tasks(1));
         TaskCenterActivity centre = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
